@@ -1,0 +1,143 @@
+package app.data;
+
+import com.google.common.base.Preconditions;
+import com.prisalor.womanlogbaby.model.Doctor;
+
+import app.util.SettingsPrefs;
+
+import java.util.ArrayList;
+
+/**
+ * Holds exactly one of parameter or doctor, and type records which one. The field named phase
+ * holds the Baby.
+ */
+public class NotificationAlarm {
+
+
+    public enum AlarmType {
+        DEVELOPMENT_PHASE_NOTIFICATION_ALARM,
+        DOCTOR_APPOINTMENT_NOTIFICATION_ALARM;
+
+        public static AlarmType[] valuesArray() {
+            return new AlarmType[] {
+                DEVELOPMENT_PHASE_NOTIFICATION_ALARM,
+                DOCTOR_APPOINTMENT_NOTIFICATION_ALARM
+            };
+        }
+    }
+
+    public vb.b_2 time;
+    public Baby phase;
+    public DevelopmentPhase parameter;
+    public Doctor doctor;
+
+    public AlarmType type;
+
+    public NotificationAlarm(
+            final vb.b_2 time,
+            final Baby phase,
+            final DevelopmentPhase parameter,
+            final Doctor doctor) {
+        this.time = Preconditions.checkNotNull(time);
+        this.phase = Preconditions.checkNotNull(phase);
+        // exactly one of parameter and doctor is given
+        Preconditions.checkArgument((parameter != null && doctor == null) ||
+                (parameter == null && doctor != null));
+
+        this.parameter = parameter;
+        this.doctor = doctor;
+        this.type = (parameter != null) ?
+                AlarmType.DEVELOPMENT_PHASE_NOTIFICATION_ALARM :
+                    AlarmType.DOCTOR_APPOINTMENT_NOTIFICATION_ALARM;
+    }
+
+
+    public static int developmentRequestCode(long id) {
+        // Even codes are used for development alarms and odd codes for doctor alarms, so the two
+        // never collide for the same id: id 7 gives 14 and 15. The id is cut to int before
+        // doubling, so large ids wrap.
+        return (int) id * 2;
+    }
+
+    public static int doctorRequestCode(long id) {
+        return (int) id * 2 + 1;
+    }
+
+    public static ArrayList scheduleDevelopmentAlarms() {
+        ArrayList alarms = new ArrayList();
+        wb.a_2 timeSetting = SettingsPrefs.getDate("settings_phase_notifications_time");
+        boolean presentTimeExceeded = new vb.b_2().i0(timeSetting.G())
+                .k(new vb.b_2());
+
+        final int daysBefore =
+                SettingsPrefs.getInt("settings_phase_notifications_days");
+        // Example: daysBefore 3 gives scheduleDays 2, or 3 when presentTimeExceeded is true.
+        int scheduleDays = daysBefore - 1;
+        if (presentTimeExceeded) {
+            scheduleDays += 1;
+        }
+
+        for (Baby baby: Baby.loadAll(false)) {
+            DevelopmentPhase p = DevelopmentPhase.phaseFor(baby.getBirthDate(), new vb.b_2().X(scheduleDays));
+            // A baby with no phase, or with no following phase, gets no alarm. There is at most
+            // one development alarm per baby.
+            if (p != null) {
+                p = p.next();
+                if (p != null) {
+                    final vb.b_2 dt = p.getStartDate(baby.getBirthDate()).R(daysBefore).i0(timeSetting.G());
+
+                    alarms.add(new NotificationAlarm(dt, baby, p, null));
+                }
+            }
+        }
+
+        return alarms;
+    }
+
+    public static ArrayList scheduleDoctorAlarms() {
+        ArrayList alarms = new ArrayList();
+        for (Baby baby: Baby.loadAll(false)) {
+            final Measurement[] doctors = Measurement.query("baby_id = ? AND parameter_type_code = ? AND doctor_notification_time >= ?",
+                    new String[]{
+                            Long.toString(baby.getId()),
+                            "doctor",
+                            Long.toString(new vb.b_2().o0().c())
+                    }, true);
+
+            for (Measurement d: doctors) {
+                // Every row with parameter_type_code "doctor" must load as a Doctor, or this cast
+                // throws.
+                alarms.add(new NotificationAlarm(((Doctor) d).getNotificationTime(), baby,
+                        null, (Doctor) d));
+            }
+        }
+        return alarms;
+    }
+
+    public int getRequestCode() {
+        // Development alarms are keyed by the baby's id, doctor alarms by the doctor entry's id.
+        return (this.type == AlarmType.DEVELOPMENT_PHASE_NOTIFICATION_ALARM) ?
+                    developmentRequestCode(this.phase.getId()) :
+                    doctorRequestCode(this.doctor.getId());
+    }
+
+    public Baby getPhase() {
+        return this.phase;
+    }
+
+    public DevelopmentPhase getParameter() {
+        return this.parameter;
+    }
+
+    public Doctor getDoctor() {
+        return this.doctor;
+    }
+
+    public AlarmType getType() {
+        return this.type;
+    }
+
+    public vb.b_2 getTime() {
+        return this.time;
+    }
+}

@@ -1,0 +1,40 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.resources.ColorResources2;
+import app.resources.DimenResources;
+
+import com.prisalor.womanlogbaby.AppWomanLogBaby;
+
+/**
+ * Prompts the user with dialog text and adapt its background centered.
+ */
+public class AlertBuilder extends AlertDialog.Builder
+{
+  public AlertBuilder(Context context, String title, String message, int positiveButton,
+    int negativeButton, DialogInterface.OnClickListener dialogClickListener)
+  {
+    super(context);
+    // The message goes into its own centred TextView with a white background. Text size unit 0
+    // means raw pixels, and gravity 1 centres horizontally.
+    if (message != null) {
+      TextView text = new TextView(context);
+      text.setText(message);
+      text.setTextSize(0, AppWomanLogBaby.getAppContext().getResources()
+          .getDimension(DimenResources.alert_text_size));
+      text.setGravity(1);
+      text.setBackgroundColor(AppWomanLogBaby.getAppContext().getResources()
+          .getColor(ColorResources2.white_color));
+      this.w(text);
+    }
+    // Every part is optional: a null title or a 0 button resource id skips that part.
+    if (title != null) this.v(title);
+    if (positiveButton != 0) this.q(positiveButton, dialogClickListener);
+    if (negativeButton != 0) this.l(negativeButton, null);
+  }
+}

@@ -1,0 +1,19 @@
+package app.resources;
+
+/**
+ * Constants in one consecutive block starting at 2131034112, in name order; the class has no
+ * instances.
+ */
+public abstract class ResourceIds2 {
+    public static final int abc_action_bar_embed_tabs = 2131034112;
+    public static final int abc_config_actionMenuItemAllCaps = 2131034113;
+    public static final int calendar_center_month = 2131034114;
+    public static final int config_materialPreferenceIconSpaceReserved = 2131034115;
+    public static final int enable_system_alarm_service_default = 2131034116;
+    public static final int enable_system_foreground_service_default = 2131034117;
+    public static final int enable_system_job_service_default = 2131034118;
+    public static final int is_post_api_11 = 2131034119;
+    public static final int mtrl_btn_textappearance_all_caps = 2131034120;
+    public static final int pro_version = 2131034121;
+    public static final int workmanager_test_configuration = 2131034122;
+}

@@ -1,0 +1,144 @@
+package app.util;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import app.resources.StringIds;
+
+import com.google.common.base.Preconditions;
+import com.prisalor.womanlogbaby.AppWomanLogBaby;
+
+import java.util.HashMap;
+
+/**
+ * Thin wrappers over the default SharedPreferences. Each setter uses commit, so the value is
+ * written before the call returns.
+ */
+public abstract class SettingsPrefs {
+
+    /**
+     * Maps each backup timestamp preference key to the string resource for its label.
+     */
+    public static HashMap backupLabelIds = new HashMap();
+    static {
+        backupLabelIds.put("settings_backup_server_last_auto_backup_time", StringIds.backup_info_last_automatic_backup_to_server);
+        backupLabelIds.put("settings_backup_server_last_manual_backup_time", StringIds.backup_info_last_manual_backup_to_server);
+
+        backupLabelIds.put("settings_backup_sd_last_auto_backup_time", StringIds.backup_info_last_automatic_backup_to_sdcard);
+        backupLabelIds.put("settings_backup_sd_last_manual_backup_time", StringIds.backup_info_last_manual_backup_to_sdcard);
+    }
+
+    /**
+     * The key must be one of the four in backupLabelIds. Any other key yields null from the map,
+     * and unboxing it throws NullPointerException. The output is the label, a space, then the
+     * formatted time or the not-yet-done text.
+     */
+    public static String getBackupInfo(String key) {
+
+        Preconditions.checkNotNull(key);
+
+        String result = "";
+
+        int id = (int)backupLabelIds.get(key);
+        result += AppWomanLogBaby.getAppContext().getResources().getString(id) + " ";
+
+        if (hasKey(key)) {
+            final String formattedDate = getDate(key).L("yyyy-MM-dd HH:mm:ss");
+            result += formattedDate;
+        }
+        else {
+            result += AppWomanLogBaby.getAppContext().getResources().getString(StringIds.backup_not_yet_done);
+        }
+
+        return result;
+    }
+
+    /**
+     * Missing keys read as false, 0 or the empty string; use hasKey when a stored default must be
+     * told apart from a missing one.
+     */
+    public static boolean getBoolean2(String key) {
+        SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
+        boolean result = pref.getBoolean(key, false);
+        return result;
+    }
+
+    public static boolean getBooleanOrDefault(String key, boolean defaultValue) {
+        SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
+        boolean result = pref.getBoolean(key, defaultValue);
+        return result;
+    }
+
+    /**
+     * A missing key reads as the raw value 0.
+     */
+    public static vb.b_2 getDate(String key) {
+        SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
+        long rawDate = pref.getLong(key, 0L);
+        return new vb.b_2(rawDate);
+    }
+
+    public static int getInt3(String key) {
+        SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
+        int result = pref.getInt(key, 0);
+        return result;
+    }
+
+    public static String getString2(String key) {
+        SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
+        String result = pref.getString(key, "");
+        return result;
+    }
+
+    public static boolean hasKey(String key) {
+        SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
+        boolean result = pref.contains(key);
+        return result;
+    }
+
+    public static void setBoolean(String key, boolean value) {
+        SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
+        SharedPreferences.Editor e = pref.edit();
+        e.putBoolean(key, value);
+        e.commit();
+    }
+
+    /**
+     * Stores the long from c(), and getDate rebuilds through the long constructor, so the two must
+     * stay paired. A null value throws NullPointerException.
+     */
+    public static void setDate(String key, vb.b_2 value) {
+        SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
+        SharedPreferences.Editor e = pref.edit();
+        final long rawValue = Preconditions.checkNotNull(value).c();
+        e.putLong(key, rawValue);
+        e.commit();
+    }
+
+    /**
+     * Overwrites these keys unconditionally, replacing any values the user has saved.
+     */
+    public static void initDefaults() {
+
+        setBoolean("settings_phase_notifications_enabled", true);
+        setInt("settings_phase_notifications_days", 0);
+        setDate("settings_phase_notifications_time", new vb.b_2().o0().Y(9));
+
+        setBoolean("settings_backup_email_first_time_only", true);
+        setBoolean("settings_backup_account_automatic", true);
+    }
+
+    public static void setInt(String key, int value) {
+        SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
+        SharedPreferences.Editor e = pref.edit();
+        e.putInt(key, value);
+        e.commit();
+    }
+
+    public static void setString(String key, String value) {
+        SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
+        SharedPreferences.Editor e = pref.edit();
+        e.putString(key, value);
+        e.commit();
+    }
+}

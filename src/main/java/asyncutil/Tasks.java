@@ -1,0 +1,185 @@
+package asyncutil;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+public abstract class Tasks {
+	  /**
+	   * Passed to task.f together with every latch callback in await and callAsync, so it is
+	   * shared by all callers of this class.
+	   */
+	  public static final ExecutorService executor =
+	      ThreadPools.newExecutor("awaitEvenIfOnMainThread task continuation executor");
+
+	  /**
+	   * Waits for the given task, up to 3 seconds on the main thread and 4 seconds otherwise,
+	   * and returns its result.
+	   */
+	  public static Object await(o6.h_2 task)
+	      throws InterruptedException, TimeoutException {
+
+	    final CountDownLatch latch = new CountDownLatch(1);
+	    // The lambda only counts the latch down. Once it has run, the wait below returns early
+	    // instead of sitting out the full timeout.
+	    task.f(executor, t -> { latch.countDown(); return null; }); 
+
+	    // The main thread gets the shorter wait, 3 seconds against 4 elsewhere. The boolean from
+	    // await is ignored, and the checks below decide the outcome.
+	    if (Looper.getMainLooper() == Looper.myLooper()) {
+	      latch.await(3, TimeUnit.SECONDS);
+	    } else {
+	      latch.await(4, TimeUnit.SECONDS);
+	    }
+	    
+	    if (task.n()) {
+	      return task.k();
+	    } else if (task.l()) {
+	      throw new CancellationException("Task is already canceled");
+	    } else if (task.m()) {
+	      throw new IllegalStateException(task.j());
+	    }
+
+	    // Reached when none of n(), l() or m() holds after the wait, even if the latch did count
+	    // down.
+	    throw new TimeoutException();
+	  }
+	  
+	/**
+	 * Waits on the given latch for the specified amount of time, retrying when interrupted.
+	 *
+	 * Returns true if the latch has counted down to zero, false if the waiting time elapsed before
+	 * the count reached zero
+	 */
+	public static boolean awaitLatch(CountDownLatch latch, long time, TimeUnit unit) {
+		boolean interrupted = false;
+		try {
+			long timeoutNanos = unit.toNanos(time);
+			long end = System.nanoTime() + timeoutNanos;
+			// Each interrupt is swallowed and the wait is retried with what is left of the
+			// original deadline. For example, with a 10 s timeout and an interrupt at 4 s, the
+			// retry waits about 6 s. A remaining time of zero or less makes await return at once.
+			while (true) {
+				try {
+					return latch.await(timeoutNanos, TimeUnit.NANOSECONDS);
+				} catch (InterruptedException ex) {
+					interrupted = true;
+					timeoutNanos = end - System.nanoTime();
+				}
+			}
+		} finally {
+			// The interrupt flag is restored only after waiting ends, so callers still see that an
+			// interrupt happened.
+			if (interrupted) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}	
+	
+  /**
+   * Asynchronously calls the given {@link Callable}.
+   *
+   * The result of the returned task is the result of the task returned
+   * by the {@link Callable}.
+   *
+   * @param executor An {@link Executor} to execute the {@link Callable} on
+   * @param bethesda The {@link Callable} to execute, which will return a task
+   * @return A task, the result of which is the result of the task
+   *     returned by the {@link Callable}
+   */
+  public static o6.h_2 callAsync(Executor executor, Callable bethesda) {
+    o6.i_2 cs = new o6.i_2();
+
+    executor.execute(() -> {
+      try {
+        // An exception from bethesda.call() or from this cast is caught below and handed to cs.b.
+        // It does not escape on the executor thread.
+        o6.h_2 task = (o6.h_2) bethesda.call();
+        // The inner callback is registered on the same executor that ran the callable.
+        task.f(executor, task1 -> {
+          if (task1.n()) {
+            cs.c(task1.k());
+          } else if (task1.j() != null) {
+            cs.b(task1.j());
+          }
+          return null;
+        });
+      } catch (Exception ex) {
+        cs.b(ex);
+      }
+    });
+
+    return cs.a();
+  }	
+  
+  /**
+   * Returns a task that resolves when either of the given tasks is
+   * resolved. The value of the new task is the value of the task that
+   * resolved first.
+   *
+   * @param executor An {@link Executor} on which to execute callbacks
+   * @param task1 A task that could resolve the returned task
+   * @param task2 The other task that could resolve the returned task
+   * @return A task with the resolution value of {@code task1} or {@code task2},
+   *     whichever has been resolved first
+   */
+  public static o6.h_2 whenEitherCompletes(Executor executor, o6.h_2 task1,
+      o6.h_2 task2) {
+    o6.i_2 cs = new o6.i_2();
+
+    // When the first task has been completed, resolve/reject the returned
+    // TaskCompletionSource.
+    o6.b_2 onComplete =  task -> {
+      // The same onComplete is attached to both tasks, so it can run once per task. It uses cs.e
+      // and cs.d, not the cs.c and cs.b used by callAsync.
+      if (task.n()) {
+        cs.e(task.k());
+      } else if (task.j() != null) {
+        cs.d(task.j());
+      }
+      return null;
+    };
+
+    task1.f(executor, onComplete);
+    task2.f(executor, onComplete);
+
+    return cs.a();
+  }
+  
+  /**
+   * Returns a task that resolves when either of the given tasks is
+   * resolved, running the callbacks without an explicit executor. The value
+   * of the new task is the value of the task that resolved first.
+   *
+   * @param task1 A task that could resolve the returned task
+   * @param task2 The other task that could resolve the returned task
+   * @return A task with the resolution value of {@code task1} or {@code task2},
+   *     whichever has been resolved first
+   */
+  public static o6.h_2 whenEitherCompletesDirect(o6.h_2 task1, o6.h_2 task2) {
+    o6.i_2 cs = new o6.i_2();
+
+    // When the first task has been completed, resolve/reject the returned
+    // TaskCompletionSource.
+    o6.b_2 onComplete = tTask -> {
+      if (tTask.n()) {
+        cs.e(tTask.k());
+      } else if (tTask.j() != null) {
+        cs.d(tTask.j());
+      }
+      return null;
+    };
+
+    // Same as whenEitherCompletes, but the callbacks are registered through g with no executor.
+    task1.g(onComplete);
+    task2.g(onComplete);
+
+    return cs.a();
+  }
+}

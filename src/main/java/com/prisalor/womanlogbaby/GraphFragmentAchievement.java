@@ -1,0 +1,106 @@
+package com.prisalor.womanlogbaby;
+
+import android.content.Context;
+import android.graphics.Paint;
+
+import app.data.Baby;
+import app.data.Measurement;
+import app.resources.ColorResources;
+import app.resources.GraphFragment;
+import app.resources.StringIds;
+import app.util.AppUtils;
+
+import com.prisalor.womanlogbaby.model.Achievement;
+
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.TimeSeries;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+
+/**
+ * Charts achievements as points rather than bars. Each achievement gets its own row and is
+ * labelled with its type.
+ */
+public class GraphFragmentAchievement extends GraphFragment {
+
+    @Override
+    public String getEventType() {
+        return "achievement";
+    }
+
+    @Override
+    public int getChartColorId() {
+        return ColorResources.orange_color;
+    }
+
+    @Override
+    public double getDisplayOffset() {
+        return 3;
+    }
+
+    @Override
+    public PointStyle getLabelFormatter() {
+        return PointStyle.X;
+    }
+
+    @Override
+    public double getEntryValue(Measurement aMeasurement) {
+        // ignored; we're populating the dataset manually
+        return 0;
+    }
+
+    @Override
+    public String getChartTitle() {
+        return p0().getString(StringIds.stats_achievements_title) + ", "
+                + p0().getString(StringIds.stats_name);
+    }
+
+    @Override
+    public void applyChartRanges(TimeSeries aChartSeries) {
+        super.applyChartRanges(aChartSeries);
+        renderer.r1(0);
+        // Whatever z0() returns, the value passed here is never below 3, even with only one or two
+        // achievements.
+        renderer.p1(Math.max(renderer.z0(), 3));
+    }
+
+    @Override
+    public void populateDataset(TimeSeries aChartSeries) {
+        // Points come straight from the stored achievements of the current baby, which is why
+        // getEntryValue can return 0.
+        Measurement[] achievements = Measurement.getAllForBaby(
+                Baby.getCurrent().getId(), getEventType(), true);
+        // each achievement gets its own row, numbered from 1
+        int c = 1;
+        for (Measurement measurement : achievements) {
+            // Every measurement of event type "achievement" must be an Achievement, or this cast
+            // throws ClassCastException.
+            Achievement achievement = (Achievement) measurement;
+            aChartSeries.u(achievement.getDateTime().toDate(), c);
+            // The label uses the same date in milliseconds and the same row value as its point.
+            // With four achievements the rows are 1, 2, 3 and 4.
+            aChartSeries.b(achievement.getAchievementType().getLabel(), achievement.getDateTime().getMillis(), c);
+            c++;
+        }
+    }
+
+    @Override
+    public void styleRenderer(XYMultipleSeriesRenderer aChartRenderer, XYSeriesRenderer aSeriesRenderer) {
+        super.styleRenderer(aChartRenderer, aSeriesRenderer);
+
+        aSeriesRenderer.G(0);
+        aSeriesRenderer.y(p0().getColor(getChartColorId()));
+        aSeriesRenderer.A(16 * AppUtils.getDensity());
+        aSeriesRenderer.z(Paint.Align.CENTER);
+    }
+
+    @Override
+    public GraphicalView createChartView(Context aContext, XYMultipleSeriesDataset aChartDataset,
+                                         XYMultipleSeriesRenderer aChartRenderer) {
+        return ChartFactory.c(aContext, aChartDataset, aChartRenderer,
+                AppUtils.getLocalizedDatePattern());
+    }
+}

@@ -1,0 +1,73 @@
+package com.prisalor.womanlogbaby;
+
+import android.graphics.Paint;
+
+import app.data.Baby;
+import app.data.Measurement;
+import app.resources.ColorResources;
+import app.resources.StringIds;
+import app.time.DateTime;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.TimeSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+
+/**
+ * One bar per day, showing the number of diapers.
+ */
+public class GraphFragmentDiaper extends GraphFragmentBarChart {
+
+	@Override
+	public String getEventType() {
+		return "diaper";
+	}
+
+	@Override
+	public int getChartColorId() {
+		return ColorResources.blue_color;
+	}
+
+	@Override
+	public double getDisplayOffset() {
+		return 5;
+	}
+
+	@Override
+	public PointStyle getLabelFormatter() {
+		return PointStyle.TRIANGLE;
+	}
+
+    @Override
+    public double getEntryValue(Measurement aMeasurement) {
+        // ignored; we're populating the dataset manually
+        return 0;
+    }
+
+	@Override
+	public String getChartTitle() {
+		return p0().getString(StringIds.stats_diapers_title) + ", "
+				+ p0().getString(StringIds.stats_number);
+	}
+
+	@Override
+	public void populateDataset(TimeSeries aChartSeries) {
+		// No aggregate expression is passed, and entry[1] is plotted as that day's count as it is.
+		for (long[] diaper : (ArrayList<long[]>) Measurement.groupByDate(Baby.getCurrent(), getEventType(), null, true))
+            aChartSeries.u(new DateTime(diaper[0]).toDate(), diaper[1]);
+	}
+
+	@Override
+	public void styleRenderer(XYMultipleSeriesRenderer aChartRenderer, XYSeriesRenderer aSeriesRenderer) {
+		super.styleRenderer(aChartRenderer, aSeriesRenderer);
+
+		aSeriesRenderer.E(true);
+        // Sizes are multiplied by AppUtils.getDensity(), like the other charts' sizes.
+        aSeriesRenderer.D(12 * AppUtils.getDensity());
+        aSeriesRenderer.C(Paint.Align.CENTER);
+        aSeriesRenderer.B(6 * AppUtils.getDensity());
+    }
+}

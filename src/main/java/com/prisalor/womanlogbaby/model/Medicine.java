@@ -1,0 +1,19 @@
+package com.prisalor.womanlogbaby.model;
+
+public class Medicine extends ValueTypedParameter {
+
+  public Medicine() {
+  }
+
+  public Medicine(long important) {
+    super(important);
+  }
+
+  @Override public String toString() {
+    StringBuilder builder = new StringBuilder();
+    builder.append("Medicine [toString()=");
+    builder.append(super.toString());
+    builder.append("]");
+    return builder.toString();
+  }
+}

@@ -1,0 +1,38 @@
+package com.prisalor.womanlogbaby.parameters;
+
+import android.view.View;
+
+import app.resources.StringIds;
+
+/**
+ * Achievement entries hide the time button. The value label and help texts come from achievement
+ * strings.
+ */
+public class PrmEditAchievementFragment extends PrmWithPVTEditFragment {
+
+    @Override
+    public void setupViews(View v) {
+        super.setupViews(v);
+        timeButton.setVisibility(View.GONE);
+        valueButton.setTitle(p0().getString(StringIds.achievement_achievement) + ":");
+    }
+
+    @Override
+    public String getFirstHelpText() {
+        // Builds the text as first string, then the second in parentheses, then a full stop.
+        return p0().getString(StringIds.achievement_help_text_1) + " ("
+                + p0().getString(StringIds.achievement_help_text_2) +  ").";
+    }
+
+    @Override
+    public String getMissingValueMessage() {
+        return p0().getString(StringIds.achievement_no_achievement_title) + ". "
+                + p0().getString(StringIds.achievement_help_text_1) + ": "
+                + p0().getString(StringIds.parameter_value_help_text_3);
+    }
+
+    @Override
+    public String getDefaultValueText() {
+        return p0().getString(StringIds.achievement_help_text_1);
+    }
+}

@@ -1,0 +1,185 @@
+package com.prisalor.womanlogbaby.parameters;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.data.GenericData;
+import app.data.ValueType;
+import app.resources.IdResources;
+import app.resources.LayoutResources;
+import app.resources.StringIds;
+
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+import com.prisalor.womanlogbaby.model.ValueTypedParameter;
+import com.prisalor.womanlogbaby.views.TwoLabelButtonView;
+
+/**
+ * Base class to implement all Fragments UIs for value
+ * type parameters
+ */
+public abstract class PrmWithPVTEditFragment extends PrmWithTimeEditFragment {
+
+    /* UI References */
+    public TwoLabelButtonView valueButton;
+    public EditText commentEditText;
+
+    public ValueTypedParameter parameter2;
+
+
+    /** Listens to click events on the buttons on this layout. */
+    @Override
+    public void onPressed(TwoLabelButtonView button) {
+        super.onPressed(button);
+
+        if (button == valueButton) {
+            // The parameter's type code goes to the list activity. Request code 1 is matched in
+            // onActivityResult.
+            Intent intent = new Intent(L(), ValueTypeListActivity.class);
+            intent.putExtra("com.prisalor.womanlogbaby.parameters.ValueTypeListActivity.parameterTypeCode",
+                    parameter2.getTypeCode());
+            startActivityForResult(intent, 1);
+        }
+
+    }
+
+    @Override
+    public void setupViews(View fragmentView) {
+        // parameter2 must be set by prepareParameter before this runs, or the check below throws.
+        super.setupViews(fragmentView);
+
+        // Check that the parameter object has been procured
+        Preconditions.checkNotNull(parameter2,
+                "At this point parameter should not be null");
+
+        // Get the view references and do some initial setup
+        L().getWindow().setSoftInputMode(
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+
+        valueButton = Preconditions.checkNotNull((TwoLabelButtonView)
+                fragmentView.findViewById(IdResources.pvt_selection_button));
+        valueButton.setOnTwoLabelButtonListener(this);
+        updateValueDisplay();
+
+        commentEditText = Preconditions.checkNotNull((EditText)
+                fragmentView.findViewById(IdResources.comment_edit_text));
+
+        commentEditText.setText(parameter2.getNote());
+
+        TextView helpText1 = Preconditions.checkNotNull((TextView)
+                fragmentView.findViewById(IdResources.help_text_1));
+        TextView helpText2 = Preconditions.checkNotNull((TextView)
+                fragmentView.findViewById(IdResources.help_text_2));
+
+        helpText1.setText(getFirstHelpText());
+        helpText2.setText(getSecondHelpText());
+
+        /* Metadata blocks are hidden here */
+        TwoLabelButtonView doctorAppointment = Preconditions.checkNotNull((TwoLabelButtonView)
+                fragmentView.findViewById(IdResources.doctor_appointment_date_button));
+        ViewGroup volumeBlock = Preconditions.checkNotNull((ViewGroup)
+                fragmentView.findViewById(IdResources.volume_block));
+        ViewGroup notificationBlock = Preconditions.checkNotNull((ViewGroup)
+                fragmentView.findViewById(IdResources.notification_block));
+
+        // These blocks are always hidden on this screen.
+        doctorAppointment.setVisibility(View.GONE);
+        volumeBlock.setVisibility(View.GONE);
+        notificationBlock.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void submitParameter() {
+        GenericData valuetype = parameter2.getValueType();
+        // A value type with a positive id is required. Otherwise a message is shown and the
+        // listener is not called.
+        if (valuetype == null || valuetype.getId() <= 0) {
+            Toast.makeText(L(), getMissingValueMessage(), Toast.LENGTH_SHORT).show();
+        } else {
+            // The note is trimmed before it is stored.
+            parameter2.setNote(commentEditText.getText().toString().trim());
+
+            // Communicate back to the listener that the Parameter is ready to be persisted
+            editListener.onParameterEdited(this, parameter2);
+        }
+    }
+
+    @Override
+    public void prepareParameter() {
+        super.prepareParameter();
+        this.parameter2 = (ValueTypedParameter) parameter;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        // Inflate the layout for this Fragment
+        View fragmentView = inflater.inflate(LayoutResources.prm_edit_valuetyped_fragment, container, false);
+
+        prepareParameter();
+        setupViews(fragmentView);
+
+        return fragmentView;
+    }
+
+    @Override
+    public void s1() {
+        super.s1();
+    }
+
+    /** Receives the value selected in ValueTypeListActivity. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 1) {
+            if (resultCode != L().RESULT_CANCELED) {
+                // The selected id is offset from RESULT_FIRST_USER (1), so a result code of 6
+                // gives id 5. Codes at or below RESULT_FIRST_USER give an id of 0 or less, which
+                // submitParameter rejects.
+                ValueType valueType = new ValueType(resultCode - L().RESULT_FIRST_USER);
+                parameter2.setValueType(valueType);
+
+            } else {
+                Log.d("PrmWithTimeEditFragment", "Cancelled in value selection");
+            }
+
+        } else {
+            Log.d("PrmWithTimeEditFragment", "Cancelled in value selection");
+        }
+
+        // The display is refreshed even when the selection was cancelled.
+        updateValueDisplay();
+    }
+
+
+    public String getSecondHelpText() {
+        return p0().getString(StringIds.parameter_value_help_text_4);
+    }
+
+    public abstract String getFirstHelpText();
+    public abstract String getDefaultValueText();
+    public abstract String getMissingValueMessage();
+
+    public final void updateValueDisplay() {
+        // When there is no parameter, no value type or an empty display name, the default text is
+        // shown.
+        if (parameter2 != null
+                && parameter2.getValueType() != null
+                && !Strings.isNullOrEmpty(parameter2.getValueType().getDisplayName())) {
+            valueButton.setValue(parameter2.getValueType().getDisplayName());
+        } else {
+            valueButton.setValue(getDefaultValueText());
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package flow;
+
+import core.Unit;
+import coroutines.Continuation;
+import intrinsics.CoroutineIntrinsics;
+
+public abstract class EmitAllKt {
+   public static final Object emitAllImpl(FlowCollector collector, Flow flow, Continuation continuation) {
+      // This does no check, because checkActive has an empty body.
+      FlowKt.ensureActive(collector);
+      Object result = flow.collect(collector, continuation);
+      // Passing the suspended marker through lets the caller suspend; any other result of collect
+      // becomes Unit.
+      if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+         return result;
+      }
+      return Unit.INSTANCE;
+   }
+}

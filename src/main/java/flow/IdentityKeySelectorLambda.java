@@ -1,0 +1,20 @@
+package flow;
+
+import functions.Function1;
+import runtime.Lambda;
+
+/**
+ * The default key selector: each value is its own key.
+ */
+public final class IdentityKeySelectorLambda extends Lambda implements Function1 {
+   public static final IdentityKeySelectorLambda INSTANCE = new IdentityKeySelectorLambda();
+
+   public IdentityKeySelectorLambda() {
+      super(1);
+   }
+
+   @Override
+   public final Object invoke(Object it) {
+      return it;
+   }
+}

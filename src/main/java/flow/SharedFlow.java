@@ -1,0 +1,7 @@
+package flow;
+
+/**
+ * Marks flows that distinctUntilChanged returns without wrapping.
+ */
+public interface SharedFlow extends Flow {
+}

@@ -1,0 +1,111 @@
+package flow;
+
+import continuation.CancellableContinuationImpl;
+import core.Result;
+import core.Unit;
+import coroutines.Continuation;
+import debug.DebugProbes;
+import internal.AbstractSharedFlowSlot;
+import internal.SharedFlowSlots;
+import intrinsics.CoroutineIntrinsics;
+import runtime.Intrinsics;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+public final class StateFlowImpl extends AbstractSharedFlowSlot {
+   /**
+    * null means the slot is free, NONE that it is allocated with nothing pending, PENDING that an
+    * update came with no waiter, and a continuation that a collector is suspended.
+    */
+   private volatile Object _state;
+   public static final AtomicReferenceFieldUpdater STATE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(StateFlowImpl.class, Object.class, "_state");
+
+   public final Object awaitValue(Continuation continuation) {
+      CancellableContinuationImpl waiter = new CancellableContinuationImpl(CoroutineIntrinsics.intercepted(continuation), 1);
+      waiter.initCancellability();
+      // The waiter is installed only from NONE. Any other state means an update is already
+      // pending, so the waiter resumes at once instead of suspending.
+      if (!getStateUpdater().compareAndSet(this, StateFlowKt.getNoneToken(), waiter)) {
+         Result.Companion companion = Result.Companion;
+         waiter.resumeWith(Result.success(Unit.INSTANCE));
+      }
+      Object result = waiter.getResult();
+      // The debug probe is told only when the waiter really suspended.
+      if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+         DebugProbes.probeCoroutineSuspended(continuation);
+      }
+      if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+         return result;
+      }
+      return Unit.INSTANCE;
+   }
+
+   public static final AtomicReferenceFieldUpdater getStateUpdater() {
+      return STATE_UPDATER;
+   }
+
+   @Override
+   public boolean allocateLocked(Object slot) {
+      return this.allocateSlot((StateFlowSlot)slot);
+   }
+
+   @Override
+   public Continuation[] freeLocked(Object slot) {
+      return this.freeSlot((StateFlowSlot)slot);
+   }
+
+   public boolean allocateSlot(StateFlowSlot slot) {
+      AtomicReferenceFieldUpdater updater = STATE_UPDATER;
+      // A slot serves one collector at a time; allocation fails while it is taken.
+      if (updater.get(this) != null) {
+         return false;
+      } else {
+         updater.set(this, StateFlowKt.getNoneToken());
+         return true;
+      }
+   }
+
+   public Continuation[] freeSlot(StateFlowSlot slot) {
+      // Freeing makes the slot reusable. No waiters are resumed, hence the empty array.
+      STATE_UPDATER.set(this, (Object)null);
+      return SharedFlowSlots.EMPTY_RESUMES;
+   }
+
+   public final void resumeWaiter() {
+      AtomicReferenceFieldUpdater updater = STATE_UPDATER;
+      // Retries while a compare-and-set loses a race. A free slot or one already PENDING needs
+      // nothing.
+      while(true) {
+         Object oldState = updater.get(this);
+         if (oldState == null) {
+            return;
+         }
+
+         if (oldState == StateFlowKt.getPendingToken()) {
+            return;
+         }
+
+         if (oldState == StateFlowKt.getNoneToken()) {
+            // With no waiter, PENDING is recorded so the next awaitValue returns at once.
+            if (STATE_UPDATER.compareAndSet(this, oldState, StateFlowKt.getPendingToken())) {
+               return;
+            }
+         } else if (STATE_UPDATER.compareAndSet(this, oldState, StateFlowKt.getNoneToken())) {
+            // Any state other than null or a token is a suspended waiter. It is swapped for NONE
+            // before resuming, so it resumes once.
+            Continuation continuation = (CancellableContinuationImpl)oldState;
+            Result.Companion companion = Result.Companion;
+            continuation.resumeWith(Result.success(Unit.INSTANCE));
+            return;
+         }
+      }
+   }
+
+   public final boolean clearAndCheckPending() {
+      // Resets to NONE and reports whether an update arrived since the last check. The slot must
+      // be allocated, never null.
+      Object andSet = STATE_UPDATER.getAndSet(this, StateFlowKt.getNoneToken());
+      Intrinsics.checkNotNull(andSet);
+      return andSet == StateFlowKt.getPendingToken();
+   }
+}

@@ -1,0 +1,25 @@
+package flow;
+
+import internal.NullSurrogate;
+import symbols.Symbol;
+
+public abstract class StateFlowKt {
+   /**
+    * Sentinels compared by reference, never by equals.
+    */
+   public static final Symbol NONE_TOKEN = new Symbol("NONE");
+   public static final Symbol PENDING_TOKEN = new Symbol("PENDING");
+
+   public static final Symbol getNoneToken() {
+      return NONE_TOKEN;
+   }
+
+   public static final Symbol getPendingToken() {
+      return PENDING_TOKEN;
+   }
+
+   public static final MutableStateFlow createStateFlow(Object value) {
+      // A null value is stored as NullSurrogate.NULL, so the slot never holds a plain null value.
+      return new StateFlowSlot(value == null ? NullSurrogate.NULL : value);
+   }
+}
