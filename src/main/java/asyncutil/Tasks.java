@@ -2,6 +2,10 @@ package asyncutil;
 
 import android.os.Looper;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
@@ -12,7 +16,7 @@ import java.util.concurrent.TimeoutException;
 
 public abstract class Tasks {
 	  /**
-	   * Passed to task.f together with every latch callback in await and callAsync, so it is
+	   * Passed to continueWith together with every latch callback in await and callAsync, so it is
 	   * shared by all callers of this class.
 	   */
 	  public static final ExecutorService executor =
@@ -22,13 +26,13 @@ public abstract class Tasks {
 	   * Waits for the given task, up to 3 seconds on the main thread and 4 seconds otherwise,
 	   * and returns its result.
 	   */
-	  public static Object await(o6.h_2 task)
+	  public static Object await(Task task)
 	      throws InterruptedException, TimeoutException {
 
 	    final CountDownLatch latch = new CountDownLatch(1);
 	    // The lambda only counts the latch down. Once it has run, the wait below returns early
 	    // instead of sitting out the full timeout.
-	    task.f(executor, t -> { latch.countDown(); return null; }); 
+	    task.continueWith(executor, t -> { latch.countDown(); return null; }); 
 
 	    // The main thread gets the shorter wait, 3 seconds against 4 elsewhere. The boolean from
 	    // await is ignored, and the checks below decide the outcome.
@@ -38,12 +42,12 @@ public abstract class Tasks {
 	      latch.await(4, TimeUnit.SECONDS);
 	    }
 	    
-	    if (task.n()) {
-	      return task.k();
-	    } else if (task.l()) {
+	    if (task.isSuccessful()) {
+	      return task.getResult();
+	    } else if (task.isCanceled()) {
 	      throw new CancellationException("Task is already canceled");
-	    } else if (task.m()) {
-	      throw new IllegalStateException(task.j());
+	    } else if (task.isComplete()) {
+	      throw new IllegalStateException(task.getException());
 	    }
 
 	    // Reached when none of n(), l() or m() holds after the wait, even if the latch did count
@@ -93,29 +97,29 @@ public abstract class Tasks {
    * @return A task, the result of which is the result of the task
    *     returned by the {@link Callable}
    */
-  public static o6.h_2 callAsync(Executor executor, Callable bethesda) {
-    o6.i_2 cs = new o6.i_2();
+  public static Task callAsync(Executor executor, Callable bethesda) {
+    TaskCompletionSource cs = new TaskCompletionSource();
 
     executor.execute(() -> {
       try {
-        // An exception from bethesda.call() or from this cast is caught below and handed to cs.b.
+        // An exception from bethesda.call() or from this cast is caught below and handed to cs.setException.
         // It does not escape on the executor thread.
-        o6.h_2 task = (o6.h_2) bethesda.call();
+        Task task = (Task) bethesda.call();
         // The inner callback is registered on the same executor that ran the callable.
-        task.f(executor, task1 -> {
-          if (task1.n()) {
-            cs.c(task1.k());
-          } else if (task1.j() != null) {
-            cs.b(task1.j());
+        task.continueWith(executor, task1 -> {
+          if (task1.isSuccessful()) {
+            cs.setResult(task1.getResult());
+          } else if (task1.getException() != null) {
+            cs.setException(task1.getException());
           }
           return null;
         });
       } catch (Exception ex) {
-        cs.b(ex);
+        cs.setException(ex);
       }
     });
 
-    return cs.a();
+    return cs.getTask();
   }	
   
   /**
@@ -129,27 +133,27 @@ public abstract class Tasks {
    * @return A task with the resolution value of {@code task1} or {@code task2},
    *     whichever has been resolved first
    */
-  public static o6.h_2 whenEitherCompletes(Executor executor, o6.h_2 task1,
-      o6.h_2 task2) {
-    o6.i_2 cs = new o6.i_2();
+  public static Task whenEitherCompletes(Executor executor, Task task1,
+      Task task2) {
+    TaskCompletionSource cs = new TaskCompletionSource();
 
     // When the first task has been completed, resolve/reject the returned
     // TaskCompletionSource.
-    o6.b_2 onComplete =  task -> {
-      // The same onComplete is attached to both tasks, so it can run once per task. It uses cs.e
-      // and cs.d, not the cs.c and cs.b used by callAsync.
-      if (task.n()) {
-        cs.e(task.k());
-      } else if (task.j() != null) {
-        cs.d(task.j());
+    Continuation onComplete =  task -> {
+      // The same onComplete is attached to both tasks, so it can run once per task. It uses the
+      // trySet calls, not the setResult and setException used by callAsync.
+      if (task.isSuccessful()) {
+        cs.trySetResult(task.getResult());
+      } else if (task.getException() != null) {
+        cs.trySetException(task.getException());
       }
       return null;
     };
 
-    task1.f(executor, onComplete);
-    task2.f(executor, onComplete);
+    task1.continueWith(executor, onComplete);
+    task2.continueWith(executor, onComplete);
 
-    return cs.a();
+    return cs.getTask();
   }
   
   /**
@@ -162,24 +166,24 @@ public abstract class Tasks {
    * @return A task with the resolution value of {@code task1} or {@code task2},
    *     whichever has been resolved first
    */
-  public static o6.h_2 whenEitherCompletesDirect(o6.h_2 task1, o6.h_2 task2) {
-    o6.i_2 cs = new o6.i_2();
+  public static Task whenEitherCompletesDirect(Task task1, Task task2) {
+    TaskCompletionSource cs = new TaskCompletionSource();
 
     // When the first task has been completed, resolve/reject the returned
     // TaskCompletionSource.
-    o6.b_2 onComplete = tTask -> {
-      if (tTask.n()) {
-        cs.e(tTask.k());
-      } else if (tTask.j() != null) {
-        cs.d(tTask.j());
+    Continuation onComplete = tTask -> {
+      if (tTask.isSuccessful()) {
+        cs.trySetResult(tTask.getResult());
+      } else if (tTask.getException() != null) {
+        cs.trySetException(tTask.getException());
       }
       return null;
     };
 
-    // Same as whenEitherCompletes, but the callbacks are registered through g with no executor.
-    task1.g(onComplete);
-    task2.g(onComplete);
+    // Same as whenEitherCompletes, but the callbacks are registered with no executor.
+    task1.continueWith(onComplete);
+    task2.continueWith(onComplete);
 
-    return cs.a();
+    return cs.getTask();
   }
 }

@@ -1,13 +1,12 @@
 package aztec;
 
-import barcode.writer.BarcodeFormat;
 import barcode.writer.BarcodeWriter;
-import barcode.writer.EncodeHintKey;
 
-import encoder.AztecCode;
-import encoder.Encoder;
-
-import matrix.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
+import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -15,6 +14,11 @@ import java.util.Map;
 public final class AztecWriter implements BarcodeWriter {
 
   public static final Charset ISO_8859_1 = Charset.forName("ISO-8859-1");
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
 
   @Override
   public BitMatrix encode(String contents,
@@ -28,17 +32,17 @@ public final class AztecWriter implements BarcodeWriter {
     int eccPercent = 33;
     int layers = 0;
     if (hints != null) {
-      if (hints.containsKey(EncodeHintKey.CHARACTER_SET)) {
+      if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
         // The hint value is read through toString(), so a String or a Charset both work; an
         // unknown name throws from Charset.forName.
-        charset = Charset.forName(hints.get(EncodeHintKey.CHARACTER_SET).toString());
+        charset = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
       }
-      if (hints.containsKey(EncodeHintKey.ERROR_CORRECTION)) {
+      if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
         // A non-numeric hint value throws NumberFormatException before anything is encoded.
-        eccPercent = Integer.parseInt(hints.get(EncodeHintKey.ERROR_CORRECTION).toString());
+        eccPercent = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
       }
-      if (hints.containsKey(EncodeHintKey.AZTEC_LAYERS)) {
-        layers = Integer.parseInt(hints.get(EncodeHintKey.AZTEC_LAYERS).toString());
+      if (hints.containsKey(EncodeHintType.AZTEC_LAYERS)) {
+        layers = Integer.parseInt(hints.get(EncodeHintType.AZTEC_LAYERS).toString());
       }
     }
     return encodeWithCharset(contents, format, width, height, charset, eccPercent, layers);

@@ -1,8 +1,8 @@
 package flow;
 
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The default comparison. As a singleton, it makes the reference checks in distinctUntilChangedBy

@@ -1,7 +1,7 @@
 package flow;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public abstract class DistinctFlowKt {
    public static final Function1 IDENTITY_KEY_SELECTOR;

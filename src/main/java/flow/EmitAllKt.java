@@ -1,8 +1,8 @@
 package flow;
 
-import core.Unit;
-import coroutines.Continuation;
-import intrinsics.CoroutineIntrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public abstract class EmitAllKt {
    public static final Object emitAllImpl(FlowCollector collector, Flow flow, Continuation continuation) {
@@ -11,7 +11,7 @@ public abstract class EmitAllKt {
       Object result = flow.collect(collector, continuation);
       // Passing the suspended marker through lets the caller suspend; any other result of collect
       // becomes Unit.
-      if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+      if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          return result;
       }
       return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * collect may suspend, and then returns the coroutine-suspended marker instead of a result.

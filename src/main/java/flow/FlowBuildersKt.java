@@ -1,6 +1,6 @@
 package flow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public abstract class FlowBuildersKt {
    /**

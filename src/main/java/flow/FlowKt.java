@@ -1,8 +1,8 @@
 package flow;
 
-import coroutines.Continuation;
-import functions.Function2;
-import functions.Function3;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * A facade whose every member only forwards to the class that implements it.

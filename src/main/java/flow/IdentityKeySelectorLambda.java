@@ -1,7 +1,7 @@
 package flow;
 
-import functions.Function1;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The default key selector: each value is its own key.

@@ -1,9 +1,9 @@
 package flow;
 
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineIntrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class LambdaFlow extends AbstractFlow {
    public final Function2 block;
@@ -17,7 +17,7 @@ public final class LambdaFlow extends AbstractFlow {
       // Runs the block against this collector. The suspended marker passes through; otherwise Unit
       // is returned.
       Object result = this.block.invoke(collector, continuation);
-      if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+      if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          return result;
       }
 

@@ -1,14 +1,13 @@
 package flow;
 
-import continuation.CancellableContinuationImpl;
-import core.Result;
-import core.Unit;
-import coroutines.Continuation;
-import debug.DebugProbes;
-import internal.AbstractSharedFlowSlot;
-import internal.SharedFlowSlots;
-import intrinsics.CoroutineIntrinsics;
-import runtime.Intrinsics;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -21,20 +20,19 @@ public final class StateFlowImpl extends AbstractSharedFlowSlot {
    public static final AtomicReferenceFieldUpdater STATE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(StateFlowImpl.class, Object.class, "_state");
 
    public final Object awaitValue(Continuation continuation) {
-      CancellableContinuationImpl waiter = new CancellableContinuationImpl(CoroutineIntrinsics.intercepted(continuation), 1);
+      CancellableContinuationImpl waiter = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
       waiter.initCancellability();
       // The waiter is installed only from NONE. Any other state means an update is already
       // pending, so the waiter resumes at once instead of suspending.
       if (!getStateUpdater().compareAndSet(this, StateFlowKt.getNoneToken(), waiter)) {
-         Result.Companion companion = Result.Companion;
-         waiter.resumeWith(Result.success(Unit.INSTANCE));
+         waiter.resumeWith(Unit.INSTANCE);
       }
       Object result = waiter.getResult();
       // The debug probe is told only when the waiter really suspended.
-      if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
-         DebugProbes.probeCoroutineSuspended(continuation);
+      if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+         DebugProbesKt.probeCoroutineSuspended(continuation);
       }
-      if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+      if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          return result;
       }
       return Unit.INSTANCE;
@@ -68,7 +66,7 @@ public final class StateFlowImpl extends AbstractSharedFlowSlot {
    public Continuation[] freeSlot(StateFlowSlot slot) {
       // Freeing makes the slot reusable. No waiters are resumed, hence the empty array.
       STATE_UPDATER.set(this, (Object)null);
-      return SharedFlowSlots.EMPTY_RESUMES;
+      return AbstractSharedFlowKt.EMPTY_RESUMES;
    }
 
    public final void resumeWaiter() {
@@ -94,8 +92,7 @@ public final class StateFlowImpl extends AbstractSharedFlowSlot {
             // Any state other than null or a token is a suspended waiter. It is swapped for NONE
             // before resuming, so it resumes once.
             Continuation continuation = (CancellableContinuationImpl)oldState;
-            Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.success(Unit.INSTANCE));
+            continuation.resumeWith(Unit.INSTANCE);
             return;
          }
       }

@@ -1,7 +1,7 @@
 package flow;
 
-import internal.NullSurrogate;
-import symbols.Symbol;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class StateFlowKt {
    /**
@@ -19,7 +19,7 @@ public abstract class StateFlowKt {
    }
 
    public static final MutableStateFlow createStateFlow(Object value) {
-      // A null value is stored as NullSurrogate.NULL, so the slot never holds a plain null value.
-      return new StateFlowSlot(value == null ? NullSurrogate.NULL : value);
+      // A null value is stored as NullSurrogateKt.NULL, so the slot never holds a plain null value.
+      return new StateFlowSlot(value == null ? NullSurrogateKt.NULL : value);
    }
 }

@@ -1,6 +1,6 @@
 package sessions;
 
-import ua.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Interface to receive the details of a session.
@@ -24,7 +24,7 @@ public interface SessionSubscriber {
     public final String sessionId;
 
     public SessionDetails(String sessionId) {
-      l_2.e(sessionId, "sessionId");
+      Intrinsics.checkNotNullParameter(sessionId, "sessionId");
       this.sessionId = sessionId;
     }
 
@@ -40,7 +40,7 @@ public interface SessionSubscriber {
          return false;
       } else {
          SessionDetails other = (SessionDetails)o;
-         if(!l_2.a(this.sessionId, other.sessionId)) {
+         if(!Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
          } else {
             return true;

@@ -1,9 +1,9 @@
 package app.time;
 
-import checks.ParameterChecks;
-
-import ranges.LongInterval;
-import ranges.RangeUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.LongRange;
+import kotlin.ranges.RangesKt;
+import kotlin.time.DurationUnit;
 
 public abstract class DurationKt {
     // The lowest bit of the raw value tells which unit the rest is stored in.
@@ -28,26 +28,26 @@ public abstract class DurationKt {
         return $this$millisToNanos * 1000000;
     }
 
-    public static final long toDurationOfInt(int $this$toDuration, TimeUnitKind unit) {
-        ParameterChecks.checkNotNull(unit, "unit");
+    public static final long toDurationOfInt(int $this$toDuration, DurationUnit unit) {
+        Intrinsics.checkNotNullParameter(unit, "unit");
         // For units up to SECONDS any int fits in nanoseconds (2^31 s is about 2.1e18 ns, below
         // 4.6e18), so it is stored as nanoseconds directly.
-        if (unit.compareTo(TimeUnitKind.SECONDS) <= 0) {
-            return encodeRawNanos(TimeUnitConversionsKt.convertUnits((long) $this$toDuration, unit, TimeUnitKind.NANOSECONDS));
+        if (unit.compareTo(DurationUnit.SECONDS) <= 0) {
+            return encodeRawNanos(TimeUnitConversionsKt.convertUnits((long) $this$toDuration, unit, DurationUnit.NANOSECONDS));
         }
         return toDurationOfLong((long) $this$toDuration, unit);
     }
 
-    public static final long toDurationOfLong(long $this$toDuration, TimeUnitKind unit) {
-        ParameterChecks.checkNotNull(unit, "unit");
+    public static final long toDurationOfLong(long $this$toDuration, DurationUnit unit) {
+        Intrinsics.checkNotNullParameter(unit, "unit");
         // The nanosecond limit expressed in the given unit, truncated; in milliseconds the bound
         // is 4611686018426.
-        if (new LongInterval(-TimeUnitConversionsKt.convertUnits(4611686018426999999L, TimeUnitKind.NANOSECONDS, unit), TimeUnitConversionsKt.convertUnits(4611686018426999999L, TimeUnitKind.NANOSECONDS, unit)).contains($this$toDuration)) {
-            return encodeRawNanos(TimeUnitConversionsKt.convertUnits($this$toDuration, unit, TimeUnitKind.NANOSECONDS));
+        if (new LongRange(-TimeUnitConversionsKt.convertUnits(4611686018426999999L, DurationUnit.NANOSECONDS, unit), TimeUnitConversionsKt.convertUnits(4611686018426999999L, DurationUnit.NANOSECONDS, unit)).contains($this$toDuration)) {
+            return encodeRawNanos(TimeUnitConversionsKt.convertUnits($this$toDuration, unit, DurationUnit.NANOSECONDS));
         }
         // Out of range, the value is kept in milliseconds, clamped to ±(2^62−1) so the shift keeps
         // it.
-        return encodeRawMarked(RangeUtils.coerceIn(TimeUnitConversionsKt.convert2($this$toDuration, unit, TimeUnitKind.MILLISECONDS), -4611686018427387903L, 4611686018427387903L));
+        return encodeRawMarked(RangesKt.coerceIn(TimeUnitConversionsKt.convert2($this$toDuration, unit, DurationUnit.MILLISECONDS), -4611686018427387903L, 4611686018427387903L));
     }
 
     public static final long toNanosValue(long $this$toDuration) {

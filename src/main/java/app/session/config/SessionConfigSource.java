@@ -1,7 +1,7 @@
 package app.session.config;
 
-import coroutines.Continuation;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.time.Duration;
 
 /**

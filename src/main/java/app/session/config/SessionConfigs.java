@@ -1,6 +1,6 @@
 package app.session.config;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Simple Data class representing session configs.
