@@ -38,6 +38,12 @@ public class PaaNetAccountApi
    * Shared instance handed out by getInstance. With no fields, any instance behaves the same.
    */
   public static final PaaNetAccountApi instance = new PaaNetAccountApi();
+
+  /**
+   * Base address of the service, used by every call here and by BackupService and ReportService.
+   * Runs and tests on this machine set it to a local server, e.g. "http://127.0.0.1:8080".
+   */
+  public static String serverUrl = "https://backup-service.example";
   
   public static PaaNetAccountApi getInstance()
   {
@@ -126,7 +132,7 @@ public class PaaNetAccountApi
       appendParam(params, "data", encryptedBackup);
       appendCommonParams(context, params);
       
-      URL url = new URL("https://backup-service.example" + "/backup2/create_backup_v1?");
+      URL url = new URL(serverUrl + "/backup2/create_backup_v1?");
       
       URLConnection connection = url.openConnection();
       
@@ -234,7 +240,7 @@ public class PaaNetAccountApi
     appendParam(params, "all_apps", allApps ? "true" : "false");
     appendCommonParams(context, params);
     
-    URL url = new URL("https://backup-service.example" + "/backup2/list_backups_v2?");
+    URL url = new URL(serverUrl + "/backup2/list_backups_v2?");
     
     URLConnection connection = url.openConnection();
     
@@ -325,7 +331,7 @@ public class PaaNetAccountApi
     appendParam(params, "password", password);
     appendCommonParams(context, params);
     
-    URL url = new URL("https://backup-service.example" + "/account/change_password_v1?");
+    URL url = new URL(serverUrl + "/account/change_password_v1?");
     
     URLConnection connection = url.openConnection();
     
@@ -401,7 +407,7 @@ public class PaaNetAccountApi
     appendParam(params, "token", token);
     appendCommonParams(context, params);
     
-    URL url = new URL("https://backup-service.example" + "/account/create_facebook_account_v1?");
+    URL url = new URL(serverUrl + "/account/create_facebook_account_v1?");
     
     URLConnection connection = url.openConnection();
     
@@ -477,7 +483,7 @@ public class PaaNetAccountApi
     appendParam(params, "token", token);
     appendCommonParams(context, params);
     
-    URL url = new URL("https://backup-service.example" + "/account/create_google_account_v1?");
+    URL url = new URL(serverUrl + "/account/create_google_account_v1?");
     
     URLConnection connection = url.openConnection();
     
@@ -553,7 +559,7 @@ public class PaaNetAccountApi
     appendParam(params, "password", password);
     appendCommonParams(context, params);
     
-    URL url = new URL("https://backup-service.example" + "/account/create_native_account_v2?");
+    URL url = new URL(serverUrl + "/account/create_native_account_v2?");
     
     URLConnection connection = url.openConnection();
     
@@ -627,7 +633,7 @@ public class PaaNetAccountApi
     appendParam(params, "session_id", sessionToken);
     appendCommonParams(context, params);
     
-    URL url = new URL("https://backup-service.example" + "/account/delete_account_v1?");
+    URL url = new URL(serverUrl + "/account/delete_account_v1?");
     
     URLConnection connection = url.openConnection();
     
@@ -698,7 +704,7 @@ public class PaaNetAccountApi
     appendParam(params, "id", id);
     appendCommonParams(context, params);
     
-    URL url = new URL("https://backup-service.example" + "/backup2/delete_backup_v1?");
+    URL url = new URL(serverUrl + "/backup2/delete_backup_v1?");
     
     URLConnection connection = url.openConnection();
     
@@ -770,7 +776,7 @@ public class PaaNetAccountApi
     appendParam(params, "token", token);
     appendCommonParams(context, params);
     
-    URL url = new URL("https://backup-service.example" + "/account/login_facebook_v1?");
+    URL url = new URL(serverUrl + "/account/login_facebook_v1?");
     
     URLConnection connection = url.openConnection();
     
@@ -856,7 +862,7 @@ public class PaaNetAccountApi
     appendParam(params, "token", token);
     appendCommonParams(context, params);
     
-    URL url = new URL("https://backup-service.example" + "/account/login_google_v1?");
+    URL url = new URL(serverUrl + "/account/login_google_v1?");
     
     URLConnection connection = url.openConnection();
     
@@ -935,7 +941,7 @@ public class PaaNetAccountApi
     appendParam(params, "password", password);
     appendCommonParams(context, params);
     
-    URL url = new URL("https://backup-service.example" + "/account/login_native_v1?");
+    URL url = new URL(serverUrl + "/account/login_native_v1?");
     
     URLConnection connection = url.openConnection();
     
@@ -1013,7 +1019,7 @@ public class PaaNetAccountApi
     appendParam(params, "session_id", sessionToken);
     appendCommonParams(context, params);
     
-    URL url = new URL("https://backup-service.example" + "/account/logout_v1?");
+    URL url = new URL(serverUrl + "/account/logout_v1?");
     
     URLConnection connection = url.openConnection();
     
@@ -1086,7 +1092,7 @@ public class PaaNetAccountApi
     // The form body, including the email, goes to the debug log before sending.
     Log.d("PaaNetAccount", params.toString());
     
-    URL url = new URL("https://backup-service.example" + "/account/request_password_restore_or_create_native_account_v1?");
+    URL url = new URL(serverUrl + "/account/request_password_restore_or_create_native_account_v1?");
     
     URLConnection connection = url.openConnection();
     
@@ -1156,7 +1162,7 @@ public class PaaNetAccountApi
     appendParam(params, "id", id);
     appendCommonParams(context, params);
     
-    URL url = new URL("https://backup-service.example" + "/backup2/restore_backup_v2?");
+    URL url = new URL(serverUrl + "/backup2/restore_backup_v2?");
     
     URLConnection connection = url.openConnection();
     
@@ -1216,7 +1222,7 @@ public class PaaNetAccountApi
     appendParam(params, "id", id);
     appendCommonParams(context, params);
     
-    URL url = new URL("https://backup-service.example" + "/backup2/verify_backup_v1?");
+    URL url = new URL(serverUrl + "/backup2/verify_backup_v1?");
     
     URLConnection connection = url.openConnection();
     
@@ -1272,5 +1278,39 @@ public class PaaNetAccountApi
       e.printStackTrace();
     }
     return success;
+  }
+
+  /**
+   * Posts the fields plus the common ones to serverUrl + path, as the calls above do, and returns
+   * the whole reply. Used by BackupService and ReportService.
+   */
+  public String post(Context context, String path, StringBuffer params)
+    throws IOException
+  {
+    appendCommonParams(context, params);
+    URLConnection connection = new URL(serverUrl + path + "?").openConnection();
+    connection.setReadTimeout(60000);
+    connection.setConnectTimeout(60000);
+    connection.setDoOutput(true);
+    OutputStreamWriter wr = new OutputStreamWriter(connection.getOutputStream());
+    wr.write(params.toString());
+    wr.flush();
+    
+    InputStream is = connection.getInputStream();
+    StringWriter writer = new StringWriter();
+    char[] buf = new char[1024];
+    try
+    {
+      BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+      int n;
+      while ((n = rd.read(buf)) != -1) {
+        writer.write(buf, 0, n);
+      }
+    }
+    finally
+    {
+      is.close();
+    }
+    return writer.toString();
   }
 }

@@ -58,6 +58,14 @@ public class AccountPreferences {
     }
 
     /**
+     * Keeps the new password next to the login, in the same private file.
+     */
+    public void savePassword(String password) {
+        SharedPreferences prefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
+        prefs.edit().putString("accountPassword", password).commit();
+    }
+
+    /**
      * Changes only the token. Login, type and name stay as they were, and the reminder is not
      * touched.
      */

@@ -20,12 +20,12 @@ import com.prisalor.womanlogbaby.model.Weight;
 
 import java.util.HashMap;
 
-import datetime.DateTime;
-import format.DateFormats;
-import format.DateFormatter;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 public final class Baby
-  extends BaseModel
+  extends GenericData
 {
   public String name;
   public String sex;
@@ -129,13 +129,13 @@ public final class Baby
   {
     super.loadFromMap(map);
     
-    birthDate = BaseModel.getDate(map, "birthDate");
-    name = BaseModel.getString(map, "name");
-    sex = BaseModel.getString(map, "sex");
+    birthDate = GenericData.getDate(map, "birthDate");
+    name = GenericData.getString(map, "name");
+    sex = GenericData.getString(map, "sex");
     // The blood type is replaced only when the key is present; a map without it keeps the current
     // value. It is converted with flag false here, and toAttributeMap converts back with true.
     if (map.containsKey("bloodTypeCode")) {
-      bloodTypeCode = BloodType.convertBloodType(BaseModel.getString(map, "bloodTypeCode"), false);
+      bloodTypeCode = BloodType.convertBloodType(GenericData.getString(map, "bloodTypeCode"), false);
     }
   }
   
@@ -154,8 +154,8 @@ public final class Baby
   {
     // The first birth-value row wins. With none, this returns an unsaved Height for this baby
     // rather than null.
-    StoredParameter[] parameters = StoredParameter.query("baby_id = ? AND parameter_type_code = ? AND parameter_is_birth_value = 1", new String[] {
-      Long.toString(id), "height" }, true);
+    Measurement[] parameters = Measurement.queryAll("baby_id = ? AND parameter_type_code = ? AND parameter_is_birth_value = 1", new String[] {
+      Long.toString(getId()), "height" }, true);
     
     if (parameters.length > 0) {
       return (Height)parameters[0];
@@ -165,8 +165,8 @@ public final class Baby
   
   public Weight getBirthWeight()
   {
-    StoredParameter[] parameters = StoredParameter.query("baby_id = ? AND parameter_type_code = ? AND parameter_is_birth_value = 1", new String[] {
-      Long.toString(id), "weight" }, true);
+    Measurement[] parameters = Measurement.queryAll("baby_id = ? AND parameter_type_code = ? AND parameter_is_birth_value = 1", new String[] {
+      Long.toString(getId()), "weight" }, true);
     
     if (parameters.length > 0) {
       return (Weight)parameters[0];
@@ -185,12 +185,12 @@ public final class Baby
   
   public Height getHeight()
   {
-    return (Height)StoredParameter.getLast(id, "height");
+    return (Height)Measurement.findLatestOrNew(getId(), "height");
   }
   
   public Weight getWeight()
   {
-    return (Weight)StoredParameter.getLast(id, "weight");
+    return (Weight)Measurement.findLatestOrNew(getId(), "weight");
   }
   
   public String getAgeText()
@@ -206,15 +206,15 @@ public final class Baby
     
     // Both present gives "weight | height", one present gives that description alone, and neither
     // gives "".
-    return (weight.getId() != -1L) || (height.getId() != -1L) ? ((weight.getId() != -1L) || (height.getId() == -1L)) ? ((weight.getId() == -1L) || (height.getId() != -1L)) ? (weight.getId() == -1L) || (height.getId() == -1L) ? "" : weight.getDescription() + " | " + height.getDescription() : 
-      weight.getDescription() : height.getDescription() : "";
+    return (weight.getId() != -1L) || (height.getId() != -1L) ? ((weight.getId() != -1L) || (height.getId() == -1L)) ? ((weight.getId() == -1L) || (height.getId() != -1L)) ? (weight.getId() == -1L) || (height.getId() == -1L) ? "" : weight.getShortInfo() + " | " + height.getShortInfo() : 
+      weight.getShortInfo() : height.getShortInfo() : "";
   }
   
   public Photo getMainPhoto()
   {
     // Unlike birth height and weight, this returns null when no main photo is marked.
-    StoredParameter[] parameters = StoredParameter.query("baby_id = ? AND parameter_type_code = ? AND photo_is_main_for_baby = 1", new String[] {
-      Long.toString(id), "photo" }, true);
+    Measurement[] parameters = Measurement.queryAll("baby_id = ? AND parameter_type_code = ? AND photo_is_main_for_baby = 1", new String[] {
+      Long.toString(getId()), "photo" }, true);
     
     if (parameters.length > 0) {
       return (Photo)parameters[0];
@@ -238,7 +238,7 @@ public final class Baby
    */
   public String toXml(String paramString)
   {
-    DateFormatter dtf = DateFormats.forStyle("SS");
+    DateTimeFormatter dtf = DateTimeFormat.forStyle("SS");
     Resources resources = AppWomanLogBaby.getAppContext().getResources();
     
     String nameAttr = "name=\"" + getName() + "\"";
@@ -251,10 +251,10 @@ public final class Baby
     localStringBuilder.append("<Baby ").append(nameAttr).append(" ").append(dateInfoAttr).append(" ").append(sexAttr).append(" ").append(birthAttr).append(">");
     if (!Strings.isNullOrEmpty(paramString))
     {
-      StoredParameter[] arrayOfParameter = StoredParameter.query("baby_id = ? AND parameter_type_code IN " + paramString, new String[] {
+      Measurement[] arrayOfParameter = Measurement.queryAll("baby_id = ? AND parameter_type_code IN " + paramString, new String[] {
         Long.toString(getId()) }, true);
-      for (StoredParameter localParameter : arrayOfParameter) {
-        localStringBuilder.append(localParameter.toXmlFragment());
+      for (Measurement localParameter : arrayOfParameter) {
+        localStringBuilder.append(localParameter.toXml2());
       }
     }
     localStringBuilder.append("</Baby>");
@@ -367,9 +367,9 @@ public final class Baby
   public String getElementName()
   {
     StringBuilder noteElements = new StringBuilder();
-    StoredParameter[] parameters = StoredParameter.getAllForBaby(id);
-    for (StoredParameter note : parameters) {
-      noteElements.append(note.toXmlElement());
+    Measurement[] parameters = Measurement.findForBaby(getId());
+    for (Measurement note : parameters) {
+      noteElements.append(note.toXml());
     }
     return noteElements.toString();
   }
@@ -378,13 +378,13 @@ public final class Baby
   public HashMap toAttributeMap()
   {
     HashMap babyMap = super.toAttributeMap();
-    BaseModel.putEscapedString(babyMap, "name", name);
-    BaseModel.putDate(babyMap, "birthDate", birthDate);
-    BaseModel.putEscapedString(babyMap, "sex", sex);
+    GenericData.putEscapedString(babyMap, "name", name);
+    GenericData.putDate(babyMap, "birthDate", birthDate);
+    GenericData.putEscapedString(babyMap, "sex", sex);
     // Blood type is left out when null or empty, so re-importing keeps whatever value the target
     // already has.
     if ((bloodTypeCode != null) && (!bloodTypeCode.isEmpty())) {
-      BaseModel.putEscapedString(babyMap, "bloodTypeCode", BloodType.convertBloodType(bloodTypeCode, true));
+      GenericData.putEscapedString(babyMap, "bloodTypeCode", BloodType.convertBloodType(bloodTypeCode, true));
     }
     return babyMap;
   }
@@ -395,7 +395,7 @@ public final class Baby
     return "Baby [name_=" + name + ", sex_=" + 
       sex + ", bloodTypeCode_=" + bloodTypeCode + 
       ", birthDate_=" + birthDate + ", id_=" + 
-      id + ", isVisible_=" + visible + 
+      getId() + ", isVisible_=" + visible + 
       ", dateCreated_=" + dateCreated + ", dateUpdated_=" + 
       dateUpdated + "]";
   }

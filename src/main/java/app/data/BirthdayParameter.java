@@ -13,9 +13,9 @@ import com.prisalor.womanlogbaby.AppWomanLogBaby;
 
 import java.util.ArrayList;
 
-import datetime.DateTime;
-import datetime.Period;
-import datetime.PeriodType;
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 public class BirthdayParameter
   implements Parameter

@@ -2,7 +2,7 @@ package app.data;
 
 import android.graphics.drawable.Drawable;
 
-import resources.ArrayIds;
+import app.resources.TrackingCodes;
 import app.util.AppUtils;
 
 import com.google.common.base.Preconditions;
@@ -11,9 +11,9 @@ import com.prisalor.womanlogbaby.AppWomanLogBaby;
 import java.util.Arrays;
 import java.util.List;
 
-import datetime.DateTime;
-import datetime.Period;
-import datetime.PeriodType;
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 public class DevelopmentPhase
 {
@@ -22,20 +22,20 @@ public class DevelopmentPhase
    * class load, so the app context must exist before first use.
    */
   public static final List CODES = Arrays.asList(AppWomanLogBaby
-    .getAppContext().getResources().getStringArray(ArrayIds.dp_code));
+    .getAppContext().getResources().getStringArray(TrackingCodes.dp_code));
   
   public static final String[] IMAGES = AppWomanLogBaby
-    .getAppContext().getResources().getStringArray(ArrayIds.dp_image);
+    .getAppContext().getResources().getStringArray(TrackingCodes.dp_image);
   
   public static final String[] MONTHS = AppWomanLogBaby.getAppContext().getResources()
-    .getStringArray(ArrayIds.dp_months);
+    .getStringArray(TrackingCodes.dp_months);
   
   public static final String[] START_WEEKS = AppWomanLogBaby.getAppContext()
-    .getResources().getStringArray(ArrayIds.dp_startWeek);
+    .getResources().getStringArray(TrackingCodes.dp_startWeek);
   
   
   public static final String[] END_WEEKS = AppWomanLogBaby.getAppContext()
-    .getResources().getStringArray(ArrayIds.dp_endWeek);
+    .getResources().getStringArray(TrackingCodes.dp_endWeek);
   
   public String code;
   public String image;

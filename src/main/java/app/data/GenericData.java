@@ -12,6 +12,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map.Entry;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+
 /**
  * rowId -1 means the object is not stored yet. insert needs -1, update2 and delete2 need a real
  * id, and a successful delete2 sets it back to -1.
@@ -61,11 +64,11 @@ public abstract class GenericData {
     /**
      * The pattern must stay identical to the one in putDate, or stored dates will not read back.
      */
-    public static final vb.b_2 getDate(
+    public static final DateTime getDate(
             final HashMap hashMap,
             final String key) {
-        return ac.a_2.d("yyyy-MM-dd HH:mm:ss Z")
-                .d(Preconditions.checkNotNull((String) hashMap.get(key),
+        return DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss Z")
+                .parseDateTime(Preconditions.checkNotNull((String) hashMap.get(key),
                         "Value should not be null"));
     }
 
@@ -86,14 +89,11 @@ public abstract class GenericData {
     public static final String getString(
             final HashMap hashMap,
             final String key) {
-		// Reverses putEscapedString, and turns "<br/>" back into a newline.
-		return Preconditions.checkNotNull(((String) hashMap.get(key))
-                .replace("&amp;", "&")
-				.replace("&lt;", "<")
-				.replace("&gt;", ">")
-				.replace("<br/>", "\n")
-				.replace("&quot;", "\""),
-                "Value should not be null");
+		// The XML parser has already decoded the entities putEscapedString wrote; only "<br/>" is
+		// turned back into a newline.
+		return Preconditions.checkNotNull((String) hashMap.get(key),
+                "Value should not be null")
+				.replace("<br/>", "\n");
 	}
 
 	public static final void putBoolean(
@@ -104,8 +104,8 @@ public abstract class GenericData {
 
 	public static final void putDate(
             final HashMap hashMap,
-            final String key, final vb.b_2 value) {
-		hashMap.put(key, value.L("yyyy-MM-dd HH:mm:ss Z"));
+            final String key, final DateTime value) {
+		hashMap.put(key, value.toString("yyyy-MM-dd HH:mm:ss Z"));
 	}
 
     public static final void putFloat(
@@ -124,8 +124,8 @@ public abstract class GenericData {
      * EPOCH marks a date as never written. toContentValues replaces dateCreated only while it
      * still equals EPOCH.
      */
-    public vb.b_2 dateCreated  = AppUtils.EPOCH;
-    public vb.b_2 dateUpdated  = AppUtils.EPOCH;
+    public DateTime dateCreated  = AppUtils.EPOCH;
+    public DateTime dateUpdated  = AppUtils.EPOCH;
 
     public GenericData() {
     }
@@ -185,11 +185,11 @@ public abstract class GenericData {
 
 
         this.dateCreated =
-				new vb.b_2(cursor.getLong(
+				new DateTime(cursor.getLong(
                 cursor.getColumnIndexOrThrow("date_created")));
 
         this.dateUpdated =
-				new vb.b_2(cursor.getLong(
+				new DateTime(cursor.getLong(
                 cursor.getColumnIndexOrThrow("date_updated")));
 	}
 
@@ -367,17 +367,17 @@ public abstract class GenericData {
                     "Cannot update data to DB: " + toString());
         }
 
-		vb.b_2 now = new vb.b_2();
+		DateTime now = new DateTime();
 
-		// date_created is written only on the first save, so an update keeps the stored creation
-		// time. A new row gets the same value for both dates.
+		// dateCreated is set only on the first save, so an update keeps the creation time and a
+		// restored row keeps the backed-up one. A new row gets the same value for both dates.
 		if (this.dateCreated.equals(AppUtils.EPOCH)) {
             this.dateCreated = now;
-            values.put("date_created", this.dateCreated.c());
 		}
+        values.put("date_created", this.dateCreated.getMillis());
 
         this.dateUpdated = now;
-        values.put("date_updated", this.dateUpdated.c());
+        values.put("date_updated", this.dateUpdated.getMillis());
 
         values.put("is_visible", this.visible ? 1 : 0);
 

@@ -20,6 +20,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
 /**
  * Base for every stored measurement row in the PARAMETERS table. Each subclass is found by
  * reflection from its type code, so the subclass simple name, lowercased, must match the stored
@@ -28,8 +32,8 @@ import java.util.Locale;
 public abstract class Measurement extends GenericData implements Parameter {
 
     public long babyId;
-    public vb.b_2 dateOnly;
-    public vb.b_2 dateTime;
+    public DateTime dateOnly;
+    public DateTime dateTime;
     /**
      * Locale.US keeps the lowercasing the same whatever the device locale. newOfType capitalizes
      * the code back to find the class, so the two must round-trip.
@@ -168,25 +172,25 @@ public abstract class Measurement extends GenericData implements Parameter {
     }
 
     /**
-     * Both bounds are inclusive. They are compared through c(), the same value toContentValues
+     * Both bounds are inclusive. They are compared through getMillis(), the same value toContentValues
      * stores in parameter_datetime.
      */
-    public static Measurement[] findForBabyBetween(Long babyId, vb.b_2 dateStart, vb.b_2 dateEnd) {
-        return queryAll("baby_id = ? AND parameter_datetime >= ? AND parameter_datetime <= ?", new String[]{Long.toString(babyId), Long.toString(dateStart.o0().c()), Long.toString(dateEnd.n0(23, 59, 59, 999).c())}, true);
+    public static Measurement[] findForBabyBetween(Long babyId, DateTime dateStart, DateTime dateEnd) {
+        return queryAll("baby_id = ? AND parameter_datetime >= ? AND parameter_datetime <= ?", new String[]{Long.toString(babyId), Long.toString(dateStart.withTimeAtStartOfDay().getMillis()), Long.toString(dateEnd.withTime(23, 59, 59, 999).getMillis())}, true);
     }
 
     /**
      * Same inclusive range as findForBabyBetween, with one date used for both ends.
      */
-    public static Measurement[] findForBabyOnDay(Long babyId, vb.b_2 date) {
-        return queryAll("baby_id = ? AND parameter_datetime >= ? AND parameter_datetime <= ?", new String[]{Long.toString(babyId), Long.toString(date.o0().c()), Long.toString(date.n0(23, 59, 59, 999).c())}, true);
+    public static Measurement[] findForBabyOnDay(Long babyId, DateTime date) {
+        return queryAll("baby_id = ? AND parameter_datetime >= ? AND parameter_datetime <= ?", new String[]{Long.toString(babyId), Long.toString(date.withTimeAtStartOfDay().getMillis()), Long.toString(date.withTime(23, 59, 59, 999).getMillis())}, true);
     }
 
     /**
      * Unlike the per-baby queries, this spans every baby whose BABIES row has is_visible = 1.
      */
-    public static Measurement[] findVisibleBetween(vb.b_2 dateStart, vb.b_2 dateEnd) {
-       return queryAll("parameter_datetime >= ? AND parameter_datetime <= ? AND baby_id in (SELECT _id FROM BABIES WHERE is_visible = 1)", new String[]{Long.toString(dateStart.o0().c()), Long.toString(dateEnd.n0(23, 59, 59, 999).c())}, true);
+    public static Measurement[] findVisibleBetween(DateTime dateStart, DateTime dateEnd) {
+       return queryAll("parameter_datetime >= ? AND parameter_datetime <= ? AND baby_id in (SELECT _id FROM BABIES WHERE is_visible = 1)", new String[]{Long.toString(dateStart.withTimeAtStartOfDay().getMillis()), Long.toString(dateEnd.withTime(23, 59, 59, 999).getMillis())}, true);
     }
 
     public static Measurement[] findForBaby(Long babyId) {
@@ -197,8 +201,8 @@ public abstract class Measurement extends GenericData implements Parameter {
         return queryAll("baby_id = ? AND parameter_type_code = ?", new String[]{Long.toString(babyId), parameterCode}, ascending);
     }
 
-    public static Measurement[] findByTypeOnDay(Long babyId, String parameterCode, vb.b_2 date) {
-        return queryAll("baby_id = ? AND parameter_type_code = ? AND parameter_datetime >= ? AND parameter_datetime <= ?", new String[]{Long.toString(babyId), parameterCode, Long.toString(date.o0().c()), Long.toString(date.n0(23, 59, 59, 999).c())}, true);
+    public static Measurement[] findByTypeOnDay(Long babyId, String parameterCode, DateTime date) {
+        return queryAll("baby_id = ? AND parameter_type_code = ? AND parameter_datetime >= ? AND parameter_datetime <= ?", new String[]{Long.toString(babyId), parameterCode, Long.toString(date.withTimeAtStartOfDay().getMillis()), Long.toString(date.withTime(23, 59, 59, 999).getMillis())}, true);
     }
 
     /**
@@ -264,8 +268,8 @@ public abstract class Measurement extends GenericData implements Parameter {
         super.loadFromCursor(cursor);
         babyId = cursor.getLong(cursor.getColumnIndexOrThrow("baby_id"));
         typeCode = cursor.getString(cursor.getColumnIndexOrThrow("parameter_type_code"));
-        dateTime = new vb.b_2(cursor.getLong(cursor.getColumnIndexOrThrow("parameter_datetime")));
-        dateOnly = new vb.b_2(cursor.getLong(cursor.getColumnIndexOrThrow("parameter_dateonly")));
+        dateTime = new DateTime(cursor.getLong(cursor.getColumnIndexOrThrow("parameter_datetime")));
+        dateOnly = new DateTime(cursor.getLong(cursor.getColumnIndexOrThrow("parameter_dateonly")));
     }
 
     /**
@@ -277,7 +281,7 @@ public abstract class Measurement extends GenericData implements Parameter {
         Preconditions.checkNotNull(typeCode,"parameterTypeCode_ should already be initialized by the constructor");
         super.loadFromMap(map);
         dateTime = getDate(map, "parameterDate");
-        dateOnly = dateTime.o0();
+        dateOnly = dateTime.withTimeAtStartOfDay();
     }
 
     @Override
@@ -293,9 +297,9 @@ public abstract class Measurement extends GenericData implements Parameter {
     public final String getEscapedInfo() {
         String shortInfo = getShortInfo();
         if (Strings.isNullOrEmpty(shortInfo))
-            return this.getLabelInfo().getName();
+            return this.getParameterType().getName();
         else
-            return this.getLabelInfo().getName() + ": " + shortInfo.replace("\n", "_br_").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+            return this.getParameterType().getName() + ": " + shortInfo.replace("\n", "_br_").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /**
@@ -308,12 +312,12 @@ public abstract class Measurement extends GenericData implements Parameter {
      * string sits between the two spaces.
      */
     public String toXml2() {
-        final ac.b_2 df = ac.a_2.e("S-");
-        final StringBuilder dateStr = new StringBuilder("date=\"").append(df.f(getTargetDate())).append("\"");
+        final DateTimeFormatter df = DateTimeFormat.forStyle("S-");
+        final StringBuilder dateStr = new StringBuilder("date=\"").append(df.print(getDisplayDate())).append("\"");
         StringBuilder timeStrBuilder = new StringBuilder("");
-        if (this.getLabelInfo().isSetsOwnTime()) {
-            final ac.b_2 tf = ac.a_2.e("-S");
-            timeStrBuilder = new StringBuilder("time=\"").append(tf.f(getTargetDate())).append("\"");
+        if (this.getParameterType().isSetsOwnTime()) {
+            final DateTimeFormatter tf = DateTimeFormat.forStyle("-S");
+            timeStrBuilder = new StringBuilder("time=\"").append(tf.print(getDisplayDate())).append("\"");
         }
 
         final StringBuilder parameterInfo = new StringBuilder("info=\"").append(getEscapedInfo()).append("\"");
@@ -326,7 +330,7 @@ public abstract class Measurement extends GenericData implements Parameter {
     }
 
     @Override
-    public String getTypeKey() {
+    public String getTypeCode() {
         return typeCode;
     }
 
@@ -334,14 +338,18 @@ public abstract class Measurement extends GenericData implements Parameter {
      * Keeps dateOnly derived from the new value. Assigning dateTime directly would leave dateOnly
      * stale, and getDailyAggregates groups by that column.
      */
-    public void setDateTime(vb.b_2 date) {
+    public DateTime getDateTime() {
+        return dateTime;
+    }
+
+    public void setDateTime(DateTime date) {
         dateTime = date;
-        dateOnly = date.o0();
+        dateOnly = date.withTimeAtStartOfDay();
     }
 
     @Override
-    public Drawable getDrawable() {
-        return this.getLabelInfo().getMonthDrawable();
+    public Drawable getMonthIcon() {
+        return this.getParameterType().getMonthDrawable();
     }
 
     /**
@@ -356,8 +364,8 @@ public abstract class Measurement extends GenericData implements Parameter {
     public String getInfoString() {
         String parameterShortInfo = Preconditions.checkNotNull(getShortInfo(), "TODO: Short info should NEVER be null");
         String timeStr = "";
-        if (getLabelInfo().isSetsOwnTime())
-            timeStr = ac.a_2.e("-S").f(getTargetDate());
+        if (getParameterType().isSetsOwnTime())
+            timeStr = DateTimeFormat.forStyle("-S").print(getDisplayDate());
 
         if (!timeStr.equals("") && !parameterShortInfo.equals(""))
         {
@@ -369,7 +377,7 @@ public abstract class Measurement extends GenericData implements Parameter {
     @Override
     public View createView(Context c) {
         ImageView imageView = new ImageView(c);
-        imageView.setImageDrawable(this.getLabelInfo().getMonthDrawable());
+        imageView.setImageDrawable(this.getParameterType().getMonthDrawable());
         return imageView;
     }
 
@@ -403,7 +411,7 @@ public abstract class Measurement extends GenericData implements Parameter {
     }
 
     @Override
-    public vb.b_2 getDate() {
+    public DateTime getDate() {
         return dateOnly;
     }
 
@@ -411,12 +419,12 @@ public abstract class Measurement extends GenericData implements Parameter {
      * Builds a new ParameterType on every call; an unknown code throws from its constructor.
      */
     @Override
-    public ParameterType getLabelInfo() {
+    public ParameterType getParameterType() {
         return Preconditions.checkNotNull(new ParameterType(typeCode));
     }
 
     @Override
-    public vb.b_2 getTargetDate() {
+    public DateTime getDisplayDate() {
         return this.dateTime;
     }
 
@@ -436,8 +444,8 @@ public abstract class Measurement extends GenericData implements Parameter {
     }
 
     @Override
-    public Drawable getDayDrawable() {
-        return this.getLabelInfo().getDayDrawable();
+    public Drawable getDayIcon() {
+        return this.getParameterType().getDayDrawable();
     }
 
     @Override
@@ -480,8 +488,8 @@ public abstract class Measurement extends GenericData implements Parameter {
         final ContentValues values = super.toContentValues();
         values.put("baby_id", babyId);
         values.put("parameter_type_code", typeCode);
-        values.put("parameter_datetime", dateTime.c());
-        values.put("parameter_dateonly", dateOnly.c());
+        values.put("parameter_datetime", dateTime.getMillis());
+        values.put("parameter_dateonly", dateOnly.getMillis());
         return values;
     }
 }

@@ -13,6 +13,8 @@ import com.prisalor.womanlogbaby.model.TimeIntervalParameter;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import org.joda.time.DateTime;
+
 /**
  * Holds at least one Measurement. Most getters answer for the first element only.
  */
@@ -27,7 +29,7 @@ public class MultipleParameter implements Parameter {
     }
 
 	@Override
-	public String getTypeKey() {
+	public String getTypeCode() {
 		return "multiple";
 	}
 
@@ -46,19 +48,19 @@ public class MultipleParameter implements Parameter {
     }
 
     @Override
-    public ParameterType getLabelInfo() {
+    public ParameterType getParameterType() {
         Preconditions.checkArgument(this.parameters != null &&
                 (this.parameters.size() > 0));
-        return ((Measurement) this.parameters.get(0)).getLabelInfo();
+        return ((Measurement) this.parameters.get(0)).getParameterType();
     }
 
 	@Override
-	public String getInfoString2() {
+	public String getInfoString() {
         Preconditions.checkArgument(this.parameters != null &&
                 (this.parameters.size() > 0));
 
         if (this.parameters.size() == 1) {
-            return ((Measurement) this.parameters.get(0)).getInfoString2();
+            return ((Measurement) this.parameters.get(0)).getInfoString();
         } else {
             String allstr = "";
 
@@ -68,10 +70,10 @@ public class MultipleParameter implements Parameter {
             // and the entries are joined with " | ".
             for (Measurement p : (ArrayList<Measurement>) this.parameters) {
                 String datastr;
-                if (p.getLabelInfo().usesInfoString()) {
-                    datastr = p.getInfoString2();
+                if (p.getParameterType().needsFullInfoForDayView()) {
+                    datastr = p.getInfoString();
                 } else {
-                    datastr = p.getValueString();
+                    datastr = p.getShortInfo();
                 }
 
                 if (allstr.isEmpty()) {
@@ -103,7 +105,7 @@ public class MultipleParameter implements Parameter {
     }
 
     @Override
-    public vb.b_2 getDate() {
+    public DateTime getDate() {
         Preconditions.checkArgument(this.parameters != null &&
                 (this.parameters.size() > 0));
 
@@ -111,23 +113,23 @@ public class MultipleParameter implements Parameter {
     }
 
     @Override
-    public vb.b_2 getTargetDate() {
+    public DateTime getDisplayDate() {
         Preconditions.checkArgument(this.parameters != null &&
                 (this.parameters.size() > 0));
 
-        return ((Measurement) this.parameters.get(0)).getTargetDate();
+        return ((Measurement) this.parameters.get(0)).getDisplayDate();
     }
 
     @Override
-    public Drawable getDayDrawable() {
+    public Drawable getDayIcon() {
         Preconditions.checkArgument(this.parameters != null &&
                 (this.parameters.size() > 0));
 
-        return ((Measurement) this.parameters.get(0)).getDayDrawable();
+        return ((Measurement) this.parameters.get(0)).getDayIcon();
     }
 
     @Override
-    public Drawable getDrawable2() {
+    public Drawable getMonthIcon() {
         // Always null for a group, so callers must handle a missing drawable.
         return null;
     }
@@ -145,9 +147,9 @@ public class MultipleParameter implements Parameter {
             textview.setSingleLine(true);
 
             if (this.parameters.size() == 1) {
-                textview.setText(((Measurement) this.parameters.get(0)).getValueString());
+                textview.setText(((Measurement) this.parameters.get(0)).getShortInfo());
             } else {
-                textview.setText(getInfoString2());
+                textview.setText(getInfoString());
             }
 
             return textview;

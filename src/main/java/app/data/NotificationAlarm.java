@@ -7,6 +7,9 @@ import app.util.SettingsPrefs;
 
 import java.util.ArrayList;
 
+import org.joda.time.DateTime;
+import org.joda.time.base.AbstractDateTime;
+
 /**
  * Holds exactly one of parameter or doctor, and type records which one. The field named phase
  * holds the Baby.
@@ -26,7 +29,7 @@ public class NotificationAlarm {
         }
     }
 
-    public vb.b_2 time;
+    public DateTime time;
     public Baby phase;
     public DevelopmentPhase parameter;
     public Doctor doctor;
@@ -34,7 +37,7 @@ public class NotificationAlarm {
     public AlarmType type;
 
     public NotificationAlarm(
-            final vb.b_2 time,
+            final DateTime time,
             final Baby phase,
             final DevelopmentPhase parameter,
             final Doctor doctor) {
@@ -65,12 +68,12 @@ public class NotificationAlarm {
 
     public static ArrayList scheduleDevelopmentAlarms() {
         ArrayList alarms = new ArrayList();
-        wb.a_2 timeSetting = SettingsPrefs.getDate("settings_phase_notifications_time");
-        boolean presentTimeExceeded = new vb.b_2().i0(timeSetting.G())
-                .k(new vb.b_2());
+        AbstractDateTime timeSetting = SettingsPrefs.getDate("settings_phase_notifications_time");
+        boolean presentTimeExceeded = new DateTime().withMillisOfDay(timeSetting.getMillisOfDay())
+                .isBefore(new DateTime());
 
         final int daysBefore =
-                SettingsPrefs.getInt("settings_phase_notifications_days");
+                SettingsPrefs.getInt3("settings_phase_notifications_days");
         // Example: daysBefore 3 gives scheduleDays 2, or 3 when presentTimeExceeded is true.
         int scheduleDays = daysBefore - 1;
         if (presentTimeExceeded) {
@@ -78,13 +81,13 @@ public class NotificationAlarm {
         }
 
         for (Baby baby: Baby.loadAll(false)) {
-            DevelopmentPhase p = DevelopmentPhase.phaseFor(baby.getBirthDate(), new vb.b_2().X(scheduleDays));
+            DevelopmentPhase p = DevelopmentPhase.phaseFor(baby.getBirthDate(), new DateTime().plusDays(scheduleDays));
             // A baby with no phase, or with no following phase, gets no alarm. There is at most
             // one development alarm per baby.
             if (p != null) {
                 p = p.next();
                 if (p != null) {
-                    final vb.b_2 dt = p.getStartDate(baby.getBirthDate()).R(daysBefore).i0(timeSetting.G());
+                    final DateTime dt = p.getStartDate(baby.getBirthDate()).minusDays(daysBefore).withMillisOfDay(timeSetting.getMillisOfDay());
 
                     alarms.add(new NotificationAlarm(dt, baby, p, null));
                 }
@@ -97,11 +100,11 @@ public class NotificationAlarm {
     public static ArrayList scheduleDoctorAlarms() {
         ArrayList alarms = new ArrayList();
         for (Baby baby: Baby.loadAll(false)) {
-            final Measurement[] doctors = Measurement.query("baby_id = ? AND parameter_type_code = ? AND doctor_notification_time >= ?",
+            final Measurement[] doctors = Measurement.queryAll("baby_id = ? AND parameter_type_code = ? AND doctor_notification_time >= ?",
                     new String[]{
                             Long.toString(baby.getId()),
                             "doctor",
-                            Long.toString(new vb.b_2().o0().c())
+                            Long.toString(new DateTime().withTimeAtStartOfDay().getMillis())
                     }, true);
 
             for (Measurement d: doctors) {
@@ -137,7 +140,7 @@ public class NotificationAlarm {
         return this.type;
     }
 
-    public vb.b_2 getTime() {
+    public DateTime getTime() {
         return this.time;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import datetime.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * An entry tied to a baby and a date, with separate month and day icons. Not every implementation

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 /**
  * A selectable value for one parameter type, stored in PARAMETER_VALUE_TYPES. The lookups below
- * return only rows with is_visible = 1.
+ * return only rows with is_visible = 1, except findByTypeAndValue.
  */
 public class ValueType extends GenericData {
 	public String typeCode;
@@ -36,11 +36,12 @@ public class ValueType extends GenericData {
 	}
 	
 	/**
-	 * With several matches, the first in value order wins; null when there are none.
+	 * Hidden rows count too, so a restored entry finds its restored value type. With several
+	 * matches, the first in value order wins; null when there are none.
 	 */
 	public static ValueType findByTypeAndValue(String typeCode, String value) {
 		ValueType result = null;
-		ValueType[] tmp = ValueType.queryWhere("parameter_type_code = ? AND value = ? AND is_visible = 1", new String[]{typeCode, value});
+		ValueType[] tmp = ValueType.queryWhere("parameter_type_code = ? AND value = ?", new String[]{typeCode, value});
 		
 		if (tmp.length > 0)
 			result = tmp[0];

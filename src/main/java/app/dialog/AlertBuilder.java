@@ -30,11 +30,11 @@ public class AlertBuilder extends AlertDialog.Builder
       text.setGravity(1);
       text.setBackgroundColor(AppWomanLogBaby.getAppContext().getResources()
           .getColor(ColorResources2.white_color));
-      this.w(text);
+      this.setView(text);
     }
     // Every part is optional: a null title or a 0 button resource id skips that part.
-    if (title != null) this.v(title);
-    if (positiveButton != 0) this.q(positiveButton, dialogClickListener);
-    if (negativeButton != 0) this.l(negativeButton, null);
+    if (title != null) this.setTitle(title);
+    if (positiveButton != 0) this.setPositiveButton(positiveButton, dialogClickListener);
+    if (negativeButton != 0) this.setNegativeButton(negativeButton, null);
   }
 }

@@ -41,8 +41,8 @@ public class BloodTypePickerFragment extends androidx.fragment.app.DialogFragmen
 
     final String selectedBloodCode;
     // Without arguments, no stored code exists and nothing is preselected.
-    if (this.R() != null) {
-      selectedBloodCode = this.R().getString("pSelectedBloodTypeCode");
+    if (this.getArguments() != null) {
+      selectedBloodCode = this.getArguments().getString("pSelectedBloodTypeCode");
     } else {
       selectedBloodCode = null;
     }
@@ -55,8 +55,8 @@ public class BloodTypePickerFragment extends androidx.fragment.app.DialogFragmen
     }
 
     androidx.appcompat.app.AlertDialog.Builder builder =
-        new androidx.appcompat.app.AlertDialog.Builder(this.L());
-    builder.u(StringIds.editbaby_select_bloodtype);
+        new androidx.appcompat.app.AlertDialog.Builder(this.getActivity());
+    builder.setTitle(StringIds.editbaby_select_bloodtype);
     builder.setSingleChoiceItems(bloodTypes, selectedBloodIndex, (dialog, which) -> {
       // Assumes setListener was called before the user taps. Each entry in codes is cast to
       // BloodType.
@@ -65,9 +65,9 @@ public class BloodTypePickerFragment extends androidx.fragment.app.DialogFragmen
       // The dialog closes as soon as a choice is reported, so no confirm step follows.
       dialog.dismiss();
     });
-    builder.l(StringIds.action_cancel, null);
+    builder.setNegativeButton(StringIds.action_cancel, null);
 
-    return builder.a();
+    return builder.create();
   }
 
   public void setListener(BloodTypeSelectedListener listener) {

@@ -7,7 +7,7 @@ import android.widget.DatePicker;
 
 import com.google.common.base.Preconditions;
 
-import time.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Prompt user to select a day of a month.
@@ -33,14 +33,14 @@ public class DatePickerFragment extends androidx.fragment.app.DialogFragment
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     // With no stored "p_initial_date", the dialog opens on the current moment.
-    long initialDateTime = this.R().getLong("p_initial_date", (new DateTime()).getMillis());
+    long initialDateTime = this.getArguments().getLong("p_initial_date", (new DateTime()).getMillis());
     this.selectedDate = new DateTime(initialDateTime);
     int year = this.selectedDate.getYear();
     // DatePickerDialog months run 0 to 11 and DateTime months run 1 to 12, so March is 3 here and
     // 2 for the dialog.
     int month = this.selectedDate.getMonthOfYear() - 1;
     int day = this.selectedDate.getDayOfMonth();
-    return new DatePickerDialog(this.L(), this, year, month, day);
+    return new DatePickerDialog(this.getActivity(), this, year, month, day);
   }
 
   public void setListener(DateSelectedListener listener) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.resources.CalendarFragment;
 import app.resources.DevelopmentFragment;
@@ -22,7 +22,7 @@ import java.util.Iterator;
 /**
  * The pager adapter provides the pages to the pager widget.
  */
-public class TabsPagerAdapter extends n_2 {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
     /**
      * Parallel lists: index i in both is the same tab, so every add to one needs a matching add to
      * the other.
@@ -61,13 +61,13 @@ public class TabsPagerAdapter extends n_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The tab count, which is 5 in both pro and non-pro.
         return this.fragments.size();
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         // A position past the end gives null instead of throwing. A negative position still throws
         // from ArrayList.get.
         if (position < this.fragments.size()) {

@@ -10,7 +10,7 @@ import com.google.common.base.Preconditions;
 
 import org.joda.time.IllegalFieldValueException;
 
-import time.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Prompt user to select hours and minutes.
@@ -33,13 +33,13 @@ public class TimePickerFragment extends androidx.fragment.app.DialogFragment
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     // With no stored "p_initial_time", the dialog opens on the current moment.
-    long initialDateTime = this.R().getLong("p_initial_time", (new DateTime()).getMillis());
+    long initialDateTime = this.getArguments().getLong("p_initial_time", (new DateTime()).getMillis());
     this.selectedTime = new DateTime(initialDateTime);
     int hour = this.selectedTime.getHourOfDay();
     int minute = this.selectedTime.getMinuteOfHour();
     // The 12 or 24 hour display follows the device setting.
-    return new TimePickerDialog(L(), this, hour, minute,
-        DateFormat.is24HourFormat(this.L()));
+    return new TimePickerDialog(getActivity(), this, hour, minute,
+        DateFormat.is24HourFormat(this.getActivity()));
   }
 
   public void setListener(TimeSelectedListener listener) {

@@ -46,7 +46,7 @@ public class AccountInfoAdapter extends BaseAdapter {
 		       .concat("\r\n").concat(backup.getAppName()).concat(", v.")
 		       .concat(backup.getAppVersion()).concat(", ")
 		       .concat(StringUtils.capitalize(backup.getDeviceName())).concat(", #")
-		       .concat(backup.getId());
+		       .concat(backup.getBackupId());
  }	
 	
 	public AccountInfoAdapter(Context c) {

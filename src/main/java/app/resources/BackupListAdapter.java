@@ -38,14 +38,14 @@ public class BackupListAdapter extends BaseAdapter {
     {
         BackupInfo item = (BackupInfo) backups.get(position);
         Calendar modifiedDate = Calendar.getInstance();
-        modifiedDate.setTimeInMillis(item.getTimestamp());
+        modifiedDate.setTimeInMillis(item.getBackupTime());
         // Uses the default locale and time zone. The trailing ", " separates the date from the
         // rest of the line.
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy HH:mm:ss, ");
         String recordsText = item.getRecordCount() > 0 ? String.valueOf(item.getRecordCount()) + " record(s), " : "";
-        return sdf.format(modifiedDate.getTime()).concat(recordsText).concat(StringUtils.formatFileSize(item.getSize(), true)).concat("\r\n")
+        return sdf.format(modifiedDate.getTime()).concat(recordsText).concat(StringUtils.formatFileSize(item.getFileSize(), true)).concat("\r\n")
                 .concat(item.getEmail()).concat(", v.").concat(item.getAppVersion()).concat(", ")
-                .concat(StringUtils.capitalize(item.getDeviceModel())).concat(", #").concat(item.getBackupId());
+                .concat(StringUtils.capitalize(item.getDeviceName())).concat(", #").concat(item.getBackupId());
     }
 
     /**
@@ -93,9 +93,9 @@ public class BackupListAdapter extends BaseAdapter {
 
         // "I" shows the iOS icon and "A" the Android icon. Any other value clears the image so no
         // icon is shown. A null platform throws.
-        if (backup.getPlatform().equals("I")) {
+        if (backup.getOsCode().equals("I")) {
             osImageView.setImageResource(DrawableIds.ios_icon);
-        } else if (backup.getPlatform().equals("A")) {
+        } else if (backup.getOsCode().equals("A")) {
             osImageView.setImageResource(DrawableIds.android_icon);
         } else {
             osImageView.setImageDrawable(null);

@@ -11,6 +11,8 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
 public class BadgeDrawable extends Drawable {
 
 	  public boolean visible;
@@ -33,7 +35,7 @@ public class BadgeDrawable extends Drawable {
 	    circlePaint.setStyle(Paint.Style.FILL);
 
 	    backgroundPaint = new Paint();
-		backgroundPaint.setColor(f0.a_2.c(context.getApplicationContext(), ColorResources2.white));
+		backgroundPaint.setColor(ContextCompat.getColor(context.getApplicationContext(), ColorResources2.white));
 	    backgroundPaint.setAntiAlias(true);
 	    backgroundPaint.setStyle(Paint.Style.FILL);
 

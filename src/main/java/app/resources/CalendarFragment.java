@@ -141,14 +141,14 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
                 // Only days of the visible month on or after the birth date get dark text. Padding
                 // days and days before birth are grayed.
                 if (visibleMonth.isEqual(AppUtils.startOfMonth(date)) &&
-                        Baby.getCurrent().getBirthDate().withTimeAtStartOfDay()
+                        Baby.getDefault().getBirthDate().withTimeAtStartOfDay()
                                 .getMillis() <= date.withTimeAtStartOfDay().getMillis())
                     dayCell.setTextColor(getResources().getColor(ColorResources2.black_color));
                 else
                     dayCell.setTextColor(getResources().getColor(ColorResources2.light_gray_text_color));
 
                 // When the birthday and today fall on the same day, the birthday highlight wins.
-                if (Baby.getCurrent().getBirthDate().withTimeAtStartOfDay()
+                if (Baby.getDefault().getBirthDate().withTimeAtStartOfDay()
                         .isEqual(date.withTimeAtStartOfDay()))
                     dayCell.setBackgroundDrawable(ThemeUtils
                             .getColorSelector(getActivity(), ColorResources.selected_item_color,
@@ -377,9 +377,9 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
                         // remain. Birthdays are added before measurements.
                         entries.clear();
                         entries.addAll(
-                                BirthdayParameter.generateBirthdays(Baby.getCurrent(), gridMonth, gridEnd));
+                                BirthdayParameter.generateBirthdays(Baby.getDefault(), gridMonth, gridEnd));
                         entries.addAll(Arrays.asList(
-                                Measurement.getBetween(Long.valueOf(Baby.getCurrent().getId()), gridMonth, gridEnd)));
+                                Measurement.findForBabyBetween(Long.valueOf(Baby.getDefault().getId()), gridMonth, gridEnd)));
                         return null;
                     }
 

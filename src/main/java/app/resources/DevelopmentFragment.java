@@ -74,7 +74,7 @@ public class DevelopmentFragment extends Fragment
     }
 
     public void scrollToCurrentPhase() {
-        DateTime birthDate = Baby.getCurrent().getBirthDate();
+        DateTime birthDate = Baby.getDefault().getBirthDate();
         DateTime now = new DateTime();
         DevelopmentPhase currentPhase = DevelopmentPhase.phaseFor(birthDate, now);
         List phases = Arrays.asList(DevelopmentPhase.getAll());

@@ -138,7 +138,7 @@ abstract public class GraphFragment extends Fragment implements PanListener, Zoo
     }
 
     protected void populateDataset(TimeSeries series) {
-        Measurement[] entries = Measurement.getByType(Baby.getCurrent().getId(), getEventType(), true);
+        Measurement[] entries = Measurement.findByType(Baby.getDefault().getId(), getEventType(), true);
         for (Measurement item: entries) {
             series.add(item.getDate().toDate(), getEntryValue(item));
         }

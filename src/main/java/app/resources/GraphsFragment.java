@@ -87,8 +87,8 @@ public class GraphsFragment extends Fragment implements
     public final void setupTabs() {
         // setup the tabHost with layout
         tabHost.setup(
-                L(),
-                S(),
+                getActivity(),
+                getChildFragmentManager(),
                 IdResources.tabFrameLayout
         );
         // Tabs appear in the order they are added.
@@ -128,7 +128,7 @@ public class GraphsFragment extends Fragment implements
         // FragmentTabHost uses the tab tag as the fragment tag. The result is null until that
         // tab's fragment has been created, and the cast requires every graph tab fragment to be a
         // GraphFragment.
-        GraphFragment tf = (GraphFragment)S().findFragmentByTag(tabHost.getCurrentTabTag());
+        GraphFragment tf = (GraphFragment)getChildFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
         if(tf!=null){
             tf.refreshChart(false);
         }

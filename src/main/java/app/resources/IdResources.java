@@ -24,10 +24,12 @@ public abstract class IdResources {
     public static final int action_delete = R.id.action_delete;
     public static final int action_delete_account = R.id.action_delete_account;
     public static final int action_edit = R.id.action_edit;
+    public static final int action_inbox = R.id.action_inbox;
     public static final int action_new = R.id.action_new;
     public static final int action_new_item = R.id.action_new_item;
     public static final int action_new_parameter = R.id.action_new_parameter;
     public static final int action_save = R.id.action_save;
+    public static final int action_select_baby = R.id.action_select_baby;
     public static final int action_select_skin = R.id.action_select_skin;
     public static final int action_show_account_help = R.id.action_show_account_help;
     public static final int action_show_account_help_off = R.id.action_show_account_help_off;
@@ -87,6 +89,7 @@ public abstract class IdResources {
     public static final int login_button = R.id.login_button;
     public static final int login_email = R.id.login_email;
     public static final int login_password = R.id.login_password;
+    public static final int message_web_view = R.id.message_web_view;
     public static final int month_layout = R.id.month_layout;
     public static final int navigation_view = R.id.navigation_view;
     public static final int next_button = R.id.next_button;
@@ -98,6 +101,7 @@ public abstract class IdResources {
     public static final int ok_button = R.id.ok_button;
     public static final int ok_cancel_button_frame = R.id.ok_cancel_button_frame;
     public static final int os_imageview = R.id.os_imageview;
+    public static final int pager = R.id.pager;
     public static final int parameter_fragment_container = R.id.parameter_fragment_container;
     public static final int parameter_image = R.id.parameter_image;
     public static final int parameter_list = R.id.parameter_list;

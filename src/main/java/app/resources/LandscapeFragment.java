@@ -38,8 +38,8 @@ import app.data.Measurement;
 import app.data.Parameter;
 import app.data.ParameterType;
 import app.util.ThemeUtils;
-import app.format.DateFormatter;
-import app.time.DateTime;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Shows parameters from selectedDate onward. The list has a header row at the top and a date row
@@ -77,7 +77,7 @@ public class LandscapeFragment
         public DateTime date;
 
         public DateRow(DateTime date) {
-            this.date = date.startOfDay();
+            this.date = date.withTimeAtStartOfDay();
         }
 
         @Override
@@ -86,12 +86,12 @@ public class LandscapeFragment
         }
 
         @Override
-        public String getRowType() {
+        public String getTypeCode() {
             return "DATE_ROW";
         }
 
         @Override
-        public ParameterType getType() {
+        public ParameterType getParameterType() {
             return null;
         }
 
@@ -101,7 +101,7 @@ public class LandscapeFragment
         }
 
         @Override
-        public DateTime getSortTime() {
+        public DateTime getDisplayDate() {
             // One millisecond before midnight sorts this row ahead of every entry on its day,
             // including one at exactly 00:00:00.000.
             return date.minusMillis(1);
@@ -118,17 +118,17 @@ public class LandscapeFragment
         }
 
         @Override
-        public String getText() {
-            return DateFormatter.forStyle("F-").format(getDate());
+        public String getInfoString() {
+            return DateTimeFormat.forStyle("F-").print(getDate());
         }
 
         @Override
-        public Drawable getIcon() {
+        public Drawable getMonthIcon() {
             return null;
         }
 
         @Override
-        public Drawable getImage() {
+        public Drawable getDayIcon() {
             return null;
         }
 
@@ -145,12 +145,12 @@ public class LandscapeFragment
         }
 
         @Override
-        public String getRowType() {
+        public String getTypeCode() {
             return "HEADER_ROW";
         }
 
         @Override
-        public ParameterType getType() {
+        public ParameterType getParameterType() {
             return null;
         }
 
@@ -160,7 +160,7 @@ public class LandscapeFragment
         }
 
         @Override
-        public DateTime getSortTime() {
+        public DateTime getDisplayDate() {
             return new DateTime(0);
         }
 
@@ -175,19 +175,19 @@ public class LandscapeFragment
         }
 
         @Override
-        public String getText() {
+        public String getInfoString() {
 
             // Reads selectedDate at bind time, so the text follows the current start date.
-            return DateFormatter.forStyle("F-").format(selectedDate)+" - ...";
+            return DateTimeFormat.forStyle("F-").print(selectedDate)+" - ...";
         }
 
         @Override
-        public Drawable getIcon() {
+        public Drawable getMonthIcon() {
             return null;
         }
 
         @Override
-        public Drawable getImage() {
+        public Drawable getDayIcon() {
             return null;
         }
 
@@ -222,9 +222,9 @@ public class LandscapeFragment
 
         @Override
         public int getItemViewType(int position) {
-            if (((Parameter) rows.get(position)).getRowType().equals("DATE_ROW")) {
+            if (((Parameter) rows.get(position)).getTypeCode().equals("DATE_ROW")) {
                 return 1;
-            } else if (((Parameter) rows.get(position)).getRowType().equals("HEADER_ROW")) {
+            } else if (((Parameter) rows.get(position)).getTypeCode().equals("HEADER_ROW")) {
                 return 0;
             } else {
                 return 2;
@@ -266,8 +266,8 @@ public class LandscapeFragment
                 } else {
                     babyImage.setVisibility(View.GONE);
                 }
-                parameterImage.setImageDrawable(((Parameter) rows.get(position)).getImage());
-                parameterText.setText(((Parameter) rows.get(position)).getText());
+                parameterImage.setImageDrawable(((Parameter) rows.get(position)).getDayIcon());
+                parameterText.setText(((Parameter) rows.get(position)).getInfoString());
                 pressIndicator.setVisibility(View.GONE);
 
             } else if (getItemViewType(position) == 1) {
@@ -275,7 +275,7 @@ public class LandscapeFragment
                     convertView = inflater.inflate(LayoutResources.landscape_header_item, parent, false);
                 }
                 parameterText = Preconditions.checkNotNull((TextView) convertView.findViewById(IdResources.header_text));
-                parameterText.setText(((Parameter) rows.get(position)).getText());
+                parameterText.setText(((Parameter) rows.get(position)).getInfoString());
 
             } else if (getItemViewType(position) == 0) {
                 if (convertView == null) {
@@ -285,7 +285,7 @@ public class LandscapeFragment
                     AbsListView.LayoutParams params = new AbsListView.LayoutParams(
                             AbsListView.LayoutParams.MATCH_PARENT,
                             (int) getResources().getDimension(DimenResources.action_bar_height));
-                    parameterText = new TextView(L());
+                    parameterText = new TextView(getActivity());
                     parameterText.setTextColor(getResources().getColor(ColorResources2.white_color));
                     parameterText.setBackgroundDrawable(
                             ThemeUtils.getColorSelector(
@@ -296,12 +296,12 @@ public class LandscapeFragment
                     );
                     parameterText.setGravity(Gravity.CENTER);
                     parameterText.setLayoutParams(params);
-                    parameterText.setText(((Parameter) rows.get(position)).getText());
+                    parameterText.setText(((Parameter) rows.get(position)).getInfoString());
                     parameterText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                     convertView = parameterText;
                 } else {
                     parameterText = (TextView) convertView;
-                    parameterText.setText(((Parameter) rows.get(position)).getText());
+                    parameterText.setText(((Parameter) rows.get(position)).getInfoString());
                 }
             } else {
                 // Always throws IllegalArgumentException. It is reachable only if getItemViewType
@@ -336,12 +336,12 @@ public class LandscapeFragment
                 items.clear();
 
                 // Pick up all parameters from selectedDate up to three months ahead.
-                Parameter[] target = Measurement.findBetween(selectedDate, new DateTime().plusMonths(3));
+                Parameter[] target = Measurement.findVisibleBetween(selectedDate, new DateTime().plusMonths(3));
                 items.addAll(Arrays.asList(target));
 
                 // Display also relative ages of all babies, starting from one year ago
                 // or from selectedDate, whichever is later.
-                DateTime firstDate = new DateTime().minusYears(1).startOfDay();
+                DateTime firstDate = new DateTime().minusYears(1).withTimeAtStartOfDay();
                 // firstDate becomes the later of one year ago and selectedDate. Right after
                 // creation selectedDate is 7 days ago, so it wins. After 53 weekly steps back, 371
                 // days, the one-year limit wins.
@@ -350,11 +350,11 @@ public class LandscapeFragment
                 }
 
                 // Add relative ages of each baby
-                Baby[] babies = Baby.getAll(false);
+                Baby[] babies = Baby.loadAll(false);
                 for (Baby baby : babies) {
                     // Ages run up to one year ahead, while measurements run only three months
                     // ahead.
-                    items.addAll(BirthdayParameter.forPeriod(baby, firstDate, new DateTime().plusYears(1)));
+                    items.addAll(BirthdayParameter.generateBirthdays(baby, firstDate, new DateTime().plusYears(1)));
                 }
 
                 // Add a date row for each date having at least one parameter
@@ -379,7 +379,7 @@ public class LandscapeFragment
                         // Ascending by sort time. Collections.sort is stable, so entries with
                         // equal sort times keep their insertion order: measurements, then ages,
                         // then date rows.
-                        return ((Parameter) lhs).getSortTime().compareWith(((Parameter) rhs).getSortTime());
+                        return ((Parameter) lhs).getDisplayDate().compareTo(((Parameter) rhs).getDisplayDate());
                     }
                 });
 
@@ -410,7 +410,7 @@ public class LandscapeFragment
         } else {
             // Indeterminate and cancelable; cancelling only closes the dialog, and the load still
             // finishes.
-            progressDialog = ProgressDialog.show(T(), null,
+            progressDialog = ProgressDialog.show(getContext(), null,
                     getResources().getString(StringIds.backup_please_wait),
                     true, true);
         }
@@ -454,9 +454,9 @@ public class LandscapeFragment
         listView = Preconditions.checkNotNull((ListView) fragmentView.findViewById(IdResources.parameter_list));
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(this);
-        listView.setAdapter(new ParameterAdapter(L()));
+        listView.setAdapter(new ParameterAdapter(getActivity()));
         // The list opens one week before the start of today.
-        selectedDate = new DateTime().startOfDay().minusDays(7);
+        selectedDate = new DateTime().withTimeAtStartOfDay().minusDays(7);
         return fragmentView;
     }
 
@@ -464,7 +464,7 @@ public class LandscapeFragment
     public void onResume() {
         super.onResume();
         // determine if multiple babies exist; if so, display a small photo close of each row
-        Baby[] babies = Baby.getAll(false);
+        Baby[] babies = Baby.loadAll(false);
         // Photos are collected only when there is more than one baby.
         hasMultipleBabies = babies.length > 1;
         // Create a set of photos of babies
@@ -472,9 +472,9 @@ public class LandscapeFragment
             babyPhotos = new HashMap();
             for (Object object : babies) {
                 Baby baby = (Baby) object;
-                Photo photo = baby.getPhoto();
+                Photo photo = baby.getMainPhoto();
                 if (photo != null) {
-                    babyPhotos.put(baby, photo.getDrawable());
+                    babyPhotos.put(baby, photo.getMonthIcon());
                 } else {
                     // Babies without a photo get a default drawable, so every baby has an entry in
                     // the map.

@@ -37,7 +37,9 @@ public abstract class LayoutResources {
     public static final int inbox_list_item = R.layout.inbox_list_item;
     public static final int landscape = R.layout.landscape;
     public static final int landscape_header_item = R.layout.landscape_header_item;
+    public static final int main = R.layout.main;
     public static final int message_inbox = R.layout.message_inbox;
+    public static final int message_to_user = R.layout.message_to_user;
     public static final int photos = R.layout.photos;
     public static final int prm_edit_activity = R.layout.prm_edit_activity;
     public static final int prm_edit_bath_fragment = R.layout.prm_edit_bath_fragment;
@@ -67,4 +69,5 @@ public abstract class LayoutResources {
     public static final int view_settings_skin = R.layout.view_settings_skin;
     public static final int view_two_label_button = R.layout.view_two_label_button;
     public static final int widget = R.layout.widget;
+    public static final int widget_item = R.layout.widget_item;
 }

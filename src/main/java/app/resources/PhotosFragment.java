@@ -32,7 +32,7 @@ import app.util.PhotoUtils;
 
 import java.util.ArrayList;
 
-import app.time.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Grid of the current baby's photos. Thumbnails are rebuilt only when the set of photo
@@ -75,7 +75,7 @@ public class PhotosFragment
 
             private Measurement[] newPhotos;
 
-            private ProgressDialog progressDialog = new ProgressDialog(T());
+            private ProgressDialog progressDialog = new ProgressDialog(getContext());
 
             private boolean changed;
 
@@ -104,13 +104,13 @@ public class PhotosFragment
                 super.onPreExecute();
                 // load all photos of current baby
                 newPhotos =
-                        Measurement.findForBaby(
-                                Baby.getCurrent().getId(),
+                        Measurement.findByType(
+                                Baby.getDefault().getId(),
                                 "photo",
                                 false);
                 changed = !sameMeasurements(newPhotos, photos);
                 if (changed) {
-                    progressDialog.setMessage(w0(StringIds.backup_please_wait));
+                    progressDialog.setMessage(getString(StringIds.backup_please_wait));
                     progressDialog.setIndeterminate(true);
                     progressDialog.show();
                 }
@@ -132,7 +132,7 @@ public class PhotosFragment
                         // Every "photo" measurement is cast to Photo.
                         photoList.add((Photo) photo);
                         thumbnails.add(
-                                PhotoUtils.createThumbnail(
+                                PhotoUtils.getPhotoDrawable(
                                         (Photo) photo, thumbnailWidth, thumbnailHeight, false));
                     }
                 }
@@ -169,7 +169,7 @@ public class PhotosFragment
                 false);
 
         gridView = Preconditions.checkNotNull((GridView) fragmentView.findViewById(IdResources.photo_grid_view));
-        gridView.setAdapter(new PhotoAdapter(L()));
+        gridView.setAdapter(new PhotoAdapter(getActivity()));
         gridView.setOnItemClickListener(this);
 
         return fragmentView;
@@ -184,10 +184,10 @@ public class PhotosFragment
             int storagePermission =  Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
                     4 :
                     1;
-            if (PermissionManager.hasPermission(storagePermission, L())) {
+            if (PermissionManager.checkPermission(storagePermission, getActivity())) {
 
-                if(PermissionManager.hasPermission(3, L())) {
-                    Intent intent = new Intent(L(), EditParameterActivity.class);
+                if(PermissionManager.checkPermission(3, getActivity())) {
+                    Intent intent = new Intent(getActivity(), EditParameterActivity.class);
                     // The editor opens for type "photo" at the current time for the current baby.
                     intent.putExtra(
                             "com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterTypeCode",
@@ -197,13 +197,13 @@ public class PhotosFragment
                             new DateTime().getMillis());
                     intent.putExtra(
                             "com.prisalor.womanlogbaby.parameters.EditParameterActivity.babyId",
-                            Baby.getCurrent().getId());
+                            Baby.getDefault().getId());
                     startActivity(intent);
                 } else {
-                    PermissionManager.requestPermission(3, L());
+                    PermissionManager.requestPermission(3, getActivity());
                 }
             } else {
-                PermissionManager.requestPermission(storagePermission, L());
+                PermissionManager.requestPermission(storagePermission, getActivity());
             }
             // The item counts as handled whether or not the editor opened.
             return true;
@@ -219,7 +219,7 @@ public class PhotosFragment
             View element,
             int position,
             long id) {
-        Intent intent = new Intent(L(), PhotoPreviewActivity.class);
+        Intent intent = new Intent(getActivity(), PhotoPreviewActivity.class);
         // Pass photo id as extra
         intent.putExtra(
                 "com.prisalor.womanlogbaby.PhotoPreviewActivity.photoId",

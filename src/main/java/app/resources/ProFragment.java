@@ -30,7 +30,7 @@ public class ProFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Sensor orientation lets this screen rotate with the device whatever the activity
         // requested before.
-        L().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
         // attachToRoot is false because the fragment's host attaches the returned view itself.
         final View view = inflater.inflate(LayoutResources.pro, container, false);
@@ -60,9 +60,9 @@ public class ProFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void s1() {
-        super.s1();
-        ((AppWomanLogBaby) L().getApplication()).logAdEvent("PRO_TAB");
+    public void onResume() {
+        super.onResume();
+        ((AppWomanLogBaby) getActivity().getApplication()).logAdEvent("PRO_TAB");
     }
 
     public final void showFeatures() {

@@ -21,87 +21,88 @@ import com.google.common.base.Preconditions;
 import com.prisalor.womanlogbaby.AccountMainActivity;
 import com.prisalor.womanlogbaby.AppWomanLogBaby;
 import com.prisalor.womanlogbaby.BabyListActivity;
+import com.prisalor.womanlogbaby.SettingsBackupActivity;
 import com.prisalor.womanlogbaby.SettingsEditNotificationsActivity;
 import com.prisalor.womanlogbaby.SettingsHelpAboutActivity;
 import com.prisalor.womanlogbaby.SettingsSendPdfActivity;
 import com.prisalor.womanlogbaby.SettingsSkinListActivity;
 
-public class SettingsFragment extends androidx.preference.h_2 
-        implements SharedPreferences.OnSharedPreferenceChangeListener, androidx.preference.h_2.d_2
+public class SettingsFragment extends androidx.preference.PreferenceFragmentCompat 
+        implements SharedPreferences.OnSharedPreferenceChangeListener, androidx.preference.PreferenceFragmentCompat.OnPreferenceStartScreenCallback
 {
 	public PreferenceScreen preferenceScreen;
 	
 	@Override
-	public void G2(Bundle savedInstanceState, String rootKey) {
+	public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 		
-		x2(ResourceIds.preferences);
+		addPreferencesFromResource(ResourceIds.preferences);
 		
-		// Kept so that y can return to this root screen through N2 when "back" is clicked.
-		preferenceScreen = C2();
+		// Kept so that onPreferenceTreeClick can return to this root screen through setPreferenceScreen when "back" is clicked.
+		preferenceScreen = getPreferenceScreen();
 		
 	}	
 	
 	public final void bindActivityIntent(String key, Class cls) {
-		 // The key must resolve to a preference whose A() is non-null, because both results are
+		 // The key must resolve to a preference whose getIntent() is non-null, because both results are
 		 // dereferenced.
-		 Preference prefWomanMS = d(key);
-		 Intent i = prefWomanMS.A();
-		 i.setClassName(L().getPackageName(), cls.getName()); 
+		 Preference prefWomanMS = findPreference(key);
+		 Intent i = prefWomanMS.getIntent();
+		 i.setClassName(getActivity().getPackageName(), cls.getName()); 
 		 // Only this key gets the extra naming the hosting activity class.
 		 if (key.equals("settings_backup_backup_menu_server"))
-		 	i.putExtra("com.prisalor.womanlogbaby.parameters.SettingsBackupActivity.callerActivityClassName", L().getClass().getName());
-		 prefWomanMS.B0(i);
+		 	i.putExtra("com.prisalor.womanlogbaby.parameters.SettingsBackupActivity.callerActivityClassName", getActivity().getClass().getName());
+		 prefWomanMS.setIntent(i);
 	}
 	
 	public final String buildNotificationSummary()
 	{		
 		boolean enabled = SettingsPrefs.getBoolean2("settings_phase_notifications_enabled");
 		int nDays = SettingsPrefs.getInt3("settings_phase_notifications_days");
-		vb.b_2 time = SettingsPrefs.getDate("settings_phase_notifications_time");
+		org.joda.time.DateTime time = SettingsPrefs.getDate("settings_phase_notifications_time");
 		
-		String s = p0().getString(enabled ? StringIds.setting_on : StringIds.setting_off);		
+		String s = getResources().getString(enabled ? StringIds.setting_on : StringIds.setting_off);		
 		if (enabled) {
 			String day = "";
 			// Plural forms: 0, 1, 2 to 4, and everything else, including negatives. For example,
 			// with nDays 3 enabled, the summary is setting_on + " (" + days_234 formatted with 3 +
 			// ", " + the formatted time + ")".
 			if (nDays == 0)
-				day = p0().getString(StringIds.zero_days);
+				day = getResources().getString(StringIds.zero_days);
 			else if (nDays == 1)
-				day = p0().getString(StringIds.one_day);
+				day = getResources().getString(StringIds.one_day);
 			else if (nDays >= 2 && nDays <= 4)
-				day = String.format(p0().getString(StringIds.days_234), nDays);
+				day = String.format(getResources().getString(StringIds.days_234), nDays);
 			else
-				day = String.format(p0().getString(StringIds.pi_days), nDays);
-			s = s + " (" + day + ", " + ac.a_2.e("-S").f(time) + ")";
+				day = String.format(getResources().getString(StringIds.pi_days), nDays);
+			s = s + " (" + day + ", " + org.joda.time.format.DateTimeFormat.forStyle("-S").print(time) + ")";
 		}	
 		return s;
 	}
 	
 	public final void updateSendPdfPreference()
 	{
-		// Exactly one of the two preferences is passed to Z0, chosen by isProVersion().
+		// Exactly one of the two preferences is passed to removePreference, chosen by isProVersion().
 		if (!AppUtils.isProVersion())
-			C2().Z0(d("settings_send_pdf"));
+			getPreferenceScreen().removePreference(findPreference("settings_send_pdf"));
 		else
-			C2().Z0(d("privacy_settings"));
+			getPreferenceScreen().removePreference(findPreference("privacy_settings"));
 	}
 	
 	public void applyPrivacyState(Boolean isOk) {
 		// Only one level of grouping is walked. "privacy_settings" is matched at the top level
 		// only, and every group child just gets its summary updated.
-		for (int i=0; i<C2().W0(); i++) {
-			Preference preference = C2().V0(i);
+		for (int i=0; i<getPreferenceScreen().getPreferenceCount(); i++) {
+			Preference preference = getPreferenceScreen().getPreference(i);
 			if (preference instanceof PreferenceGroup) {
 				PreferenceGroup pGroup = (PreferenceGroup) preference;
-				int prefCount = pGroup.W0();
+				int prefCount = pGroup.getPreferenceCount();
 				for (int j=0; j<prefCount; j++)
-					updateSummary(pGroup.V0(j));
+					updateSummary(pGroup.getPreference(j));
 			}
 			else {
 				// A top-level preference with no key throws here.
-				if (preference.B().equals("privacy_settings")) {
-					preference.K0(isOk);
+				if (preference.getKey().equals("privacy_settings")) {
+					preference.setVisible(isOk);
 				} else {
 					updateSummary(preference);
 				}					
@@ -121,6 +122,7 @@ public class SettingsFragment extends androidx.preference.h_2
 		bindActivityIntent("settings_phase_notifications_enabled", SettingsEditNotificationsActivity.class);
 		bindActivityIntent("settings_send_pdf", SettingsSendPdfActivity.class); // Send Pdf Report
 		bindActivityIntent("settings_about_us", SettingsHelpAboutActivity.class);
+		bindActivityIntent("settings_backup_backup_menu_server", SettingsBackupActivity.class);
 
 	}
 	
@@ -129,12 +131,12 @@ public class SettingsFragment extends androidx.preference.h_2
     // a new activity
 	public final void bindClickListeners() {
 	    
-		// Each key passed to B2().a must exist, because E0 is called on the result directly.
-		B2().a("settings_i_like_this_app").E0(
-                new Preference.c_2()
+		// Each key passed to getPreferenceManager().findPreference must exist, because setOnPreferenceClickListener is called on the result directly.
+		getPreferenceManager().findPreference("settings_i_like_this_app").setOnPreferenceClickListener(
+                new Preference.OnPreferenceClickListener()
                 {       
                     	@Override
-                      public boolean a(Preference arg0)
+                      public boolean onPreferenceClick(Preference arg0)
                       {
                     		  String pkg = AppWomanLogBaby.getInstance().getPackageName();
                           Uri uri = Uri.parse("market://details?id=" + pkg);
@@ -143,10 +145,10 @@ public class SettingsFragment extends androidx.preference.h_2
                           // When nothing handles the market scheme, the same app page is opened
                           // through the web store URL.
                           try {
-                              t2(rateApp);
+                              startActivity(rateApp);
                           }
                           catch (ActivityNotFoundException e) {
-                              t2(new Intent(Intent.ACTION_VIEW,
+                              startActivity(new Intent(Intent.ACTION_VIEW,
                                       Uri.parse("http://play.google.com/store/apps/details?id=" + pkg)));
                           }
                           
@@ -154,24 +156,24 @@ public class SettingsFragment extends androidx.preference.h_2
                       }
                     });
 
-		B2().a("settings_privacy").E0(
-                new Preference.c_2()
+		getPreferenceManager().findPreference("settings_privacy").setOnPreferenceClickListener(
+                new Preference.OnPreferenceClickListener()
                 {       
                        @Override
-                       public boolean a(Preference arg0)
+                       public boolean onPreferenceClick(Preference arg0)
                        {                     
-                           t2(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app-vendor.example/privacy_policy")));
+                           startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app-vendor.example/privacy_policy")));
                            return true;
                        }
                 });
 
-		B2().a("privacy_settings").E0(
-                new Preference.c_2()
+		getPreferenceManager().findPreference("privacy_settings").setOnPreferenceClickListener(
+                new Preference.OnPreferenceClickListener()
                 {       
                        @Override
-                       public boolean a(Preference arg0)
+                       public boolean onPreferenceClick(Preference arg0)
                        {                  
-                           m7.f_2.c(L(), (m7.e_2 error) -> {
+                           com.google.android.ump.UserMessagingPlatform.showPrivacyOptionsForm(getActivity(), (com.google.android.ump.FormError error) -> {
                            });
                            return true;
                        }
@@ -183,120 +185,120 @@ public class SettingsFragment extends androidx.preference.h_2
 		
 		Preconditions.checkNotNull(pref);
 		// Preferences without a key are rejected here with a NullPointerException.
-		String key = Preconditions.checkNotNull(pref.B());
+		String key = Preconditions.checkNotNull(pref.getKey());
 		if (pref instanceof ListPreference) {
 			ListPreference listPref = (ListPreference) pref;
-			pref.G0(listPref.Y0());
+			pref.setSummary(listPref.getEntry());
 			// Any list change also refreshes the combined units summary. The recursion ends only
 			// because "settings_measurement_units" is a PreferenceScreen, not a ListPreference. If
 			// it became a ListPreference, this would call itself without end.
-			updateSummary(d("settings_measurement_units"));		
+			updateSummary(findPreference("settings_measurement_units"));		
 		}		
 		
 		if (pref instanceof PreferenceScreen && key.equals("settings_measurement_units")) {
-			ListPreference weightPref = (ListPreference)d("settings_weight_units");
-			ListPreference heightPref = (ListPreference)d("settings_height_units");
-		    ListPreference tempPref = (ListPreference)d("settings_temperature_units");
-			ListPreference volumePref = (ListPreference)d("settings_volume_units");
+			ListPreference weightPref = (ListPreference)findPreference("settings_weight_units");
+			ListPreference heightPref = (ListPreference)findPreference("settings_height_units");
+		    ListPreference tempPref = (ListPreference)findPreference("settings_temperature_units");
+			ListPreference volumePref = (ListPreference)findPreference("settings_volume_units");
 			// The summary is the four unit entries joined by " / ", in the order weight, height,
 			// temperature, volume.
-			String strText = weightPref.Y0() + " / "+ heightPref.Y0() + " / " + tempPref.Y0() + " / " + volumePref.Y0();
-			pref.G0(strText);
+			String strText = weightPref.getEntry() + " / "+ heightPref.getEntry() + " / " + tempPref.getEntry() + " / " + volumePref.getEntry();
+			pref.setSummary(strText);
 		}
 		
 		if (key.equals("settings_current_skin"))
-			pref.G0(p0().getString(StringIds.current_skin)+": " + ThemeUtils.getCurrentSkin());
+			pref.setSummary(getResources().getString(StringIds.current_skin)+": " + ThemeUtils.getCurrentSkin());
 		else if (key.equals("settings_babies"))
-		    pref.G0(Baby.namesSummary());		    
+		    pref.setSummary(Baby.namesSummary());		    
 	    else if (key.equals("settings_backup_backup_menu_server"))
-	    	pref.G0(SettingsPrefs.getBackupInfo("settings_backup_server_last_manual_backup_time"));
+	    	pref.setSummary(SettingsPrefs.getBackupInfo("settings_backup_server_last_manual_backup_time"));
 	    else if (key.equals("settings_backup_backup_menu_sdcard"))
-	    	pref.G0(SettingsPrefs.getBackupInfo("settings_backup_sd_last_manual_backup_time"));
+	    	pref.setSummary(SettingsPrefs.getBackupInfo("settings_backup_sd_last_manual_backup_time"));
 	    else if (key.equals("settings_backup_backup_menu_auto"))
-	    	pref.G0(SettingsPrefs.getBackupInfo("settings_backup_sd_last_auto_backup_time"));
+	    	pref.setSummary(SettingsPrefs.getBackupInfo("settings_backup_sd_last_auto_backup_time"));
 	    else if (key.equals("settings_backup_restore_menu_server"))
-	    	pref.G0(SettingsPrefs.getBackupInfo("settings_backup_server_last_manual_backup_time")+"\n"+SettingsPrefs.getBackupInfo("settings_backup_server_last_auto_backup_time"));
+	    	pref.setSummary(SettingsPrefs.getBackupInfo("settings_backup_server_last_manual_backup_time")+"\n"+SettingsPrefs.getBackupInfo("settings_backup_server_last_auto_backup_time"));
 	    else if (key.equals("settings_backup_restore_menu_sdcard"))
-	    	pref.G0(SettingsPrefs.getBackupInfo("settings_backup_sd_last_manual_backup_time")+"\n"+SettingsPrefs.getBackupInfo("settings_backup_sd_last_auto_backup_time"));
+	    	pref.setSummary(SettingsPrefs.getBackupInfo("settings_backup_sd_last_manual_backup_time")+"\n"+SettingsPrefs.getBackupInfo("settings_backup_sd_last_auto_backup_time"));
 	    else if (key.equals("settings_phase_notifications_enabled"))
-	    	pref.G0(buildNotificationSummary());
+	    	pref.setSummary(buildNotificationSummary());
 	    else if (key.equals("settings_womanlog_account"))
-	    	pref.G0(w0(StringIds.text_backup)+". "+w0(StringIds.perform_restore));
+	    	pref.setSummary(getString(StringIds.text_backup)+". "+getString(StringIds.perform_restore));
 	}
 
 	@Override
-	public void X0(Bundle savedInstanceState) {
-		super.X0(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	    bindActivityPreferences();
 	    bindClickListeners();
 	    updateSendPdfPreference();	    
 	}	
 
 	@Override
-	public void n1() {
-		// This undoes the registration in s1. Keep the two paired so the listener is never
+	public void onPause() {
+		// This undoes the registration in onResume. Keep the two paired so the listener is never
 		// registered twice.
-		C2().L().unregisterOnSharedPreferenceChangeListener(this);
-		super.n1();
+		getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+		super.onPause();
 	}
 	
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {		
 		// A changed key may have no preference on this screen.
-		Preference pref = d(key);
+		Preference pref = findPreference(key);
 		if (pref != null)
 			updateSummary(pref);		
 	}	
 	
 	@Override
-	public void s1() {
-		super.s1();
+	public void onResume() {
+		super.onResume();
 		
 		// Changes made while unregistered were never seen by onSharedPreferenceChanged, so every
 		// summary is rebuilt after registering.
-		C2().L().registerOnSharedPreferenceChangeListener(this);
-		for (int i=0; i<C2().W0(); i++) {
-			Preference preference = C2().V0(i);
+		getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+		for (int i=0; i<getPreferenceScreen().getPreferenceCount(); i++) {
+			Preference preference = getPreferenceScreen().getPreference(i);
 			if (preference instanceof PreferenceGroup) {
 				PreferenceGroup group = (PreferenceGroup) preference;
-				int prefCount = group.W0();
+				int prefCount = group.getPreferenceCount();
 				for (int j=0; j<prefCount; j++)
-					updateSummary(group.V0(j));
+					updateSummary(group.getPreference(j));
 			}
 			else				
 				updateSummary(preference);
 		}	
-		((AppWomanLogBaby) L().getApplication()).logAdEvent("SETTINGS_TAB");
+		((AppWomanLogBaby) getActivity().getApplication()).logAdEvent("SETTINGS_TAB");
 	}	
 	
 	@Override
-	public void v(Preference preference) {
-		super.v(preference);
+	public void onDisplayPreferenceDialog(Preference preference) {
+		super.onDisplayPreferenceDialog(preference);
 	}		
 	
 	@Override
-	public boolean y(Preference preference) {
-		super.y(preference);
+	public boolean onPreferenceTreeClick(Preference preference) {
+		super.onPreferenceTreeClick(preference);
 
         Log.d("onPreferenceTreeClick", preference.toString());
 
-    	// A preference without a key throws here. The method always returns false, even after N2.
-    	if (preference.B().equals("back")) {
-    		N2(preferenceScreen);
+    	// A preference without a key throws here. The method always returns false, even after setPreferenceScreen.
+    	if (preference.getKey().equals("back")) {
+    		setPreferenceScreen(preferenceScreen);
     	}
     	
     	return false;		
 	}	
 	
 	@Override
-	public Fragment z2() {
+	public Fragment getCallbackFragment() {
     	return this;
     }
 	
-	// Implement the h_2.d_2 interface method
+	// Implement the OnPreferenceStartScreenCallback interface method
 	@Override
-	public boolean u(androidx.preference.h_2 caller, PreferenceScreen preferenceScreen) {
+	public boolean onPreferenceStartScreen(androidx.preference.PreferenceFragmentCompat caller, PreferenceScreen preferenceScreen) {
 		Log.d("SettingsFragment", "callback called to attach the preference sub screen");
-		caller.N2(preferenceScreen);
+		caller.setPreferenceScreen(preferenceScreen);
 
 		return true;
 	}		

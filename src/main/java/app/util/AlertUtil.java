@@ -17,10 +17,10 @@ public abstract class AlertUtil {
   public static void showMessageDialog(Context context, String title, String message) {
 	try {
 	  AlertDialog.Builder builder = new AlertDialog.Builder(context);
-	  builder.v(title);
-	  builder.j(message);
+	  builder.setTitle(title);
+	  builder.setMessage(message);
 	  // The close button only cancels the dialog.
-	  builder.r(context.getString(StringIds.close), new DialogInterface.OnClickListener() {
+	  builder.setPositiveButton(context.getString(StringIds.close), new DialogInterface.OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int id) {
 		  try {
@@ -32,8 +32,8 @@ public abstract class AlertUtil {
 
 		}
 	  });
-	  builder.f(DrawableIds.ic_launcher);
-	  builder.x();
+	  builder.setIcon(DrawableIds.ic_launcher);
+	  builder.show();
 	} catch (Exception e) {
 	  Log.d("AppUtil", "Full error");
 	  e.printStackTrace();

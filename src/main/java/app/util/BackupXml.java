@@ -42,7 +42,8 @@ public abstract class BackupXml {
 	}
 
 	String guts1 = "";
-	ValueType[] fields = ValueType.loadAll();
+	// Hidden value types too, so the entries that use them get them back.
+	ValueType[] fields = ValueType.queryWhere(null, null);
 	fieldsValues = fields.length;
 
 	for(int i = 0; i < fieldsValues; ++i) {
@@ -104,7 +105,8 @@ public abstract class BackupXml {
 	File dbFile = context.getDatabasePath(DatabaseHelper.databaseFileName());
 	String dbName = dbFile.getAbsolutePath();
 	String dbBackupName = dbName + "-tmp";
-	// The database is closed before its file is copied.
+	// Opened first, so a fresh install has a database file to copy; it is closed before the copy.
+	AppWomanLogBaby.getDatabase();
 	AppWomanLogBaby.closeDatabase();
 	boolean backupSucceeded;
 	if (!AppUtils.copyFile(dbName, dbBackupName)) {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Build;
 import android.util.Log;
 
-import content.PermissionChecks;
-import core.PermissionRequests;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Permission types are plain ints: 1 storage, 2 phone state, 3 camera, 4 media images.
@@ -40,7 +40,7 @@ public abstract class PermissionManager {
 		permission = "android.permission.READ_MEDIA_IMAGES";
 	  }
 
-	  int permissionCheck = PermissionChecks.checkPermission(activity, permission);
+	  int permissionCheck = ContextCompat.checkSelfPermission(activity, permission);
 	  // 0 means granted, matching PackageManager.PERMISSION_GRANTED.
 	  if (permissionCheck != 0) {
 		result = false;
@@ -80,16 +80,16 @@ public abstract class PermissionManager {
 	} else {
 	  if (permissionType == 1) {
 		Log.d("PermissionManager", "REQUEST_EXTERNAL_STORAGE");
-		PermissionRequests.requestPermissions(activity, storagePermissions, 1);
+		ActivityCompat.requestPermissions(activity, storagePermissions, 1);
 	  } else if (permissionType == 2) {
 		Log.d("PermissionManager", "REQUEST_PHONE_STATE");
-		PermissionRequests.requestPermissions(activity, phoneStatePermissions, 2);
+		ActivityCompat.requestPermissions(activity, phoneStatePermissions, 2);
 	  } else if (permissionType == 3) {
 		Log.d("PermissionManager", "REQUEST_CAMERA");
-		PermissionRequests.requestPermissions(activity, cameraPermissions, 3);
+		ActivityCompat.requestPermissions(activity, cameraPermissions, 3);
 	  } else if (permissionType == 4) {
 		Log.d("PermissionManager", "REQUEST_CAMERA");
-		PermissionRequests.requestPermissions(activity, imagesPermissions, 4);
+		ActivityCompat.requestPermissions(activity, imagesPermissions, 4);
 	  }
 	}
   }

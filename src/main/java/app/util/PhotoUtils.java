@@ -34,6 +34,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import org.joda.time.DateTime;
+
 /**
  * Static helpers for taking, picking, decoding, rotating and scanning photos; every Android call
  * goes through the application context.
@@ -123,15 +125,15 @@ public abstract class PhotoUtils {
     }
 
     /**
-     * A null uri or any query failure yields a default-constructed vb.b_2; failures also show a
+     * A null uri or any query failure yields a default-constructed DateTime; failures also show a
      * toast.
      */
-    public static vb.b_2 getDateTaken(Uri uri)
+    public static DateTime getDateTaken(Uri uri)
     {
         if (uri == null)
-            return new vb.b_2();
+            return new DateTime();
 
-        vb.b_2 dateTaken;
+        DateTime dateTaken;
         try {
 
             long dt;
@@ -140,13 +142,13 @@ public abstract class PhotoUtils {
             Cursor cur = AppWomanLogBaby.getAppContext().getContentResolver().query(imageUri, orientationColumn, null, null, null);
             cur.moveToFirst();
             dt = cur.getLong(cur.getColumnIndex(orientationColumn[0]));
-            dateTaken = new vb.b_2(dt);
+            dateTaken = new DateTime(dt);
 
             cur.close();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(AppWomanLogBaby.getAppContext(), "Error reading image from disk", Toast.LENGTH_SHORT).show();
-            dateTaken = new vb.b_2();
+            dateTaken = new DateTime();
         }
 
         return dateTaken;
@@ -235,7 +237,7 @@ public abstract class PhotoUtils {
      * two calls in the same second still get distinct files.
      */
     public static File createImageFile(Context context) throws IOException {
-        String dateString = (new vb.b_2()).L("yyyyMMdd_HHmmss");
+        String dateString = (new DateTime()).toString("yyyyMMdd_HHmmss");
         String imageFileName = "IMG_" + dateString;
 
         File path;

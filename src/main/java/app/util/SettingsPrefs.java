@@ -10,6 +10,8 @@ import com.prisalor.womanlogbaby.AppWomanLogBaby;
 
 import java.util.HashMap;
 
+import org.joda.time.DateTime;
+
 /**
  * Thin wrappers over the default SharedPreferences. Each setter uses commit, so the value is
  * written before the call returns.
@@ -43,7 +45,7 @@ public abstract class SettingsPrefs {
         result += AppWomanLogBaby.getAppContext().getResources().getString(id) + " ";
 
         if (hasKey(key)) {
-            final String formattedDate = getDate(key).L("yyyy-MM-dd HH:mm:ss");
+            final String formattedDate = getDate(key).toString("yyyy-MM-dd HH:mm:ss");
             result += formattedDate;
         }
         else {
@@ -72,10 +74,10 @@ public abstract class SettingsPrefs {
     /**
      * A missing key reads as the raw value 0.
      */
-    public static vb.b_2 getDate(String key) {
+    public static DateTime getDate(String key) {
         SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
         long rawDate = pref.getLong(key, 0L);
-        return new vb.b_2(rawDate);
+        return new DateTime(rawDate);
     }
 
     public static int getInt3(String key) {
@@ -104,25 +106,26 @@ public abstract class SettingsPrefs {
     }
 
     /**
-     * Stores the long from c(), and getDate rebuilds through the long constructor, so the two must
+     * Stores the long from getMillis(), and getDate rebuilds through the long constructor, so the two must
      * stay paired. A null value throws NullPointerException.
      */
-    public static void setDate(String key, vb.b_2 value) {
+    public static void setDate(String key, DateTime value) {
         SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
         SharedPreferences.Editor e = pref.edit();
-        final long rawValue = Preconditions.checkNotNull(value).c();
+        final long rawValue = Preconditions.checkNotNull(value).getMillis();
         e.putLong(key, rawValue);
         e.commit();
     }
 
     /**
-     * Overwrites these keys unconditionally, replacing any values the user has saved.
+     * Overwrites these keys unconditionally, replacing any values the user has saved; so
+     * DatabaseHelper.onCreate calls it once, when the app first creates its database.
      */
     public static void initDefaults() {
 
         setBoolean("settings_phase_notifications_enabled", true);
         setInt("settings_phase_notifications_days", 0);
-        setDate("settings_phase_notifications_time", new vb.b_2().o0().Y(9));
+        setDate("settings_phase_notifications_time", new DateTime().withTimeAtStartOfDay().plusHours(9));
 
         setBoolean("settings_backup_email_first_time_only", true);
         setBoolean("settings_backup_account_automatic", true);

@@ -31,8 +31,8 @@ public class AccountChangePasswordActivity extends WLBActionBarActivity implemen
 
         Toolbar toolbar = findViewById(IdResources.toolbar);
         toolbar.setTitle(getString(StringIds.account_change_passcode));
-        v0(toolbar);
-        m0().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         passwordField = (EditText) findViewById(IdResources.account_password);
         confirmPasswordField = (EditText) findViewById(IdResources.account_confirm_password);
@@ -73,12 +73,13 @@ public class AccountChangePasswordActivity extends WLBActionBarActivity implemen
                 protected Void doInBackground(Void... params) {
                     try {
                         AccountPreferences preferences = new AccountPreferences(AccountChangePasswordActivity.this);
+                        // The server knows the account by its session token.
                         PaaNetAccountApi.getInstance().changePassword(AccountChangePasswordActivity.this,
-                                preferences.getLogin(),
+                                preferences.getToken(),
                                 password
                         );
-                        // The password is saved locally only after the server call returns without
-                        // throwing, so a failed change leaves the stored password as it was.
+                        // Reached only after the server call returns without throwing, so a failed
+                        // change leaves everything as it was.
                         preferences.savePassword(password);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -120,7 +121,7 @@ public class AccountChangePasswordActivity extends WLBActionBarActivity implemen
      * Hides the keyboard before finishing, then returns true.
      */
     @Override
-    public boolean t0() {
+    public boolean onSupportNavigateUp() {
         hideKeyboard();
         finish();
         return true;

@@ -32,8 +32,8 @@ public class AccountForgotPasswordActivity extends WLBActionBarActivity implemen
 
         Toolbar toolbar = findViewById(IdResources.toolbar);
         toolbar.setTitle(getString(StringIds.forgot_password));
-        v0(toolbar);
-        m0().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         emailField = (EditText) findViewById(IdResources.forgot_email);
         findViewById(IdResources.forgot_button).setOnClickListener(this);
@@ -99,12 +99,12 @@ public class AccountForgotPasswordActivity extends WLBActionBarActivity implemen
                         // On success the activity finishes only from the OK button's listener,
                         // after the keyboard is hidden.
                         AlertDialog.Builder dialog = new AlertDialog.Builder(AccountForgotPasswordActivity.this);
-                        dialog.u(StringIds.account_password_restore);
+                        dialog.setTitle(StringIds.account_password_restore);
 
-                        dialog.i(StringIds.account_password_restore_check);
+                        dialog.setMessage(StringIds.account_password_restore_check);
 
-                        dialog.d(false);
-                        dialog.q(StringIds.ok,
+                        dialog.setCancelable(false);
+                        dialog.setPositiveButton(StringIds.ok,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -113,7 +113,7 @@ public class AccountForgotPasswordActivity extends WLBActionBarActivity implemen
                                     }
                                 }
                         );
-                        dialog.x();
+                        dialog.show();
                     }
                 }
             }.execute();
@@ -124,7 +124,7 @@ public class AccountForgotPasswordActivity extends WLBActionBarActivity implemen
      * Hides the keyboard before finishing, then returns true.
      */
     @Override
-    public boolean t0() {
+    public boolean onSupportNavigateUp() {
         hideKeyboard();
         finish();
         return true;

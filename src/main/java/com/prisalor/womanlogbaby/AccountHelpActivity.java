@@ -21,8 +21,8 @@ public class AccountHelpActivity extends WLBActionBarActivity {
 
         Toolbar toolbar = findViewById(IdResources.toolbar);
         toolbar.setTitle(StringIds.account_title);
-        v0(toolbar);
-        m0().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Prefixes "1) ", "2) " and "3) " to whatever text the layout already holds, so reordering
         // these views changes which one gets which number.
@@ -59,7 +59,7 @@ public class AccountHelpActivity extends WLBActionBarActivity {
     }
 
     @Override
-    public boolean t0() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }

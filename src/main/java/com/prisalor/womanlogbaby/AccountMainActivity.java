@@ -70,6 +70,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.joda.time.DateTime;
 import org.json.JSONObject;
 
 /**
@@ -126,7 +127,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                         public void onClick(DialogInterface dialog, int id) {
                             // Enabling also writes the last automatic backup time.
                             SettingsPrefs.setBoolean("settings_backup_account_automatic", true);
-                            SettingsPrefs.setDate("settings_backup_account_last_auto_backup_time", vb.b_2.V());
+                            SettingsPrefs.setDate("settings_backup_server_last_auto_backup_time", DateTime.now());
                             setSwitchListenerEnabled(true);
                         }
                     }).setNegativeButton(StringIds.no, new DialogInterface.OnClickListener() {
@@ -173,7 +174,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
 
     public final void loadBackupList() {
         AccountPreferences accountPrefs = new AccountPreferences(this);
-        String user = accountPrefs.getEmail();
+        String user = accountPrefs.getLogin();
         // With no signed-in account there is nothing to list. The swipe spinner is stopped here
         // because no task will stop it.
         if (user.length() == 0) {
@@ -200,7 +201,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                 try {
                     AccountPreferences accountPrefs = new AccountPreferences(AccountMainActivity.this);
                     PaaNetAccountApi api = PaaNetAccountApi.getInstance();
-                    backups = api.listBackups(AccountMainActivity.this, accountPrefs.getSessionToken(), false);
+                    backups = api.listBackups(AccountMainActivity.this, accountPrefs.getToken(), false);
                 } catch (Exception e) {
                     e.printStackTrace();
                     error = e;
@@ -389,7 +390,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
             protected Void doInBackground(Void... params) {
                 try {
                     AccountPreferences accountPrefs = new AccountPreferences(AccountMainActivity.this);
-                    PaaNetAccountApi.getInstance().deleteBackup(AccountMainActivity.this, accountPrefs.getSessionToken(), backupData);
+                    PaaNetAccountApi.getInstance().deleteBackup(AccountMainActivity.this, accountPrefs.getToken(), backupData);
                 } catch (Exception e) {
                     error = e;
                 }
@@ -432,7 +433,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
             protected Void doInBackground(Void... params) {
                 try {
                     AccountPreferences accountPrefs = new AccountPreferences(AccountMainActivity.this);
-                    PaaNetAccountApi.getInstance().deleteAccount(AccountMainActivity.this, accountPrefs.getSessionToken());
+                    PaaNetAccountApi.getInstance().deleteAccount(AccountMainActivity.this, accountPrefs.getToken());
                 } catch (Exception e) {
                     error = e;
                 }
@@ -490,9 +491,9 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
     public final void onGoogleSignInResult(GoogleSignInResult result) {
         if (result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
-            String name = acct.n0();
-            String email = acct.o0();
-            String token = acct.s0();
+            String name = acct.getDisplayName();
+            String email = acct.getEmail();
+            String token = acct.getIdToken();
             signInWithGoogle(email, token, name);
         } else {
             updateAccountUi();
@@ -509,7 +510,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                     // The server session is ended in the background. The outcome is not reported,
                     // and signOut goes on without waiting for it.
                     AccountPreferences accountPrefs = new AccountPreferences(AccountMainActivity.this);
-                    PaaNetAccountApi.getInstance().logout(AccountMainActivity.this, accountPrefs.getSessionToken());
+                    PaaNetAccountApi.getInstance().logout(AccountMainActivity.this, accountPrefs.getToken());
                 } catch (Exception e) {
                     error = e;
                 }
@@ -553,7 +554,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                                 AccountPreferences accountPrefs = new AccountPreferences(AccountMainActivity.this);
                                 PaaNetAccountApi api = PaaNetAccountApi.getInstance();
                                 String data = BackupXml.buildBackupXml();
-                                api.createManualBackup(AccountMainActivity.this, accountPrefs.getSessionToken(), data);
+                                api.createManualBackup(AccountMainActivity.this, accountPrefs.getToken(), data);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 error = e;
@@ -780,7 +781,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         if (info != null) {
             final BackupInfo backup = (BackupInfo) this.backupAdapter.getItem(info.position);
-            Log.d(TAG, backup.getId());
+            Log.d(TAG, backup.getBackupId());
             String msg;
             // 1002 (restore) and 1001 (delete) must match the ids added in onCreateContextMenu.
             // The backup id is passed on as backupData.
@@ -792,7 +793,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage(msg).setPositiveButton(StringIds.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            performRestore(backup.getId());
+                            performRestore(backup.getBackupId());
                         }
                     }).setNegativeButton(StringIds.no, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -813,7 +814,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(msg).setPositiveButton(StringIds.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        deleteBackup(backup.getId());
+                        deleteBackup(backup.getBackupId());
                     }
                 }).setNegativeButton(StringIds.no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -840,7 +841,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
         ab.setDisplayHomeAsUpEnabled(true);
         int clientId = StringIds.oathClientId;
         Log.d(TAG, this.getString(clientId));
-        GoogleSignInOptions gso = (new GoogleSignInOptions.a_2(GoogleSignInOptions.y)).b().d(this.getString(clientId)).a();
+        GoogleSignInOptions gso = (new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)).requestEmail().requestIdToken(this.getString(clientId)).build();
         // enableAutoManage ties the client's connection to this activity's lifecycle and reports
         // failures to onConnectionFailed.
         this.googleApiClient = (new GoogleApiClient.Builder(this)).enableAutoManage(this, this).addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
@@ -899,7 +900,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
             }
         });
         AccountPreferences accountPrefs = new AccountPreferences(this);
-        String user = accountPrefs.getEmail();
+        String user = accountPrefs.getLogin();
         // With no stored email, the screen starts from the signed-out state.
         if (user.length() == 0) {
             this.signOut();
@@ -953,7 +954,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
         if (info != null) {
             String title = this.getString(StringIds.text_backup);
             BackupInfo entry = (BackupInfo) this.backupAdapter.getItem(info.position);
-            String entryName = this.backupAdapter.formatEntry(info.position);
+            String entryName = this.backupAdapter.buildAccountListItem(info.position);
             title = title + ": " + entryName;
             TextView tv = new TextView(this);
             tv.setText(title);
@@ -1008,7 +1009,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                         AccountPreferences accountPrefs = new AccountPreferences(AccountMainActivity.this);
                         // Backups are listed first so the warning can name every app whose data
                         // the delete would remove.
-                        this.backups = PaaNetAccountApi.getInstance().listBackups(AccountMainActivity.this, accountPrefs.getSessionToken(), true);
+                        this.backups = PaaNetAccountApi.getInstance().listBackups(AccountMainActivity.this, accountPrefs.getToken(), true);
                     } catch (Exception e) {
                         this.error = e;
                     }
@@ -1137,9 +1138,12 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                     PaaNetAccountApi api = PaaNetAccountApi.getInstance();
                     // Verification runs first, so a backup that fails it is never downloaded or
                     // written into the database.
-                    api.verifyBackup(AccountMainActivity.this, accountPrefs.getSessionToken(), backupData);
-                    String data = api.restoreBackup(AccountMainActivity.this, accountPrefs.getSessionToken(), backupData);
-                    BackupXml.restoreDatabase(data);
+                    api.verifyBackup(AccountMainActivity.this, accountPrefs.getToken(), backupData);
+                    String data = api.restoreBackup(AccountMainActivity.this, accountPrefs.getToken(), backupData);
+                    // A backup whose XML fails to parse leaves the old data and is reported.
+                    if (!BackupXml.restoreDatabase(data)) {
+                        throw new Exception(getString(StringIds.restore_error_title));
+                    }
                 } catch (Exception e) {
                     Log.d("AccountMainActivity", e.getClass().toString());
                     this.error = e;
@@ -1215,7 +1219,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
         // Google sign-out goes through the API only while the client is connected. Stored
         // preferences are then cleared in its callback. A login type matching none of the three
         // branches leaves preferences untouched.
-        if (accountPrefs.getLoginType().equals(LoginType.GOOGLE.toString())) {
+        if (accountPrefs.getType().equals(LoginType.GOOGLE.toString())) {
             if (this.googleApiClient.isConnected()) {
                 Log.d(TAG, "mGoogleApiClient is connected");
                 Log.d(TAG, "Trying to sign out!");
@@ -1236,10 +1240,10 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                 accountPrefs.clear();
                 updateAccountUi();
             }
-        } else if (accountPrefs.getLoginType().equals(LoginType.NATIVE.toString())) {
+        } else if (accountPrefs.getType().equals(LoginType.NATIVE.toString())) {
             accountPrefs.clear();
             updateAccountUi();
-        } else if (accountPrefs.getLoginType().equals(LoginType.FACEBOOK.toString())) {
+        } else if (accountPrefs.getType().equals(LoginType.FACEBOOK.toString())) {
             accountPrefs.clear();
             // The Facebook SDK session is logged out too, so the LoginButton returns to its
             // signed-out state.
@@ -1270,7 +1274,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
     public final void updateAccountUi() {
         Toolbar toolbar = (Toolbar) this.findViewById(IdResources.toolbar);
         AccountPreferences accountPrefs = new AccountPreferences(this);
-        String user = accountPrefs.getEmail();
+        String user = accountPrefs.getLogin();
         if (user.length() > 0) {
             // The toolbar menu may not be inflated yet when this runs from onCreate paths, so each
             // menu change is guarded.
@@ -1286,7 +1290,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
             this.accountUserText.setText(this.getString(StringIds.account_user) + ": " + user);
             // The password menu group is shown only for native accounts. Google and Facebook
             // accounts show a name and a provider logo instead.
-            if (accountPrefs.getLoginType().equals(LoginType.NATIVE.toString())) {
+            if (accountPrefs.getType().equals(LoginType.NATIVE.toString())) {
                 if (toolbar != null) {
                     toolbar.getMenu().setGroupVisible(IdResources.group_account_password, true);
                 }
@@ -1301,9 +1305,9 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                 this.accountNameText.setVisibility(0);
                 this.accountLogo.setVisibility(0);
                 this.accountNameText.setText(this.getString(StringIds.account_name) + ": " + accountPrefs.getName());
-                if (accountPrefs.getLoginType().equals(LoginType.GOOGLE.toString())) {
+                if (accountPrefs.getType().equals(LoginType.GOOGLE.toString())) {
                     this.accountLogo.setImageResource(DrawableIds.google_icon);
-                } else if (accountPrefs.getLoginType().equals(LoginType.FACEBOOK.toString())) {
+                } else if (accountPrefs.getType().equals(LoginType.FACEBOOK.toString())) {
                     this.accountLogo.setImageResource(DrawableIds.facebook_icon);
                 }
             }

@@ -31,8 +31,8 @@ public class AccountRegisterActivity extends WLBActionBarActivity implements Vie
 
         Toolbar toolbar = findViewById(IdResources.toolbar);
         toolbar.setTitle(StringIds.account_register);
-        v0(toolbar);
-        m0().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         emailField = (EditText) findViewById(IdResources.register_email);
         passwordField = (EditText) findViewById(IdResources.register_password);
@@ -118,9 +118,9 @@ public class AccountRegisterActivity extends WLBActionBarActivity implements Vie
                             AlertUtil.showMessageDialog(AccountRegisterActivity.this, title, errorMessage);
                         } else {
                             AlertDialog.Builder builder = new AlertDialog.Builder(AccountRegisterActivity.this);
-                            builder.u(StringIds.account_title);
+                            builder.setTitle(StringIds.account_title);
                             // Paragraphs are separated by a blank line built from two CRLF pairs.
-                            builder.j(
+                            builder.setMessage(
                                     getString(StringIds.account_created_info) + "\r\n" +
                                             "\r\n" +
                                             getString(StringIds.account_creating_check_email) + "\r\n" +
@@ -128,8 +128,8 @@ public class AccountRegisterActivity extends WLBActionBarActivity implements Vie
                                             getString(StringIds.account_creating_miss_conf_email)
                             );
 
-                            builder.d(false);
-                            builder.q(StringIds.ok,
+                            builder.setCancelable(false);
+                            builder.setPositiveButton(StringIds.ok,
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -140,7 +140,7 @@ public class AccountRegisterActivity extends WLBActionBarActivity implements Vie
                                         }
                                     }
                             );
-                            builder.x();
+                            builder.show();
                         }
                     }
                 }.execute();
@@ -152,7 +152,7 @@ public class AccountRegisterActivity extends WLBActionBarActivity implements Vie
      * Hides the keyboard before finishing, then returns true.
      */
     @Override
-    public boolean t0() {
+    public boolean onSupportNavigateUp() {
         hideKeyboard();
         finish();
         return true;

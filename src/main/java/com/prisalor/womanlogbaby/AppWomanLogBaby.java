@@ -26,6 +26,7 @@ import app.netlog.NetLogErrorListener;
 import app.netlog.NetLogListener;
 import app.netlog.NetLogManager;
 import app.resources.DrawableIds;
+import app.resources.ResourceIds;
 import app.resources.StringIds;
 import app.startup.ContextInstaller;
 import app.util.AppUtils;
@@ -123,6 +124,9 @@ public class AppWomanLogBaby extends MultiDexApplication
         // Must come before initNetLog and initAds; the static getters return null until this line
         // runs.
         appContext = this;
+        // Stores the preferences' default values (units, week start, ...) before any screen reads
+        // them.
+        androidx.preference.PreferenceManager.setDefaultValues(this, ResourceIds.preferences, false);
         initNetLog();
         initAds();
     }
@@ -382,16 +386,16 @@ public class AppWomanLogBaby extends MultiDexApplication
                 }
             });
 
-            dialog.j(message);
+            dialog.setMessage(message);
 
-            dialog.r(getString(StringIds.action_close), new DialogInterface.OnClickListener() {
+            dialog.setPositiveButton(getString(StringIds.action_close), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            dialog.x();
+            dialog.show();
         }
     }
 

@@ -40,22 +40,22 @@ public class BabyListActivity extends WLBActionBarActivity implements BabyInfoVi
 	}
 	
 	public final void enableHomeButton() {
-		getSupportActionBar().r(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	public final void confirmDeleteBaby(long babyId) {
 		final Baby baby = new Baby(babyId);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.i(StringIds.edit_baby_delete_warning);
-		builder.v(baby.getName());
-		builder.q(StringIds.action_ok, new DialogInterface.OnClickListener() {
+		builder.setMessage(StringIds.edit_baby_delete_warning);
+		builder.setTitle(baby.getName());
+		builder.setPositiveButton(StringIds.action_ok, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				baby.setVisible(false);
 				if(baby.update2()) {
 					// the current baby was deleted, so fall back to the first remaining one
-					if(Baby.getCurrentBaby().getId() == baby.getId()) {
+					if(Baby.getDefault().getId() == baby.getId()) {
 						Baby.setDefault(Baby.loadAll(false)[0]);
 					}
 					loadBabies();
@@ -63,8 +63,8 @@ public class BabyListActivity extends WLBActionBarActivity implements BabyInfoVi
 				}
 			}
 		});
-		builder.l(StringIds.action_cancel, null);
-		AlertDialog softAlertDialog = builder.a();
+		builder.setNegativeButton(StringIds.action_cancel, null);
+		AlertDialog softAlertDialog = builder.create();
 		softAlertDialog.show();
 	}
 	

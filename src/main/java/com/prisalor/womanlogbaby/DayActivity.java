@@ -52,12 +52,15 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+
 public class DayActivity extends WLBAdActionBarActivity
 						 implements NavigationView.NavigationListener,
 									BabyInfoView.BabyClickedListener,
 									SelectBabyActionProvider.OnBabySelectedListener,
 									AdapterView.OnItemClickListener,
-									DevelopmentPhaseView.OnPhaseClickedListener,
+									DevelopmentPhaseView.PhaseClickedListener,
 									ParameterTypeDialog.ParameterTypeListener {
 
 	public NavigationView navigationView;
@@ -65,12 +68,12 @@ public class DayActivity extends WLBAdActionBarActivity
 	public BabyInfoView babyInfoView;
 	public DevelopmentPhaseView phaseView;
 	public ArrayList parameters = new ArrayList();
-	public vb.b_2 currentDate;
+	public DateTime currentDate;
 	public NotificationScheduler activityHelper;
 	public boolean firstResume = true;
 	
 	private void initBabyInfo() {
-		babyInfoView = new BabyInfoView(this, Baby.getCurrentBaby());
+		babyInfoView = new BabyInfoView(this, Baby.getDefault());
 	}
 	
 	private void initViews() {
@@ -87,9 +90,9 @@ public class DayActivity extends WLBAdActionBarActivity
 
 	private void refreshAll() {
 		babyInfoView.refresh();
-		getSupportActionBar().x(babyInfoView.getBaby().getName());
+		getSupportActionBar().setTitle(babyInfoView.getBaby().getName());
 		
-		navigationView.setTitleText(ac.a_2.e("L-").f(currentDate));
+		navigationView.setTitleText(DateTimeFormat.forStyle("L-").print(currentDate));
 		
 		DevelopmentPhase phase = DevelopmentPhase.phaseFor(babyInfoView.getBaby().getBirthDate(), currentDate); 
 		phaseView.setDevelopmentPhase(phase);
@@ -99,19 +102,19 @@ public class DayActivity extends WLBAdActionBarActivity
 	
 	@Override
 	public void onPreviousClicked() {
-		currentDate = currentDate.R(1);
+		currentDate = currentDate.minusDays(1);
 		refreshAll();
 	}
 
 	@Override
 	public void onNextClicked() {
-		currentDate = currentDate.X(1);
+		currentDate = currentDate.plusDays(1);
 		refreshAll();
 	}
 	
 	public void openParameterEditor(Parameter parameter) {
 		Intent intent = new Intent(DayActivity.this, EditParameterActivity.class);
-		intent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterTypeCode", parameter.getTypeKey());
+		intent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterTypeCode", parameter.getTypeCode());
 		intent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterToEditId", parameter.getId());
 		startActivity(intent);
 	}
@@ -122,7 +125,7 @@ public class DayActivity extends WLBAdActionBarActivity
 		parameterTypeDialog.dismiss();
 		
 		// warn before adding a parameter to a future day unless the type allows it
-		if(getCurrentDate().o0().t(new vb.b_2()) && !type.isFuturePossible()) {
+		if(getCurrentDate().withTimeAtStartOfDay().isAfter(new DateTime()) && !type.isFuturePossible()) {
 			String dialogText = String.format((String)getResources().getText(StringIds.day_date_in_future_message), type.getName());
 			AlertDialog dateInFutureWarningDialog = new AlertBuilder(this,
 					getResources().getString(StringIds.day_date_in_future_title),
@@ -151,13 +154,13 @@ public class DayActivity extends WLBAdActionBarActivity
 	public final void editParameter(ParameterType type) {
 		Intent intent = new Intent(DayActivity.this, EditParameterActivity.class);
 		intent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterTypeCode", type.getCode());
-		intent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterDateTime", getCurrentDate().c());
+		intent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterDateTime", getCurrentDate().getMillis());
 		intent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterToEditId", -1L);
-		intent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.babyId", Baby.getCurrentBaby().getId());
+		intent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.babyId", Baby.getDefault().getId());
 		startActivity(intent);		
 	}
 	
-	public vb.b_2 getCurrentDate() {
+	public DateTime getCurrentDate() {
 		return currentDate;
 	}
 	
@@ -168,7 +171,7 @@ public class DayActivity extends WLBAdActionBarActivity
 	}
 	
 	public final void buildParameterList() {
-		Baby baby = Baby.getCurrentBaby();
+		Baby baby = Baby.getDefault();
 		parameters.clear();
 		
 		
@@ -183,7 +186,7 @@ public class DayActivity extends WLBAdActionBarActivity
 			}
 
 			public boolean isNotSingleLine(Measurement measurement) {
-				return !measurement.getLabelInfo().isSingleLineInDay();
+				return !measurement.getParameterType().isSingleLineInDay();
 			}
 
 		}));
@@ -196,7 +199,7 @@ public class DayActivity extends WLBAdActionBarActivity
 			}
 
 			public boolean isSingleLine(Measurement measurement) {
-				return measurement.getLabelInfo().isSingleLineInDay();
+				return measurement.getParameterType().isSingleLineInDay();
 			}
 
 		});
@@ -206,7 +209,7 @@ public class DayActivity extends WLBAdActionBarActivity
 		Iterator iterator = filteredItem2List.iterator();
 		while(iterator.hasNext()) {
 			Measurement p = (Measurement) iterator.next();
-			types.add(p.getTypeKey());
+			types.add(p.getTypeCode());
 		}
 		
 		Iterator iteratory = types.iterator();
@@ -220,7 +223,7 @@ public class DayActivity extends WLBAdActionBarActivity
 				}
 
 				public boolean matchesType(Measurement measurement) {
-					return measurement.getTypeKey().equals(code);
+					return measurement.getTypeCode().equals(code);
 				}
 
 			});
@@ -238,7 +241,7 @@ public class DayActivity extends WLBAdActionBarActivity
 			}
 
 			public int compareParameters(Parameter lhs, Parameter rhs) {
-				return lhs.getTargetDate().compareTo(rhs.getTargetDate());
+				return lhs.getDisplayDate().compareTo(rhs.getDisplayDate());
 			}
 
 		});
@@ -270,8 +273,8 @@ public class DayActivity extends WLBAdActionBarActivity
 			}
 
 			Preconditions.checkNotNull((ImageView)view.findViewById(IdResources.baby_image)).setVisibility(View.GONE);
-			Preconditions.checkNotNull((ImageView)view.findViewById(IdResources.parameter_image)).setImageDrawable(((Parameter)parameters.get(position)).getDayDrawable());
-			Preconditions.checkNotNull((TextView)view.findViewById(IdResources.parameter_text)).setText(((Parameter)parameters.get(position)).getInfoString2());
+			Preconditions.checkNotNull((ImageView)view.findViewById(IdResources.parameter_image)).setImageDrawable(((Parameter)parameters.get(position)).getDayIcon());
+			Preconditions.checkNotNull((TextView)view.findViewById(IdResources.parameter_text)).setText(((Parameter)parameters.get(position)).getInfoString());
 			if(parameters.get(position) instanceof BirthdayParameter) {
 				Preconditions.checkNotNull((ImageView)view.findViewById(IdResources.press_indicator)).setVisibility(View.GONE);
 			} else {
@@ -302,12 +305,12 @@ public class DayActivity extends WLBAdActionBarActivity
 		activityHelper.bindScheduleService();
 		
 		setSupportActionBar((Toolbar) findViewById(IdResources.toolbar));
-		getSupportActionBar().r(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		initBabyInfo();
 		initViews();
 		long initialDate = getIntent().getLongExtra("lv.happymoments.drinkcontrol.initialDateForDayActivity", 0);
-		currentDate = initialDate == 0 ? new vb.b_2() : new vb.b_2(initialDate);
+		currentDate = initialDate == 0 ? new DateTime() : new DateTime(initialDate);
 	}
 
 	@Override
@@ -335,14 +338,14 @@ public class DayActivity extends WLBAdActionBarActivity
 							ViewGroup parent) {
 						View view = super.getView(position, convertView, parent);
 						TextView textview=(TextView) view.findViewById(android.R.id.text1);
-						textview.setText(((Measurement)params.get(position)).getInfoString2());
+						textview.setText(((Measurement)params.get(position)).getInfoString());
 
 						return view;
 					}
 					
 				};
 				AlertDialog.Builder builder = new AlertDialog.Builder(DayActivity.this);
-				builder.u(StringIds.action_select_parameter).l(StringIds.action_cancel, null).setSingleChoiceItems(adapter, 0,
+				builder.setTitle(StringIds.action_select_parameter).setNegativeButton(StringIds.action_cancel, null).setSingleChoiceItems(adapter, 0,
 						new DialogInterface.OnClickListener() {
 							
 							@Override
@@ -350,7 +353,7 @@ public class DayActivity extends WLBAdActionBarActivity
 								openParameterEditor((Parameter)params.get(which));
 								dialog.dismiss();
 							}
-						}).x();
+						}).show();
 			}
 		} else {
 			openParameterEditor(prm);
@@ -373,8 +376,8 @@ public class DayActivity extends WLBAdActionBarActivity
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(!babyInfoView.getBaby().equals(Baby.getCurrentBaby())) {
-			babyInfoView.setBaby(Baby.getCurrentBaby());
+		if(!babyInfoView.getBaby().equals(Baby.getDefault())) {
+			babyInfoView.setBaby(Baby.getDefault());
 			refreshAll();
 		} else {
 			DevelopmentPhase phase = DevelopmentPhase.phaseFor(babyInfoView.getBaby().getBirthDate(), currentDate); 
@@ -383,7 +386,7 @@ public class DayActivity extends WLBAdActionBarActivity
 			}
 		}
 		// on first show of an empty, non-future day offer to add a parameter right away
-		if(parameters.size() == 0 && !currentDate.o0().t(new vb.b_2()) && firstResume) {
+		if(parameters.size() == 0 && !currentDate.withTimeAtStartOfDay().isAfter(new DateTime()) && firstResume) {
 			showParameterTypeDialog();
 		}
 		firstResume = false;

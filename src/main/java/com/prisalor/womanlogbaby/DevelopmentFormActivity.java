@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+
 import app.data.Baby;
 import app.data.DevelopmentPhase;
 import app.resources.IdResources;
@@ -33,11 +36,11 @@ public class DevelopmentFormActivity extends WLBAdActionBarActivity implements B
 	
 	private void setupToolbar() {
 		Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
-		toolbar.setTitle(Baby.getCurrentBaby().getName());
+		toolbar.setTitle(Baby.getDefault().getName());
 		setSupportActionBar(toolbar);
 
-		getSupportActionBar().r(true);		
-		babyInfoView = new BabyInfoView(DevelopmentFormActivity.this, Baby.getCurrentBaby());
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);		
+		babyInfoView = new BabyInfoView(DevelopmentFormActivity.this, Baby.getDefault());
 		babyInfoView.setOnBabyClickedListener(DevelopmentFormActivity.this);
 	}
 
@@ -60,11 +63,11 @@ public class DevelopmentFormActivity extends WLBAdActionBarActivity implements B
 
 		babyInfoView.refresh();
 		
-		vb.b_2 firstDate = phase.getStartDate(babyInfoView.getBaby().getBirthDate());
-		vb.b_2 secondDate = phase.getEndDate(babyInfoView.getBaby().getBirthDate());
-		navigationView.setTitleText(ac.a_2.e("S-").f(firstDate) + " - " + ac.a_2.e("S-").f(secondDate));
+		DateTime firstDate = phase.getStartDate(babyInfoView.getBaby().getBirthDate());
+		DateTime secondDate = phase.getEndDate(babyInfoView.getBaby().getBirthDate());
+		navigationView.setTitleText(DateTimeFormat.forStyle("S-").print(firstDate) + " - " + DateTimeFormat.forStyle("S-").print(secondDate));
 		phaseImage.setImageDrawable(phase.getDrawable());
-		phaseTitle.setText(phase.getTitle3());
+		phaseTitle.setText(phase.getTitle());
 		phaseText.setText(phase.getText());
 		phaseText.scrollTo(0, 0);
 	}
@@ -89,7 +92,7 @@ public class DevelopmentFormActivity extends WLBAdActionBarActivity implements B
 	}
 	
 	public final void showCurrentPhase() {
-		phase = DevelopmentPhase.phaseFor(babyInfoView.getBaby().getBirthDate(), new vb.b_2()); 
+		phase = DevelopmentPhase.phaseFor(babyInfoView.getBaby().getBirthDate(), new DateTime()); 
 		showPhase();
 	}
 

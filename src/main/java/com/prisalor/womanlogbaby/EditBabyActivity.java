@@ -20,12 +20,11 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import compat.PermissionCompat;
 import app.data.Baby;
 import app.data.Measurement;
-import datetime.DateTime;
 import app.dialog.BloodTypePickerFragment;
 import app.dialog.DatePickerFragment;
 import app.dialog.TimePickerFragment;
@@ -33,12 +32,12 @@ import app.resources.IdResources;
 import app.resources.LayoutResources;
 import app.resources.MenuIds;
 import app.resources.StringIds;
-import timevalue.DateTimeValue;
 import app.util.PermissionManager;
 import app.util.PhotoUtils;
 
 import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
+import org.joda.time.DateTime;
 import com.prisalor.womanlogbaby.model.BloodType;
 import com.prisalor.womanlogbaby.model.Height;
 import com.prisalor.womanlogbaby.model.Photo;
@@ -56,12 +55,12 @@ import com.prisalor.womanlogbaby.views.TwoLabelButtonView;
  */
 public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelButtonView.OnPressListener,
 		TimePickerFragment.TimeSelectedListener, DatePickerFragment.DateSelectedListener, ParameterEditFragment.ParameterEditListener,
-		BloodTypePickerFragment.BloodTypeSelectedListener, View.OnClickListener, PermissionCompat.RequestPermissionsResultCallback {
+		BloodTypePickerFragment.BloodTypeSelectedListener, View.OnClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
 	private static final String TAG = "EditBabyActivity";
 	/**
 	 * The baby id extra of -1 means a new baby. The caller extra is required (readCallerClass
-	 * fails without it) and must be a loadable class name, because w() resolves it with
+	 * fails without it) and must be a loadable class name, because getSupportParentActivityIntent() resolves it with
 	 * Class.forName.
 	 */
 	static final String BABY_ID_PARAM = "com.prisalor.womanlogbaby.parameters.EditBabyActivity.babyId";
@@ -184,13 +183,13 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 		// An id of -1 marks a measurement not yet stored, and its field shows empty. saveBaby
 		// later uses this empty text to skip the measurement.
 		if (birthWeight.getId() != -1L) {
-			birthWeightButton.setValue(birthWeight.getDisplayValue());
+			birthWeightButton.setValue(birthWeight.getShortInfo());
 		} else {
 			birthWeightButton.setValue("");
 		}
 
 		if (birthLength.getId() != -1L) {
-			birthLengthButton.setValue(birthLength.getDisplayValue());
+			birthLengthButton.setValue(birthLength.getShortInfo());
 		} else {
 			birthLengthButton.setValue("");
 		}
@@ -285,7 +284,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 				Log.e(TAG, "Error inserting baby: " + baby.toString());
 			}
 		} else {
-			if (baby.update()) {
+			if (baby.update2()) {
 				Log.d(TAG, "Baby updated successfully: " + baby.toString());
 			} else {
 				Log.e(TAG, "Error updating baby: " + baby.toString());
@@ -299,7 +298,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 			//... Clear main flag from the current main photo
 			if (mainPhoto != null) {
 				mainPhoto.setMainForBaby(false);
-				if (mainPhoto.update()) {
+				if (mainPhoto.update2()) {
 					Log.d(TAG, "Successfully removed main flag from the previous photo");
 				} else {
 					Log.e(TAG, "!!! Could not remove the main flag from the previous photo");
@@ -311,7 +310,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 			photo.setMainForBaby(true);
 			// The camera path sets photoDateTime to now; the gallery path uses the date taken,
 			// which may be null, so now is the fallback.
-			photo.setDate(photoDateTime == null ? new DateTime() : photoDateTime);
+			photo.setDateTime(photoDateTime == null ? new DateTime() : photoDateTime);
 			Log.d(TAG, "Photo date taken: " + photo.getDate());
 			if (photo.insert()) {
 				Log.d(TAG, "Reference to the new main photo successfully saved");
@@ -324,7 +323,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 		if (!Strings.isNullOrEmpty(birthWeightButton.getValue())) {
 			birthWeight.setBabyId(baby.getId());
 			birthWeight.setBirthWeight(true);
-			birthWeight.setDate(baby.getBirthDate());
+			birthWeight.setDateTime(baby.getBirthDate());
 			// Id -1 means insert a new record; any other id means update the stored one.
 			if (birthWeight.getId() == -1L) {
 				if (birthWeight.insert()) {
@@ -333,7 +332,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 					Log.e(TAG, "Error inserting birth weight: " + birthWeight.toString());
 				}
 			} else {
-				if (birthWeight.update()) {
+				if (birthWeight.update2()) {
 					Log.d(TAG, "Birth weight updated: " + birthWeight.toString());
 				} else {
 					Log.e(TAG, "Error updating birth weight: " + birthWeight.toString());
@@ -345,7 +344,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 		if (!Strings.isNullOrEmpty(birthLengthButton.getValue())) {
 			birthLength.setBabyId(baby.getId());
 			birthLength.setBirthValue(true);
-			birthLength.setDate(baby.getBirthDate());
+			birthLength.setDateTime(baby.getBirthDate());
 			if (birthLength.getId() == -1L) {
 				if (birthLength.insert()) {
 					Log.d(TAG, "Birth length inserted: " + birthLength.toString());
@@ -353,7 +352,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 					Log.e(TAG, "Error inserting birth length: " + birthLength.toString());
 				}
 			} else {
-				if (birthLength.update()) {
+				if (birthLength.update2()) {
 					Log.d(TAG, "Birth length updated: " + birthLength.toString());
 				} else {
 					Log.e(TAG, "Error updating birth length: " + birthLength.toString());
@@ -504,9 +503,9 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 
 		Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
 		toolbar.setTitle(StringIds.navtitle_editbaby);
-		v0(toolbar);
+		setSupportActionBar(toolbar);
 
-		m0().r(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		initViews();
 		populateFields();
 	}
@@ -572,23 +571,23 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 			newFragment.setListener(this);
 			// A picker gets an initial value only when its button already shows one; otherwise it
 			// opens with its own default.
-			DateTimeValue lDate = birthDateButton.getDateTime();
+			DateTime lDate = birthDateButton.getDateTime();
 			if (lDate != null) {
 				Bundle args = new Bundle();
 				args.putLong("p_initial_date", lDate.getMillis());
-				newFragment.g2(args);
+				newFragment.setArguments(args);
 			}
-			newFragment.L2(b0(), "datePicker");
+			newFragment.show(getSupportFragmentManager(), "datePicker");
 		} else if (pButtonView.getId() == IdResources.birth_time_button) {
 			TimePickerFragment newFragment = new TimePickerFragment();
 			newFragment.setListener(this);
-			DateTimeValue lTime = birthTimeButton.getDateTime();
+			DateTime lTime = birthTimeButton.getDateTime();
 			if (lTime != null) {
 				Bundle args = new Bundle();
 				args.putLong("p_initial_time", lTime.getMillis());
-				newFragment.g2(args);
+				newFragment.setArguments(args);
 			}
-			newFragment.L2(b0(), "timePicker");
+			newFragment.show(getSupportFragmentManager(), "timePicker");
 		} else if (pButtonView.getId() == IdResources.birth_weight_button) {
 			weightDialog = new PrmEditWeightFragment();
 			weightDialog.setParameter(birthWeight);
@@ -599,7 +598,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 				weightDialog.setTemplateParameter(birthWeight);
 			}
 			weightDialog.setEditListener(this);
-			weightDialog.L2(b0(), "birthHeightDialog");
+			weightDialog.show(getSupportFragmentManager(), "birthHeightDialog");
 		} else if (pButtonView.getId() == IdResources.birth_length_button) {
 			lengthDialog = new PrmEditHeightFragment();
 			lengthDialog.setParameter(birthLength);
@@ -608,17 +607,17 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 				lengthDialog.setTemplateParameter(birthLength);
 			}
 			lengthDialog.setEditListener(this);
-			lengthDialog.L2(b0(), "birthWeightDialog");
+			lengthDialog.show(getSupportFragmentManager(), "birthWeightDialog");
 		} else if (pButtonView.getId() == IdResources.blood_type_button) {
 			BloodTypePickerFragment btpFragment = new BloodTypePickerFragment();
 			if (bloodType != null) {
 				Bundle args = new Bundle();
 				args.putString("pSelectedBloodTypeCode", 
 						bloodType.getCode());
-				btpFragment.g2(args);
+				btpFragment.setArguments(args);
 			}
 			btpFragment.setListener(this);
-			btpFragment.L2(b0(), "selectBloodTypeDialog");
+			btpFragment.show(getSupportFragmentManager(), "selectBloodTypeDialog");
 		} else {
 			btnName = "OTHER";
 		}
@@ -639,20 +638,20 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 	@Override
 	public void onParameterEdited(ParameterEditFragment pSender, Measurement pParam) {
 		if (pParam instanceof Height) {
-			birthLengthButton.setValue(pParam.getDisplayValue());
+			birthLengthButton.setValue(pParam.getShortInfo());
 			birthLength.setCentimeters(((Height)pParam).getCentimeters());
 		} else if (pParam instanceof Weight) {
-			birthWeightButton.setValue(pParam.getDisplayValue());
+			birthWeightButton.setValue(pParam.getShortInfo());
 			birthWeight.setGrams(((Weight)pParam).getGrams());
 		}
-		pSender.A2();
+		pSender.dismiss();
 		focusGenderRadio();
 	}
 
 	@Override
 	public void onCancelPressed(ParameterEditFragment pSender) {
 		Preconditions.checkNotNull(pSender);
-		pSender.A2();
+		pSender.dismiss();
 		focusGenderRadio();
 	}
 
@@ -677,7 +676,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
             .setPositiveButton(StringIds.action_ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
             		baby.setVisible(false); //Set the flag so that it would not be shown in the application
-					if (baby.update()) { //Write the record to the database
+					if (baby.update2()) { //Write the record to the database
 						//If it was the default baby, make the first remaining baby the default one
 						if (Baby.getDefault().getId() == baby.getId()) {
 							Baby.setDefault(Baby.loadAll(false)[0]);
@@ -693,7 +692,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 	}
 
 	@Override
-	public Intent w() {
+	public Intent getSupportParentActivityIntent() {
 		try {
 			return new Intent(this, Class.forName(callerClassName))
 			.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -705,7 +704,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 	}
 
   	@Override
-    public boolean t0(){
+    public boolean onSupportNavigateUp(){
     	finish();
     	return true;
     }

@@ -65,7 +65,7 @@ import com.prisalor.womanlogbaby.views.TwoLabelButtonView;
 
 import app.data.Baby;
 import app.data.AccountPreferences;
-import data.Parameter;
+import app.data.Measurement;
 
 import app.dialog.BloodTypePickerFragment;
 import app.dialog.DatePickerFragment;
@@ -86,7 +86,6 @@ import app.util.PhotoUtils;
 import app.util.SettingsPrefs;
 
 import org.joda.time.DateTime;
-import time.DateTimeValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,9 +160,9 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
         isNewUserFlow = true;
 
         // - - - Configure sign-in options
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.y)
-                .b()
-                .d(getString(StringIds.oathClientId))
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(getString(StringIds.oathClientId))
                 .build();
 
         // Build a GoogleApiClient with access to the Google Sign-In API and the
@@ -187,7 +186,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
 
     private void signOutLastProvider() {
         AccountPreferences accountPreferences = new AccountPreferences(this);
-        String provider = accountPreferences.getLoginProvider();
+        String provider = accountPreferences.getType();
         signOutProvider(provider);
     }
 
@@ -199,20 +198,20 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
     public final void signOutProvider(String provider) {
         AccountPreferences accountPreferences = new AccountPreferences(this);
         if (provider.equals(LoginType.GOOGLE.toString()))
-            Auth.GoogleSignInApi.c(googleApiClient).setResultCallback(
+            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(
                 new ResultCallback<Status>() {
                     @Override
                     public void onResult(Status status) {
                         AccountPreferences accountPreferences = new AccountPreferences(FirstRunActivity.this);
-                        accountPreferences.saveAccount("", "", "", "");
+                        accountPreferences.save("", "", "", "");
                     }
                 }
             );
         else if (provider.equals(LoginType.NATIVE.toString()))
-            accountPreferences.saveAccount("", "", "", "");
+            accountPreferences.save("", "", "", "");
         else if (provider.equals(LoginType.FACEBOOK.toString())) {
-            accountPreferences.saveAccount("", "", "", "");
-            LoginManager.getInstance().q();
+            accountPreferences.save("", "", "", "");
+            LoginManager.getInstance().logOut();
         }
     }
 
@@ -265,7 +264,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
      * Back-arrow pressed in the toolbar
      */
     @Override
-    public boolean t0() {
+    public boolean onSupportNavigateUp() {
         handleBackStep();
         return true;
     }
@@ -398,7 +397,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                 }
 
             } else { // Update baby
-                if (baby.update()) {
+                if (baby.update2()) {
                     Log.d("FirstRunActivity", "Baby updated successfully: " + baby.toString());
                 } else {
                     Log.e("FirstRunActivity", "Error updating baby: " + baby.toString());
@@ -416,7 +415,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                 // - - - Remove the main flag from the previous photo
                 if (photo != null) {
                     photo.setMainForBaby(false);
-                    if (photo.update()) {
+                    if (photo.update2()) {
                         Log.d("FirstRunActivity", "Successfully removed main flag from the previous photo");
                     } else {
                         Log.e("FirstRunActivity", "!!! Could not remove the main flag from the previous photo");
@@ -428,7 +427,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                 mainPhoto.setMainForBaby(true);
 
                 // - - - Set the photo date, defaulting to now
-                mainPhoto.setDate((photoDateTaken == null) ? new DateTime() : photoDateTaken);
+                mainPhoto.setDateTime((photoDateTaken == null) ? new DateTime() : photoDateTaken);
 
                 Log.d("FirstRunActivity", "Photo date taken: " + mainPhoto.getDate());
 
@@ -445,7 +444,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
         if (!Strings.isNullOrEmpty(birthWeightButton.getValue())) {
             birthWeight.setBabyId(baby.getId());
             birthWeight.setBirthWeight(true);
-            birthWeight.setDate(baby.getBirthDate());
+            birthWeight.setDateTime(baby.getBirthDate());
 
             if (birthWeight.getId() == -1l) {
                 if (birthWeight.insert()) {
@@ -454,7 +453,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                     Log.e("FirstRunActivity", "Error inserting birth weight: " + birthWeight.toString());
                 }
             } else { // Update the birth weight
-                if (birthWeight.update()) {
+                if (birthWeight.update2()) {
                     Log.d("FirstRunActivity", "Birth weight updated: " + birthWeight.toString());
                 } else {
                     Log.e("FirstRunActivity", "Error updating birth weight: " + birthWeight.toString());
@@ -468,7 +467,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
         if (!Strings.isNullOrEmpty(birthLengthButton.getValue())) {
             birthLength.setBabyId(baby.getId());
             birthLength.setBirthValue(true);
-            birthLength.setDate(baby.getBirthDate());
+            birthLength.setDateTime(baby.getBirthDate());
 
             if (birthLength.getId() == -1l) {
                 if (birthLength.insert()) {
@@ -478,7 +477,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                 }
 
             } else { // Update the birth length
-                if (birthLength.update()) {
+                if (birthLength.update2()) {
                     Log.d("FirstRunActivity", "Birth length updated: " + birthLength.toString());
                 } else {
                     Log.e("FirstRunActivity", "Error updating birth length: " + birthLength.toString());
@@ -513,7 +512,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
         birthTimeButton.setDateTime(time);
         // The existing birth date is the base, and two fields of the picked time are set on it.
         // Only the time part changes here; the date picker updates the date part separately.
-        baby.setBirthDate(baby.getBirthDate().g0(time.F()).k0(time.H()));
+        baby.setBirthDate(baby.getBirthDate().withHourOfDay(time.getHourOfDay()).withMinuteOfHour(time.getMinuteOfHour()));
         focusSelectedGender();
     }
 
@@ -522,14 +521,14 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
         birthDateButton.setDateTime(date);
         // The existing birth date is the base, and three fields of the picked date are set on it,
         // so the time already chosen is kept.
-        baby.setBirthDate(baby.getBirthDate().p0(date.K()).l0(date.I()).e0(date.D()));
+        baby.setBirthDate(baby.getBirthDate().withYear(date.getYear()).withMonthOfYear(date.getMonthOfYear()).withDayOfMonth(date.getDayOfMonth()));
         focusSelectedGender();
     }
 
     @Override
     public void onCancelPressed(ParameterEditFragment f) {
         Preconditions.checkNotNull(f);
-        f.A2();
+        f.dismiss();
         focusSelectedGender();
     }
 
@@ -540,19 +539,19 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
     }
 
     @Override
-    public void onParameterEdited(ParameterEditFragment f, Parameter p) {
+    public void onParameterEdited(ParameterEditFragment f, Measurement p) {
         if (p instanceof Height) {
-            birthLengthButton.setValue(p.getDisplayValue());
+            birthLengthButton.setValue(p.getShortInfo());
             // Only the numeric value is copied into the held objects, not the edited instance
             // itself. Their ids are kept, and saveBabyData uses those ids to choose between insert
             // and update.
             birthLength.setCentimeters(((Height)p).getCentimeters());
         } else if (p instanceof Weight) {
-            birthWeightButton.setValue(p.getDisplayValue());
+            birthWeightButton.setValue(p.getShortInfo());
             birthWeight.setGrams(((Weight)p).getGrams());
         }
 
-        f.A2();
+        f.dismiss();
         focusSelectedGender();
     }
 
@@ -579,14 +578,14 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
 
             datePicker.setListener(this);
 
-            DateTimeValue initialDate = birthDateButton.getDateTime();
+            DateTime initialDate = birthDateButton.getDateTime();
             if (initialDate != null) {
                 Bundle args = new Bundle();
                 args.putLong("p_initial_date", initialDate.getMillis());
-                datePicker.g2(args);
+                datePicker.setArguments(args);
             }
 
-            datePicker.L2(b0(), "datePicker");
+            datePicker.show(getSupportFragmentManager(), "datePicker");
         } else if (b.getId() == IdResources.birth_time_button) {
             button = null;
 
@@ -595,14 +594,14 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
 
             timePicker.setListener(this);
 
-            DateTimeValue initialTime = birthTimeButton.getDateTime();
+            DateTime initialTime = birthTimeButton.getDateTime();
             if (initialTime != null) {
                 Bundle args = new Bundle();
                 args.putLong("p_initial_time", initialTime.getMillis());
-                timePicker.g2(args);
+                timePicker.setArguments(args);
             }
 
-            timePicker.L2(b0(), "timePicker");
+            timePicker.show(getSupportFragmentManager(), "timePicker");
         } else if (b.getId() == IdResources.birth_weight_button) {
             button = null;
 
@@ -618,7 +617,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
 
             birthWeightDialog.setEditListener(this);
 
-            birthWeightDialog.L2(b0(), "birthHeightDialog");
+            birthWeightDialog.show(getSupportFragmentManager(), "birthHeightDialog");
         } else if (b.getId() == IdResources.birth_length_button) {
             button = null;
 
@@ -634,7 +633,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
 
             birthLengthDialog.setEditListener(this);
 
-            birthLengthDialog.L2(b0(), "birthWeightDialog");
+            birthLengthDialog.show(getSupportFragmentManager(), "birthWeightDialog");
         } else if (b.getId() == IdResources.blood_type_button) {
             button = null;
 
@@ -643,10 +642,10 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
             if (bloodType != null) {
                 Bundle bloodTypeBundle = new Bundle();
                 bloodTypeBundle.putString("pSelectedBloodTypeCode", bloodType.getCode());
-                bloodTypeFragment.g2(bloodTypeBundle);
+                bloodTypeFragment.setArguments(bloodTypeBundle);
             }
             bloodTypeFragment.setListener(this);
-            bloodTypeFragment.L2(b0(), "selectBloodTypeDialog");
+            bloodTypeFragment.show(getSupportFragmentManager(), "selectBloodTypeDialog");
         }
 
         if (button != null) {
@@ -696,12 +695,12 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
         // An id of -1 means no stored birth measurement, and the button is left empty.
         // saveBabyData then skips that measurement unless a value is entered.
         if (birthWeight.getId() != -1) {
-            birthWeightButton.setValue(birthWeight.getDisplayValue());
+            birthWeightButton.setValue(birthWeight.getShortInfo());
         } else {
             birthWeightButton.setValue("");
         }
         if (birthLength.getId() != -1) {
-            birthLengthButton.setValue(birthLength.getDisplayValue());
+            birthLengthButton.setValue(birthLength.getShortInfo());
         } else {
             birthLengthButton.setValue("");
         }
@@ -794,8 +793,8 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                     String[] items = {getResources().getString(StringIds.photo_take_photo), getResources().getString(StringIds.photo_choose_photo)};
 
                     new AlertDialog.Builder(this)
-                            .u(StringIds.photo_select_photo_title)
-                            .l(StringIds.action_cancel, null)
+                            .setTitle(StringIds.photo_select_photo_title)
+                            .setNegativeButton(StringIds.action_cancel, null)
                             .setItems(items, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -807,7 +806,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                                     }
                                 }
                             })
-                            .x();
+                            .show();
                 } else {
                     PermissionManager.requestPermission(3, this);
                 }
@@ -838,7 +837,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
             // Signed in successfully, log in with the Google account
             GoogleSignInAccount acct = result.getSignInAccount();
             Log.d("FirstRunActivity", "handleSignInResult: account received");
-            loginGoogleAccount(acct.o0(), acct.s0(), acct.n0());
+            loginGoogleAccount(acct.getEmail(), acct.getIdToken(), acct.getDisplayName());
         }
     }
 
@@ -913,7 +912,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                 } else if (!accountExists) {
                     // - - - Save account locally upon successful login
                     AccountPreferences accountPreferences = new AccountPreferences(FirstRunActivity.this);
-                    accountPreferences.saveAccount(email, LoginType.NATIVE.toString(), result, "");
+                    accountPreferences.save(email, LoginType.NATIVE.toString(), result, "");
 
                     app.saveBackupEmail(email);
 
@@ -982,16 +981,16 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                     AlertUtil.showMessageDialog(FirstRunActivity.this, null, err);
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(FirstRunActivity.this);
-                    builder.u(StringIds.account_password_restore);
-                    builder.i(StringIds.account_password_restore_check);
-                    builder.d(false);
-                    builder.q(StringIds.ok, new DialogInterface.OnClickListener() {
+                    builder.setTitle(StringIds.account_password_restore);
+                    builder.setMessage(StringIds.account_password_restore_check);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(StringIds.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             hideKeyboard();
                         }
                     });
-                    builder.x();
+                    builder.show();
                 }
             }
         }.execute();
@@ -1004,22 +1003,22 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
         String msg = getString(StringIds.account_title) + ": " + email + System.getProperty("line.separator");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.j(msg);
-        builder.d(false);
-        builder.l(StringIds.close, new DialogInterface.OnClickListener() {
+        builder.setMessage(msg);
+        builder.setCancelable(false);
+        builder.setNegativeButton(StringIds.close, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
         // - - - Display 'Restore Password' button
-        builder.q(StringIds.account_password_restore, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(StringIds.account_password_restore, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 resetPassword(email);
             }
         });
 
-        builder.x();
+        builder.show();
     }
 
     private void loginFacebookAccount(final String email, final String facebookToken, final String userName) {
@@ -1069,7 +1068,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                     AlertUtil.showMessageDialog(FirstRunActivity.this, null, err);
                 } else {
                     AccountPreferences accountPreferences = new AccountPreferences(FirstRunActivity.this);
-                    accountPreferences.saveAccount(email, LoginType.FACEBOOK.toString(), result, userName);
+                    accountPreferences.save(email, LoginType.FACEBOOK.toString(), result, userName);
 
                     app.saveBackupEmail(email);
 
@@ -1129,7 +1128,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                     AlertUtil.showMessageDialog(FirstRunActivity.this, null, err);
                 } else {
                     AccountPreferences accountPreferences = new AccountPreferences(FirstRunActivity.this);
-                    accountPreferences.saveAccount(email, LoginType.GOOGLE.toString(), result, userName);
+                    accountPreferences.save(email, LoginType.GOOGLE.toString(), result, userName);
 
                     app.saveBackupEmail(email);
 
@@ -1187,7 +1186,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
         selectedBackupPosition = -1;
 
         AccountPreferences accountPreferences = new AccountPreferences(this);
-        String email = accountPreferences.getEmail();
+        String email = accountPreferences.getLogin();
         // An empty stored email means no authenticated account, so no backups are requested.
         if (email.length() == 0) {
             return;
@@ -1244,31 +1243,31 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
         String title = getString(StringIds.perform_restore) + "?";
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.v(title);
+        builder.setTitle(title);
         String msg = getString(StringIds.account_backup_record_number);
         // The count is kept for the restore-done screen. A count of 0 leaves the dialog without a
         // message. Otherwise the "%s" placeholder is filled in, so 120 records gives the string
         // with "120".
-        restoreRecordCount = backup.getRecordNumber();
+        restoreRecordCount = backup.getRecordCount();
         if (restoreRecordCount != 0) {
             msg = msg.replace("%s", String.valueOf(restoreRecordCount));
-            builder.j(msg);
+            builder.setMessage(msg);
         }
 
-        builder.q(StringIds.yes, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(StringIds.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 performRestore(backup.getBackupId());
             }
         });
 
-        builder.n(StringIds.no, new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(StringIds.no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
 
-        builder.x();
+        builder.show();
     }
 
     private void performRestore(final String backupId) {
@@ -1288,7 +1287,9 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                     // database is not touched.
                     api.verifyBackup(FirstRunActivity.this, accountPreferences.getToken(), backupId);
                     String backupData = api.restoreBackup(FirstRunActivity.this, accountPreferences.getToken(), backupId);
-                    BackupXml.restoreDatabase(backupData);
+                    if (!BackupXml.restoreDatabase(backupData)) {
+                        throw new Exception(getString(StringIds.restore_error_title));
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     error = e;
@@ -1421,7 +1422,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
             private void requestProfile(LoginResult result) {
                 // The token is taken before the request, so the login call below uses the token
                 // from this login result.
-                final String token = result.getAccessToken().l();
+                final String token = result.getAccessToken().getToken();
 
                 GraphRequest request = GraphRequest.newMeRequest(result.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                     @Override
@@ -1442,7 +1443,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                 // and leads to the sign-out in the catch.
                 parameters.putString("fields", "first_name, last_name, email");
                 request.setParameters(parameters);
-                request.h();
+                request.executeAsync();
 
             }
         });
@@ -1485,12 +1486,12 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
         // After a restore in the sign-in flow, step 3 shows no up arrow. handleBackStep also
         // ignores Back there, so the restore cannot be stepped back over.
         if (isNewUserFlow == false && currentStep == 3) {
-            m0().r(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         } else {
             if (currentStep > 0) {
-                m0().r(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             } else {
-                m0().r(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
         }
     }
@@ -1503,9 +1504,9 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
         Log.d("onRequestPermission", "requestCode: " + String.valueOf(requestCode));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.u(StringIds.inbox_error_message);
+        builder.setTitle(StringIds.inbox_error_message);
 
-        builder.q(StringIds.navtitle_settings, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(StringIds.navtitle_settings, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1515,7 +1516,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
             }
         });
 
-        builder.l(StringIds.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(StringIds.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -1533,8 +1534,8 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                     // permission was granted: retry the photo selection
                     onClick(babyImageView);
                 } else {
-                    builder.j(PermissionManager.getPermissionRationale(1, this));
-                    builder.x();
+                    builder.setMessage(PermissionManager.getPermissionRationale(1, this));
+                    builder.show();
                 }
                 return;
             }
@@ -1545,8 +1546,8 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                     // permission was granted: retry the photo selection
                     onClick(babyImageView);
                 } else {
-                    builder.j(PermissionManager.getPermissionRationale(4, this));
-                    builder.x();
+                    builder.setMessage(PermissionManager.getPermissionRationale(4, this));
+                    builder.show();
                 }
                 return;
             }

@@ -11,7 +11,7 @@ import app.resources.LayoutResources;
 import app.resources.StringIds;
 
 /**
- * First-run screen. savePressed returns RESULT_OK to the caller; w() returns an intent for
+ * First-run screen. savePressed returns RESULT_OK to the caller; getSupportParentActivityIntent returns an intent for
  * SettingsBackupActivity with CLEAR_TOP and SINGLE_TOP.
  */
 public class FirstRunProActivity extends WLBActionBarActivity {
@@ -19,8 +19,8 @@ public class FirstRunProActivity extends WLBActionBarActivity {
 	private void initToolbar() {
 		Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
 		toolbar.setTitle(StringIds.help_app_name_pro);
-		v0(toolbar);
-		m0().r(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 	
 	public void backPressed(View pView) {
@@ -40,13 +40,13 @@ public class FirstRunProActivity extends WLBActionBarActivity {
 	}
 
 	@Override
-    public boolean t0(){
+    public boolean onSupportNavigateUp(){
     	finish();
     	return true;
     }
 
 	@Override
-	public Intent w() {
+	public Intent getSupportParentActivityIntent() {
 		return new Intent(this, SettingsBackupActivity.class)
 		.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 		.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import datetime.DateTime;
+import org.joda.time.DateTime;
 import app.resources.IdResources;
 import app.resources.LayoutResources;
 import app.resources.StringIds;
@@ -20,7 +20,7 @@ public class FirstRunWelcomeActivity extends WLBActionBarActivity {
 	private void initToolbar() {
 		Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
 		toolbar.setTitle(StringIds.app_name);
-		v0(toolbar);
+		setSupportActionBar(toolbar);
 	}
 	
 	@Override

@@ -54,35 +54,35 @@ public class GraphFragmentAchievement extends GraphFragment {
 
     @Override
     public String getChartTitle() {
-        return p0().getString(StringIds.stats_achievements_title) + ", "
-                + p0().getString(StringIds.stats_name);
+        return getResources().getString(StringIds.stats_achievements_title) + ", "
+                + getResources().getString(StringIds.stats_name);
     }
 
     @Override
     public void applyChartRanges(TimeSeries aChartSeries) {
         super.applyChartRanges(aChartSeries);
-        renderer.r1(0);
-        // Whatever z0() returns, the value passed here is never below 3, even with only one or two
+        renderer.setYAxisMin(0);
+        // Whatever getYAxisMax() returns, the value passed here is never below 3, even with only one or two
         // achievements.
-        renderer.p1(Math.max(renderer.z0(), 3));
+        renderer.setYAxisMax(Math.max(renderer.getYAxisMax(), 3));
     }
 
     @Override
     public void populateDataset(TimeSeries aChartSeries) {
         // Points come straight from the stored achievements of the current baby, which is why
         // getEntryValue can return 0.
-        Measurement[] achievements = Measurement.getAllForBaby(
-                Baby.getCurrent().getId(), getEventType(), true);
+        Measurement[] achievements = Measurement.findByType(
+                Baby.getDefault().getId(), getEventType(), true);
         // each achievement gets its own row, numbered from 1
         int c = 1;
         for (Measurement measurement : achievements) {
             // Every measurement of event type "achievement" must be an Achievement, or this cast
             // throws ClassCastException.
             Achievement achievement = (Achievement) measurement;
-            aChartSeries.u(achievement.getDateTime().toDate(), c);
+            aChartSeries.add(achievement.getDateTime().toDate(), c);
             // The label uses the same date in milliseconds and the same row value as its point.
             // With four achievements the rows are 1, 2, 3 and 4.
-            aChartSeries.b(achievement.getAchievementType().getLabel(), achievement.getDateTime().getMillis(), c);
+            aChartSeries.addAnnotation(achievement.getValueType().getValue(), achievement.getDateTime().getMillis(), c);
             c++;
         }
     }
@@ -91,16 +91,16 @@ public class GraphFragmentAchievement extends GraphFragment {
     public void styleRenderer(XYMultipleSeriesRenderer aChartRenderer, XYSeriesRenderer aSeriesRenderer) {
         super.styleRenderer(aChartRenderer, aSeriesRenderer);
 
-        aSeriesRenderer.G(0);
-        aSeriesRenderer.y(p0().getColor(getChartColorId()));
-        aSeriesRenderer.A(16 * AppUtils.getDensity());
-        aSeriesRenderer.z(Paint.Align.CENTER);
+        aSeriesRenderer.setLineWidth(0);
+        aSeriesRenderer.setAnnotationsColor(getResources().getColor(getChartColorId()));
+        aSeriesRenderer.setAnnotationsTextSize(16 * AppUtils.getDensity());
+        aSeriesRenderer.setAnnotationsTextAlign(Paint.Align.CENTER);
     }
 
     @Override
     public GraphicalView createChartView(Context aContext, XYMultipleSeriesDataset aChartDataset,
                                          XYMultipleSeriesRenderer aChartRenderer) {
-        return ChartFactory.c(aContext, aChartDataset, aChartRenderer,
+        return ChartFactory.getTimeChartView(aContext, aChartDataset, aChartRenderer,
                 AppUtils.getLocalizedDatePattern());
     }
 }

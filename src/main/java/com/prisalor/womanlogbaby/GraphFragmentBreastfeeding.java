@@ -6,7 +6,6 @@ import app.data.Baby;
 import app.data.Measurement;
 import app.resources.ColorResources;
 import app.resources.StringIds;
-import app.time.DateTime;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -15,6 +14,7 @@ import org.achartengine.chart.PointStyle;
 import org.achartengine.model.TimeSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
+import org.joda.time.DateTime;
 
 public class GraphFragmentBreastfeeding extends GraphFragmentBarChart {
 
@@ -46,30 +46,30 @@ public class GraphFragmentBreastfeeding extends GraphFragmentBarChart {
 
 	@Override
 	public String getChartTitle() {
-		return p0().getString(StringIds.parameter_breastfeeding) + ", "
-				+ p0().getString(StringIds.stats_minutes);
+		return getResources().getString(StringIds.parameter_breastfeeding) + ", "
+				+ getResources().getString(StringIds.stats_minutes);
 	}
 
 	@Override
 	public void applyChartRanges(TimeSeries aChartSeries) {
 		super.applyChartRanges(aChartSeries);
-		// Leaves 10 above j(), where the base class leaves 1, because each label sits 1 above its
+		// Leaves 10 above getMaxY(), where the base class leaves 1, because each label sits 1 above its
 		// bar.
-		renderer.p1(aChartSeries.j() + 10);
+		renderer.setYAxisMax(aChartSeries.getMaxY() + 10);
 	}
 
 	@Override
 	public void populateDataset(TimeSeries aChartSeries) {
 		// Each entry holds a date in ms at [0], the summed duration in ms at [1], and the label
 		// value at [2].
-		ArrayList<long[]> datasetEntries = (ArrayList<long[]>) Measurement.groupByDate(Baby.getCurrent(),
+		ArrayList<long[]> datasetEntries = (ArrayList<long[]>) Measurement.getDailyAggregates(Baby.getDefault(),
 				getEventType(), "SUM (parameter_time_to - parameter_datetime)", true);
 		for (long[] entry : datasetEntries) {
 			// Converts milliseconds to minutes. 5,400,000 ms is 90 minutes.
 			double minutes = (entry[1] / 1000d) / 60d;
-            aChartSeries.u(new DateTime(entry[0]).toDate(), minutes);
+            aChartSeries.add(new DateTime(entry[0]).toDate(), minutes);
 			// The label shows entry[2] and sits one minute above the top of the bar for that day.
-			aChartSeries.b("" + entry[2], entry[0], minutes + 1);
+			aChartSeries.addAnnotation("" + entry[2], entry[0], minutes + 1);
 		}
 	}
 
@@ -77,8 +77,8 @@ public class GraphFragmentBreastfeeding extends GraphFragmentBarChart {
 	public void styleRenderer(XYMultipleSeriesRenderer aChartRenderer, XYSeriesRenderer aSeriesRenderer) {
 		super.styleRenderer(aChartRenderer, aSeriesRenderer);
 
-		aSeriesRenderer.y(p0().getColor(getChartColorId()));
-        aSeriesRenderer.A(12 * AppUtils.getDensity());
-        aSeriesRenderer.z(Paint.Align.CENTER);
+		aSeriesRenderer.setAnnotationsColor(getResources().getColor(getChartColorId()));
+        aSeriesRenderer.setAnnotationsTextSize(12 * AppUtils.getDensity());
+        aSeriesRenderer.setAnnotationsTextAlign(Paint.Align.CENTER);
     }
 }

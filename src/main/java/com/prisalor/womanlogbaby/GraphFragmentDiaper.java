@@ -6,7 +6,6 @@ import app.data.Baby;
 import app.data.Measurement;
 import app.resources.ColorResources;
 import app.resources.StringIds;
-import app.time.DateTime;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -15,6 +14,7 @@ import org.achartengine.chart.PointStyle;
 import org.achartengine.model.TimeSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
+import org.joda.time.DateTime;
 
 /**
  * One bar per day, showing the number of diapers.
@@ -49,25 +49,25 @@ public class GraphFragmentDiaper extends GraphFragmentBarChart {
 
 	@Override
 	public String getChartTitle() {
-		return p0().getString(StringIds.stats_diapers_title) + ", "
-				+ p0().getString(StringIds.stats_number);
+		return getResources().getString(StringIds.stats_diapers_title) + ", "
+				+ getResources().getString(StringIds.stats_number);
 	}
 
 	@Override
 	public void populateDataset(TimeSeries aChartSeries) {
 		// No aggregate expression is passed, and entry[1] is plotted as that day's count as it is.
-		for (long[] diaper : (ArrayList<long[]>) Measurement.groupByDate(Baby.getCurrent(), getEventType(), null, true))
-            aChartSeries.u(new DateTime(diaper[0]).toDate(), diaper[1]);
+		for (long[] diaper : (ArrayList<long[]>) Measurement.getDailyAggregates(Baby.getDefault(), getEventType(), null, true))
+            aChartSeries.add(new DateTime(diaper[0]).toDate(), diaper[1]);
 	}
 
 	@Override
 	public void styleRenderer(XYMultipleSeriesRenderer aChartRenderer, XYSeriesRenderer aSeriesRenderer) {
 		super.styleRenderer(aChartRenderer, aSeriesRenderer);
 
-		aSeriesRenderer.E(true);
+		aSeriesRenderer.setDisplayChartValues(true);
         // Sizes are multiplied by AppUtils.getDensity(), like the other charts' sizes.
-        aSeriesRenderer.D(12 * AppUtils.getDensity());
-        aSeriesRenderer.C(Paint.Align.CENTER);
-        aSeriesRenderer.B(6 * AppUtils.getDensity());
+        aSeriesRenderer.setChartValuesTextSize(12 * AppUtils.getDensity());
+        aSeriesRenderer.setChartValuesTextAlign(Paint.Align.CENTER);
+        aSeriesRenderer.setChartValuesSpacing(6 * AppUtils.getDensity());
     }
 }

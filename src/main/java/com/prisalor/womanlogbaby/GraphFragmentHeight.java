@@ -33,7 +33,7 @@ public class GraphFragmentHeight extends GraphFragment {
 	public double getDisplayOffset() {
 		// Only "cm" gives 5. Any other setting gives 2, the same fallback that getEntryValue uses
 		// for inches.
-		return SettingsPrefs.getString("settings_height_units")
+		return SettingsPrefs.getString2("settings_height_units")
 				.equals("cm") ? 5 : 2;
 	}
 
@@ -47,7 +47,7 @@ public class GraphFragmentHeight extends GraphFragment {
 		// Every measurement of event type "height" must be a Height, or this cast throws.
 		Height height = (Height) aMeasurement;
 		// Any setting other than "cm" plots inches.
-		return SettingsPrefs.getString("settings_height_units")
+		return SettingsPrefs.getString2("settings_height_units")
 				.equals("cm") ? height.getCentimeters() : height.getInches();
 	}
 
@@ -55,10 +55,10 @@ public class GraphFragmentHeight extends GraphFragment {
 	public String getChartTitle() {
 		// Uses the same "cm" check as getEntryValue, so the unit in the title matches the plotted
 		// values.
-		return p0().getString(StringIds.parameter_height)
+		return getResources().getString(StringIds.parameter_height)
 				+ ", "
-				+ p0().getString(
-						SettingsPrefs.getString("settings_height_units")
+				+ getResources().getString(
+						SettingsPrefs.getString2("settings_height_units")
 								.equals("cm")
 								? StringIds.height_unit_abbrev_centimeters
 								: StringIds.height_unit_abbrev_inches);
@@ -67,7 +67,7 @@ public class GraphFragmentHeight extends GraphFragment {
     @Override
     public GraphicalView createChartView(Context aContext, XYMultipleSeriesDataset aChartDataset,
                                          XYMultipleSeriesRenderer aChartRenderer) {
-        return ChartFactory.c(aContext, aChartDataset, aChartRenderer,
+        return ChartFactory.getTimeChartView(aContext, aChartDataset, aChartRenderer,
                 AppUtils.getLocalizedDatePattern());
     }
 }

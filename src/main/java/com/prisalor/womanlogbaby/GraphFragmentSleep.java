@@ -7,7 +7,6 @@ import app.data.Measurement;
 import app.resources.ColorResources;
 import app.resources.GraphFragment;
 import app.resources.StringIds;
-import app.time.DateTime;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -18,6 +17,7 @@ import org.achartengine.chart.PointStyle;
 import org.achartengine.model.TimeSeries;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.joda.time.DateTime;
 
 /**
  * Plots the total sleep for each day through ChartFactory.c with localized date labels. It does
@@ -53,24 +53,24 @@ public class GraphFragmentSleep extends GraphFragment {
 
 	@Override
 	public String getChartTitle() {
-		return p0().getString(StringIds.parameter_sleep) + ", "
-				+ p0().getString(StringIds.stats_hours);
+		return getResources().getString(StringIds.parameter_sleep) + ", "
+				+ getResources().getString(StringIds.stats_hours);
 	}
 
 	@Override
 	public void populateDataset(TimeSeries aChartSeries) {
 		// Sums the span from parameter_datetime to parameter_time_to for each day. Unlike the
 		// breastfeeding chart, the last argument is false.
-		ArrayList<long[]> datasetEntries = (ArrayList<long[]>) Measurement.groupByDate(Baby.getCurrent(),
+		ArrayList<long[]> datasetEntries = (ArrayList<long[]>) Measurement.getDailyAggregates(Baby.getDefault(),
 				getEventType(), "SUM (parameter_time_to - parameter_datetime)", false);
 		for (long[] entry : datasetEntries)
-			aChartSeries.u(new DateTime(entry[0]).toDate(), (entry[1] / 3600d) / 1000d);
+			aChartSeries.add(new DateTime(entry[0]).toDate(), (entry[1] / 3600d) / 1000d);
 	}
 
     @Override
     public GraphicalView createChartView(Context aContext, XYMultipleSeriesDataset aChartDataset,
                                          XYMultipleSeriesRenderer aChartRenderer) {
-        return ChartFactory.c(aContext, aChartDataset, aChartRenderer,
+        return ChartFactory.getTimeChartView(aContext, aChartDataset, aChartRenderer,
                 AppUtils.getLocalizedDatePattern());
     }
 }

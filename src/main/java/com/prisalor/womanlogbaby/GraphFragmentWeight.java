@@ -33,8 +33,8 @@ public class GraphFragmentWeight extends GraphFragment {
 	public double getDisplayOffset() {
 		// "kg" gives 0.5 and "pound" gives 1. Any other value gives 0.1, matching the stone branch
 		// in getEntryValue.
-		return SettingsPrefs.getString("settings_weight_units")
-				.equals("kg") ? 0.5 : SettingsPrefs.getString(
+		return SettingsPrefs.getString2("settings_weight_units")
+				.equals("kg") ? 0.5 : SettingsPrefs.getString2(
 				"settings_weight_units").equals("pound") ? 1 : 0.1;
 	}
 
@@ -48,23 +48,23 @@ public class GraphFragmentWeight extends GraphFragment {
 		Weight weight = (Weight) aMeasurement;
 		// Grams become kilograms, so 3,450 g plots as 3.45. Any setting that is neither "kg" nor
 		// "pound" plots stones.
-		return SettingsPrefs.getString("settings_weight_units")
+		return SettingsPrefs.getString2("settings_weight_units")
 				.equals("kg") ? weight.getGrams() / 1000d : SettingsPrefs
-				.getString("settings_weight_units").equals("pound") ? weight
+				.getString2("settings_weight_units").equals("pound") ? weight
 				.getPounds() : weight.getStones();
 	}
 
 	@Override
 	public String getChartTitle() {
-		String title = p0().getString(StringIds.parameter_weight)
+		String title = getResources().getString(StringIds.parameter_weight)
 				+ ", ";
 		// Repeats the unit branching of getEntryValue, so the title unit matches the plotted
 		// values.
-		title += (SettingsPrefs.getString("settings_weight_units").equals(
-				"kg") ? p0().getString(StringIds.weight_unit_abbrev_kilogram)
-				: SettingsPrefs.getString("settings_weight_units").equals(
-				"pound") ? p0().getString(
-				StringIds.weight_unit_abbrev_pound) : p0().getString(
+		title += (SettingsPrefs.getString2("settings_weight_units").equals(
+				"kg") ? getResources().getString(StringIds.weight_unit_abbrev_kilogram)
+				: SettingsPrefs.getString2("settings_weight_units").equals(
+				"pound") ? getResources().getString(
+				StringIds.weight_unit_abbrev_pound) : getResources().getString(
 				StringIds.weight_unit_abbrev_stone));
 		return title;
 	}
@@ -72,7 +72,7 @@ public class GraphFragmentWeight extends GraphFragment {
     @Override
     public GraphicalView createChartView(Context aContext, XYMultipleSeriesDataset aChartDataset,
                                          XYMultipleSeriesRenderer aChartRenderer) {
-        return ChartFactory.c(aContext, aChartDataset, aChartRenderer,
+        return ChartFactory.getTimeChartView(aContext, aChartDataset, aChartRenderer,
                 AppUtils.getLocalizedDatePattern());
     }
 }

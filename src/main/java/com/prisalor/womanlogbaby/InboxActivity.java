@@ -32,9 +32,9 @@ public class InboxActivity extends WLBActionBarActivity {
 
         toolbar.setTitle("");
 
-        v0(toolbar);
+        setSupportActionBar(toolbar);
 
-        m0().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         listView = (ListView) findViewById(IdResources.inbox_listview);
 
@@ -59,7 +59,7 @@ public class InboxActivity extends WLBActionBarActivity {
     }
 
     @Override
-    public boolean t0() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }

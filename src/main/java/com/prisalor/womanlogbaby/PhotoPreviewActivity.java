@@ -17,6 +17,8 @@ import com.prisalor.womanlogbaby.parameters.EditParameterActivity;
 
 import app.util.PhotoUtils;
 
+import org.joda.time.format.DateTimeFormat;
+
 public class PhotoPreviewActivity extends WLBActionBarActivity
 {
     public Photo photo;
@@ -79,7 +81,7 @@ public class PhotoPreviewActivity extends WLBActionBarActivity
         Intent intent = new Intent(this, EditParameterActivity.class);
         // These extra keys must match the ones EditParameterActivity reads. photo is already set,
         // because onCreate reads the ID first.
-        intent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterTypeCode", photo.getParameterTypeCode());
+        intent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterTypeCode", photo.getTypeCode());
         intent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterToEditId", photo.getId());
         startActivity(intent);
     }
@@ -95,8 +97,8 @@ public class PhotoPreviewActivity extends WLBActionBarActivity
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        ActionBar actionBar = m0();
-        actionBar.r(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         bindViews();
     }
@@ -138,11 +140,11 @@ public class PhotoPreviewActivity extends WLBActionBarActivity
         else
         {
             // Untitled photos show their date instead
-            title = ac.a_2.e("SS").f(photo.getDate());
+            title = DateTimeFormat.forStyle("SS").print(photo.getDateTime());
         }
 
-        ActionBar actionBar = this.m0();
-        actionBar.x(title);
+        ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setTitle(title);
 
         // Once the size has been measured, later resumes reuse it and set the image straight away.
         if (previewWidth != -1 && previewHeight != -1)

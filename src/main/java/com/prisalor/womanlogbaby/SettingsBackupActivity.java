@@ -25,6 +25,15 @@ import com.google.common.base.Strings;
 
 import app.dialog.AlertBuilder;
 import app.util.AppUtils;
+import app.util.BackupXml;
+import app.util.SettingsPrefs;
+import backup.BackupService;
+
+import com.prisalor.netbackup.BackupCreateException;
+
+import java.io.IOException;
+
+import org.joda.time.DateTime;
 
 /**
  * Backup e-mail settings with two modes, chosen by the caller. From EditBabyActivity it shows the
@@ -225,8 +234,8 @@ public class SettingsBackupActivity extends WLBActionBarActivity
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.backup_back_up_server);
         setSupportActionBar(toolbar);
-        ActionBar actionbar = m0();
-        actionbar.r(true);
+        ActionBar actionbar = getSupportActionBar();
+        actionbar.setDisplayHomeAsUpEnabled(true);
         bindViews();
     }
 
@@ -291,7 +300,21 @@ public class SettingsBackupActivity extends WLBActionBarActivity
 
         public String doBackup(String... params)
         {
-            // Produces no backup ID
+            // Uploads the backup for the e-mail in params[0]; the server answers with its backup ID
+            try
+            {
+                String backupId = BackupService.getInstance().createBackup(AppWomanLogBaby.getAppContext(), params[0], BackupXml.buildBackupXml());
+                SettingsPrefs.setDate("settings_backup_server_last_manual_backup_time", DateTime.now());
+                return backupId;
+            }
+            catch (IOException e)
+            {
+                errorMessage = e.getLocalizedMessage();
+            }
+            catch (BackupCreateException e)
+            {
+                e.printStackTrace();
+            }
             return null;
         }
 
@@ -347,7 +370,7 @@ public class SettingsBackupActivity extends WLBActionBarActivity
                 }
             });
 
-            AlertDialog alert = alertBuilder.build();
+            AlertDialog alert = alertBuilder.create();
             alert.show();
         }
 

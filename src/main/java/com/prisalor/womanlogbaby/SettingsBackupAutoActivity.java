@@ -13,13 +13,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import com.google.common.base.Preconditions;
 
 import app.util.PermissionManager;
 import app.util.SettingsPrefs;
 
-public class SettingsBackupAutoActivity extends WLBActionBarActivity implements d0.b_2.e_2
+public class SettingsBackupAutoActivity extends WLBActionBarActivity implements ActivityCompat.OnRequestPermissionsResultCallback
 {
     public CheckBox autoBackupCheckBox;
     public TextView lastBackupInfoText;
@@ -80,8 +81,8 @@ public class SettingsBackupAutoActivity extends WLBActionBarActivity implements 
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.backup_automatic_backup);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = m0();
-        actionBar.r(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         bindViews();
         setupViews();
@@ -95,7 +96,7 @@ public class SettingsBackupAutoActivity extends WLBActionBarActivity implements 
         lastBackupInfoText.setText(SettingsPrefs.getBackupInfo("settings_backup_sd_last_auto_backup_time"));
         // The state is loaded before the listener is attached, so a stored true does not trigger a
         // permission request.
-        autoBackupCheckBox.setChecked(SettingsPrefs.getBoolean("settings_backup_sd_automatic"));
+        autoBackupCheckBox.setChecked(SettingsPrefs.getBoolean2("settings_backup_sd_automatic"));
         autoBackupCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override

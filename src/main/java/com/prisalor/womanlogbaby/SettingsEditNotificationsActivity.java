@@ -18,8 +18,8 @@ import com.prisalor.womanlogbaby.utils.NotificationScheduler;
 import app.dialog.TimePickerFragment;
 import app.util.SettingsPrefs;
 
-import vb.b_2;
-import wb.e_2;
+import org.joda.time.DateTime;
+import org.joda.time.base.BaseDateTime;
 
 /**
  * Edits phase notification settings. They are saved and notifications are rescheduled on every
@@ -71,13 +71,13 @@ public class SettingsEditNotificationsActivity extends WLBActionBarActivity impl
         daysPicker.setMaxValue(10);
         daysPicker.setOnValueChangedListener(this);
 
-        receiveToggle.setChecked(SettingsPrefs.getBoolean("settings_phase_notifications_enabled"));
-        daysPicker.setValue(SettingsPrefs.getInt("settings_phase_notifications_days"));
+        receiveToggle.setChecked(SettingsPrefs.getBoolean2("settings_phase_notifications_enabled"));
+        daysPicker.setValue(SettingsPrefs.getInt3("settings_phase_notifications_days"));
 
         // A zero time means no time was stored yet
-        if (SettingsPrefs.getDate("settings_phase_notifications_time").equals(new b_2(0L)))
+        if (SettingsPrefs.getDate("settings_phase_notifications_time").equals(new DateTime(0L)))
         {
-            timeButton.setDateTime(new b_2().o0().Y(9));
+            timeButton.setDateTime(new DateTime().withTimeAtStartOfDay().plusHours(9));
         }
         else
         {
@@ -89,10 +89,10 @@ public class SettingsEditNotificationsActivity extends WLBActionBarActivity impl
     }
 
     @Override
-    public void onTimeSelected(TimePickerFragment dialog, b_2 time)
+    public void onTimeSelected(TimePickerFragment dialog, DateTime time)
     {
         // The tag check makes only the picker opened from the time button update it.
-        if (dialog.x0().equals("notificationTimePicker"))
+        if (dialog.getTag().equals("notificationTimePicker"))
         {
             timeButton.setDateTime(time);
         }
@@ -136,15 +136,15 @@ public class SettingsEditNotificationsActivity extends WLBActionBarActivity impl
         {
             TimePickerFragment timePickerFragment = new TimePickerFragment();
             timePickerFragment.setListener(this);
-            e_2 initialTime = timeButton.getDateTime();
+            BaseDateTime initialTime = timeButton.getDateTime();
             // Without the arguments, the picker opens at its own default time.
             if (initialTime != null)
             {
                 Bundle args = new Bundle();
-                args.putLong("p_initial_time", initialTime.c());
-                timePickerFragment.g2(args);
+                args.putLong("p_initial_time", initialTime.getMillis());
+                timePickerFragment.setArguments(args);
             }
-            timePickerFragment.L2(b0(), "notificationTimePicker");
+            timePickerFragment.show(getSupportFragmentManager(), "notificationTimePicker");
         }
     }
 
@@ -170,8 +170,8 @@ public class SettingsEditNotificationsActivity extends WLBActionBarActivity impl
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.navtitle_notifications);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = m0();
-        actionBar.r(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         loadSettings();
     }

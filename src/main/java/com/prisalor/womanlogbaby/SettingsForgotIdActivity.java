@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.Toolbar;
+
 import backup.BackupService;
 import app.dialog.AlertBuilder;
 import app.resources.IdResources;
@@ -62,7 +64,7 @@ public class SettingsForgotIdActivity extends WLBActionBarActivity {
             SettingsPrefs.setString("settings_backup_email", email);
         }
         // make sure we don't set up automatic backups if we don't have an email
-        if (SettingsPrefs.getString("settings_backup_email").isEmpty()) {
+        if (SettingsPrefs.getString2("settings_backup_email").isEmpty()) {
             // This checks the stored value, not the typed one, so automatic backups stay off
             // whenever no address is kept.
             SettingsPrefs.setBoolean("settings_backup_server_automatic", false);
@@ -74,6 +76,7 @@ public class SettingsForgotIdActivity extends WLBActionBarActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(LayoutResources.settings_forgot_id);
+        setSupportActionBar((Toolbar) findViewById(IdResources.toolbar));
 
         Drawable actionBarIcon = AppUtils.getThemeDrawable(this, "settings_restore");
         AppUtils.setupActionBar(getSupportActionBar(), actionBarIcon, getResources().getString(StringIds.recover_forgot_backup_id));
@@ -92,7 +95,7 @@ public class SettingsForgotIdActivity extends WLBActionBarActivity {
     @Override
     public void onResume() {
         super.onResume();
-        emailField.setText(SettingsPrefs.getString("settings_backup_email"));
+        emailField.setText(SettingsPrefs.getString2("settings_backup_email"));
     }
 
     public void resetPressed(View view) {
@@ -172,7 +175,7 @@ public class SettingsForgotIdActivity extends WLBActionBarActivity {
                                 finish();
                             }
                         }
-                    }).build().show();
+                    }).create().show();
         }
     }
 

@@ -51,7 +51,7 @@ public class SettingsSendPdfActivity extends WLBActionBarActivity {
      */
     public final void loadEmail() {
         emailField = Preconditions.checkNotNull((EditText) findViewById(IdResources.email));
-        emailField.setText(SettingsPrefs.getString("settings_backup_email"));
+        emailField.setText(SettingsPrefs.getString2("settings_backup_email"));
     }
 
     /**
@@ -64,7 +64,7 @@ public class SettingsSendPdfActivity extends WLBActionBarActivity {
         sectionCheckBoxes = new CheckBox[pdfSections.length];
         for (int i = 0; i < pdfSections.length; i++) {
             CheckBox checkBox = new CheckBox(this);
-            checkBox.setText(pdfSections[i].getLabel());
+            checkBox.setText(pdfSections[i].getName());
             checkBox.setChecked(true);
             parametersList.addView(checkBox);
             sectionCheckBoxes[i] = checkBox;
@@ -106,15 +106,15 @@ public class SettingsSendPdfActivity extends WLBActionBarActivity {
         // automatic-backup flag is not touched here.
         SettingsPrefs.setString("settings_backup_email", readEmail());
 
-        // Builds a quoted, parenthesised list of section names. Checking "a" and "b" gives ("a",
-        // "b"), and only "a" gives ("a"). With nothing checked it stays the empty string.
+        // Builds a quoted, parenthesised list of the checked type codes. Checking "a" and "b" gives
+        // ('a', 'b'), and only "a" gives ('a'). With nothing checked it stays the empty string.
         String chosenSections = "";
         for (int i = 0; i < pdfSections.length; i++) {
             if (sectionCheckBoxes[i].isChecked()) {
                 if (chosenSections.isEmpty()) {
-                    chosenSections = "(\"" + pdfSections[i].getName() + "\"";
+                    chosenSections = "('" + pdfSections[i].getCode() + "'";
                 } else {
-                    chosenSections += ", \"" + pdfSections[i].getName() + "\"";
+                    chosenSections += ", '" + pdfSections[i].getCode() + "'";
                 }
             }
         }
@@ -203,7 +203,7 @@ public class SettingsSendPdfActivity extends WLBActionBarActivity {
                                 finish();
                             }
                         }
-                    }).build().show();
+                    }).create().show();
         }
     }
 

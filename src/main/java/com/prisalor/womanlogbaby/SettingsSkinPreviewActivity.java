@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.resources.IdResources;
 import app.resources.LayoutResources;
-import resources.MenuResources;
+import app.resources.MenuIds;
 import app.resources.StringIds;
 
 import com.google.common.base.Preconditions;
@@ -39,9 +39,9 @@ public class SettingsSkinPreviewActivity extends WLBActionBarActivity {
         //-- toolbar --
 		Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
         toolbar.setTitle(StringIds.settings_skins);
-		v0(toolbar);
+		setSupportActionBar(toolbar);
 		//-- back button --
-		m0().r(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		//-- Get number of skin to preview --
         readSkinNumber();
 		//-- Show preview --
@@ -51,7 +51,7 @@ public class SettingsSkinPreviewActivity extends WLBActionBarActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = this.getMenuInflater();
-		inflater.inflate(MenuResources.menu_action_select, menu);
+		inflater.inflate(MenuIds.menu_action_select, menu);
 		return true;
 	}
 
@@ -66,13 +66,13 @@ public class SettingsSkinPreviewActivity extends WLBActionBarActivity {
 	}
 
 	@Override
-	public boolean t0() {
+	public boolean onSupportNavigateUp() {
 		finish();
 		return true;
 	}
 	
 	@Override
-	public Intent w() {
+	public Intent getSupportParentActivityIntent() {
 		Intent intent = new Intent(this, SettingsSkinListActivity.class);
 		// CLEAR_TOP together with SINGLE_TOP returns to an existing skin list instance instead of
 		// stacking a new one on top.

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.resources.IdResources;
 import app.resources.LayoutResources;
-import resources.MenuResources;
+import app.resources.MenuIds;
 
 import com.google.common.base.Preconditions;
 
@@ -44,8 +44,8 @@ public abstract class SimpleListActivity extends WLBActionBarActivity
 		Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
         // getScreenTitle() runs after initViews(), so the title may depend on state set up there.
         toolbar.setTitle(getScreenTitle());
-		v0(toolbar);
-		m0().r(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //-- prepare list view --
 		initListView();
 	}
@@ -65,7 +65,7 @@ public abstract class SimpleListActivity extends WLBActionBarActivity
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
         if (view == listView) {
 			MenuInflater inflater = getMenuInflater();
-		    inflater.inflate(MenuResources.list_item_context_menu, menu);
+		    inflater.inflate(MenuIds.list_item_context_menu, menu);
 	        // The header shows the text of the long-pressed row.
 	        menu.setHeaderTitle((CharSequence) adapter.getItem(info.position));
         }
@@ -74,7 +74,7 @@ public abstract class SimpleListActivity extends WLBActionBarActivity
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = this.getMenuInflater();
-		inflater.inflate(MenuResources.list_menu_new, menu);
+		inflater.inflate(MenuIds.list_menu_new, menu);
 		return true;
 	}
 
@@ -109,7 +109,7 @@ public abstract class SimpleListActivity extends WLBActionBarActivity
 	}
 
 	@Override
-	public boolean t0() {
+	public boolean onSupportNavigateUp() {
 		finish();
 		return true;
 	}

@@ -21,6 +21,8 @@ import app.resources.StringIds;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.joda.time.DateTime;
+
 import app.data.AccountPreferences;
 
 import app.util.DebugLog;
@@ -115,17 +117,17 @@ public class WLBActionBarActivity extends AppCompatActivity
 		AccountPreferences accountPrefs = new AccountPreferences(this);
 		// settings_account_reminder_active defaults to true. It stays on until an email is stored
 		// or the user ticks the off box.
-		String email = accountPrefs.getEmail();
+		String email = accountPrefs.getLogin();
 		if (StringUtils.isNullOrEmpty(email)) {
 			//-- Check if reminder date limits have been reached --
 			if (accountReminderActive) {
 				Log.d(TAG, "Last account reminder active");
-				wb.b_2 lastReminderTime = SettingsPrefs.getDate("settings_account_reminder_last_time");
-				wb.b_2 firstLaunchDateTime = SettingsPrefs.getDate("settings_first_launch_datetime");
-				vb.b_2 reminderLimit = new vb.b_2().R(5);
+				DateTime lastReminderTime = SettingsPrefs.getDate("settings_account_reminder_last_time");
+				DateTime firstLaunchDateTime = SettingsPrefs.getDate("settings_first_launch_datetime");
+				DateTime reminderLimit = new DateTime().minusDays(5);
 				// Both the last reminder time and the first launch time must pass the same check
 				// against reminderLimit.
-				if (lastReminderTime.k(reminderLimit) && firstLaunchDateTime.k(reminderLimit)) {
+				if (lastReminderTime.isBefore(reminderLimit) && firstLaunchDateTime.isBefore(reminderLimit)) {
 					showAccountReminder();
 				}
 			}
@@ -144,7 +146,7 @@ public class WLBActionBarActivity extends AppCompatActivity
 		accountReminderShown = true;
 		//-- Update last time reminded --
 		Log.d(TAG, "Show last account reminder:");
-		SettingsPrefs.setDate("settings_account_reminder_last_time", vb.b_2.V());
+		SettingsPrefs.setDate("settings_account_reminder_last_time", DateTime.now());
 		//-- Create dialog --
 		String message = getString(StringIds.account_help_1) + "\r\n" + getString(StringIds.account_new_warning_1);
 		// Inflated with no parent because it becomes the dialog's content view.
@@ -154,11 +156,11 @@ public class WLBActionBarActivity extends AppCompatActivity
 		//-- Get views --
 		final CheckBox checkBox = (CheckBox) messageViewGroup.findViewById(IdResources.account_reminder_off_checkbox);
 		//-- Build dialog --
-		androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(this);
-		builder.w(messageViewGroup);
-		builder.u(StringIds.account_title);
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+		builder.setView(messageViewGroup);
+		builder.setTitle(StringIds.account_title);
 		//-- Register button --
-		builder.q(StringIds.account_sign_in, new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(StringIds.account_sign_in, new DialogInterface.OnClickListener() {
 			// Both buttons clear the flag, honour the off checkbox and restamp the last reminder
 			// time. Closing the dialog any other way leaves the flag set for this instance.
 			public void onClick(DialogInterface dialog, int id) {
@@ -169,14 +171,14 @@ public class WLBActionBarActivity extends AppCompatActivity
 					SettingsPrefs.setBoolean("settings_account_reminder_active", false);
 				}
 				//-- Update last time reminded --
-				SettingsPrefs.setDate("settings_account_reminder_last_time", vb.b_2.V());
+				SettingsPrefs.setDate("settings_account_reminder_last_time", DateTime.now());
 				//-- Show account tab --
 				TabLayout tabLayout = (TabLayout) findViewById(IdResources.tab_layout);
 				if (tabLayout != null) {
 					try {
 						// Any exception from the tab call is ignored, so the account screen still
 						// opens.
-						tabLayout.w(4).l();
+						tabLayout.getTabAt(4).select();
 					} catch (Exception e) {
 						//-- Nothing --
 					}
@@ -191,7 +193,7 @@ public class WLBActionBarActivity extends AppCompatActivity
 			}
 		});
 		//-- Cancel button --
-		builder.n(StringIds.close, new DialogInterface.OnClickListener() {
+		builder.setNeutralButton(StringIds.close, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				//-- Remove account reminder shown flag --
 				accountReminderShown = false;
@@ -200,13 +202,13 @@ public class WLBActionBarActivity extends AppCompatActivity
 					SettingsPrefs.setBoolean("settings_account_reminder_active", false);
 				}
 				//-- Update last time reminded --
-				SettingsPrefs.setDate("settings_account_reminder_last_time", vb.b_2.V());
+				SettingsPrefs.setDate("settings_account_reminder_last_time", DateTime.now());
 				//-- Cancel dialog --
 				dialog.dismiss();
 			}
 		});
 		//-- Show dialog --
-		builder.a().show();
+		builder.create().show();
 	}
 
 

@@ -10,7 +10,7 @@ import com.google.common.base.Preconditions;
 import app.util.AppUtils;
 import app.util.DebugLog;
 
-import z3.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Adds a banner ad unless this is the pro version. The layout must define adView, or
@@ -20,7 +20,7 @@ public class WLBAdActionBarActivity extends WLBActionBarActivity
 {
 
 	public AdView        adView      = null;
-	public g_2 adRequest   = null;
+	public AdRequest adRequest   = null;
 	
 	@Override
 	public void onStart() {
@@ -42,10 +42,10 @@ public class WLBAdActionBarActivity extends WLBActionBarActivity
 			adView = Preconditions.checkNotNull(adView, "Activity layout should define an adView");
 			//-- Build new ad request --
 			if (adRequest == null) {
-				adRequest = new g_2.a_2().g();
+				adRequest = new AdRequest.Builder().build();
 				//-- Show ad --
 				if (adRequest != null) {
-					adView.b(adRequest);
+					adView.loadAd(adRequest);
 				}
 			}
 		} else {
@@ -63,7 +63,7 @@ public class WLBAdActionBarActivity extends WLBActionBarActivity
 		if (adView != null) {
 			DebugLog.logError("onDestroy", "WLBAdActionBarActivity02");
 			// Skipped in pro builds, where adView stays null.
-			adView.a();
+			adView.destroy();
 			DebugLog.logError("onDestroy", "WLBAdActionBarActivity03");
 		}
 		DebugLog.logError("onDestroy", "WLBAdActionBarActivity04");
@@ -74,7 +74,7 @@ public class WLBAdActionBarActivity extends WLBActionBarActivity
 	public void onPause() {
 		if (adView != null) {
 			// Runs before super.onPause(). Skipped in pro builds, where adView stays null.
-			adView.c();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -83,7 +83,7 @@ public class WLBAdActionBarActivity extends WLBActionBarActivity
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.d();
+			adView.resume();
 		}
 	}
 

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP until AppWomanLogBaby compiles
 public class ManifestSessionConfigsTest {
   @Test
   public void readsTimeoutInSecondsAndNullForAbsentSettings() {

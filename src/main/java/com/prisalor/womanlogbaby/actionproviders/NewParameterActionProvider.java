@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.core.view.ActionProvider;
 
 import app.data.Baby;
-import app.data.Category;
+import app.data.ParameterType;
 import app.util.AppUtils;
 
 import com.prisalor.womanlogbaby.DayActivity;
@@ -41,12 +41,12 @@ public class NewParameterActionProvider extends ActionProvider {
     // The submenu is filled only on the first open. Later opens find visible items and leave it
     // unchanged, so a later change in pro status is not reflected.
     if (!subMenu.hasVisibleItems()) {
-      for (Category category : Category.getAll()) {
+      for (ParameterType category : ParameterType.getAll()) {
         // Pro-only categories are listed only in the pro version.
         if ((AppUtils.isProVersion() || !category.isProOnly())) {
           String categoryType = category.getCode();
           if (isSupportedType(categoryType)) {
-            subMenu.add(category.getTitle()).setIcon(category.getIcon(context)).setOnMenuItemClickListener(
+            subMenu.add(category.getName()).setIcon(category.getButtonDrawable(context)).setOnMenuItemClickListener(
                 new MenuItem.OnMenuItemClickListener() {
                   @Override public boolean onMenuItemClick(MenuItem item) {
                     dispatchNewParameter(NewParameterActionProvider.this, category.getCode());
@@ -71,7 +71,7 @@ public class NewParameterActionProvider extends ActionProvider {
         Intent intent = new Intent(dayActivity, EditParameterActivity.class);
         intent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterTypeCode", type);
         intent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterDateTime",
-            dayActivity.getSelectedDateTime().getMillis());
+            dayActivity.getCurrentDate().getMillis());
         // An id of -1 tells the editor to create a new entry rather than edit one.
         intent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterToEditId",
             -1L);

@@ -34,8 +34,8 @@ public class Bottle extends ValueTypedParameter {
     return contentValues;
   }
 
-  @Override public void readFromCursor(Cursor cursor) {
-    super.readFromCursor(cursor);
+  @Override public void loadFromCursor(Cursor cursor) {
+    super.loadFromCursor(cursor);
     milliliters = cursor.getFloat(cursor.getColumnIndexOrThrow("bottle_ml"));
   }
 
@@ -45,8 +45,8 @@ public class Bottle extends ValueTypedParameter {
    * @return the map
    */
   @Override
-  public HashMap toMap() {
-    HashMap map = super.toMap();
+  public HashMap toAttributeMap() {
+    HashMap map = super.toAttributeMap();
     GenericData.putFloat(map, "mlFloat", milliliters);
     return map;
   }
@@ -55,13 +55,13 @@ public class Bottle extends ValueTypedParameter {
    * Reads the parameter data from a hash map.
    */
   @Override
-  public void readFromMap(HashMap map) {
-    super.readFromMap(map);
+  public void loadFromMap(HashMap map) {
+    super.loadFromMap(map);
     milliliters = GenericData.getFloat(map, "mlFloat");
   }
 
-  @Override public boolean isValid() {
-    return super.isValid();
+  @Override public boolean hasDates() {
+    return super.hasDates();
   }
 
   public float getMilliliters() {
@@ -106,11 +106,11 @@ public class Bottle extends ValueTypedParameter {
     return builder.toString();
   }
 
-  @Override public String getDescription() {
+  @Override public String getShortInfo() {
     // Volumes of 0.5 ml or less count as unset and are left out. For example, 0.4 ml shows only
     // the base description.
     return (milliliters > 0.5 ? getFormattedVolume() + getUnitLabel() + ". " : "")
-        + super.getDescription();
+        + super.getShortInfo();
   }
 
   public final float getUsOunces() {
@@ -132,7 +132,7 @@ public class Bottle extends ValueTypedParameter {
   }
 
   public float getVolume() {
-    String volumeUnits = SettingsPrefs.getString("settings_volume_units");
+    String volumeUnits = SettingsPrefs.getString2("settings_volume_units");
     if (volumeUnits.equals("ml")) {
       return getMilliliters();
     } else if (volumeUnits.equals("us")) {
@@ -145,7 +145,7 @@ public class Bottle extends ValueTypedParameter {
   }
 
   public String getFormattedVolume() {
-    String volumeUnits = SettingsPrefs.getString("settings_volume_units");
+    String volumeUnits = SettingsPrefs.getString2("settings_volume_units");
     boolean isMl = volumeUnits.equals("ml");
     NumberFormat nf = NumberFormat.getInstance();
     nf.setMinimumFractionDigits(0);
@@ -158,7 +158,7 @@ public class Bottle extends ValueTypedParameter {
   }
 
   public final String getUnitLabel() {
-    String volumeUnits = SettingsPrefs.getString("settings_volume_units");
+    String volumeUnits = SettingsPrefs.getString2("settings_volume_units");
     if (volumeUnits.equals("ml")) {
       return AppWomanLogBaby.getAppContext()
           .getString(StringIds.volume_display_unit_ml);

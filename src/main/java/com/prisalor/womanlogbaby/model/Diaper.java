@@ -28,30 +28,30 @@ public class Diaper extends SubtypedParameter {
   }
 
   @Override
-  public Drawable getIcon() {
-    return getCategory().getIcon();
+  public Drawable getMonthIcon() {
+    return getParameterType().getMonthDrawable();
   }
 
   @Override
-  public Drawable getBadgeIcon() {
-    return getCategory().getBadgeIcon();
+  public Drawable getDayIcon() {
+    return getParameterType().getDayDrawable();
   }
 
   @Override public View createView(Context context) {
     ImageView imageView = new ImageView(context);
     // The view shows only the category icon; the diaper subtype is not drawn.
-    imageView.setImageDrawable(getCategory().getIcon());
+    imageView.setImageDrawable(getParameterType().getMonthDrawable());
     return imageView;
   }
 
-  @Override public void readFromMap(HashMap map) {
-    super.readFromMap(map);
-    // Must use the same key that toMap writes.
+  @Override public void loadFromMap(HashMap map) {
+    super.loadFromMap(map);
+    // Must use the same key that toAttributeMap writes.
     subtypeCode = GenericData.getString(map, "diaperTypeCode");
   }
 
-  @Override public HashMap toMap() {
-    HashMap map = super.toMap();
+  @Override public HashMap toAttributeMap() {
+    HashMap map = super.toAttributeMap();
     GenericData.putEscapedString(map, "diaperTypeCode", subtypeCode);
     return map;
   }

@@ -17,7 +17,7 @@ public class DiaperType extends FixedParameterValue {
   }
 
   @Override public String toString() {
-    return getName();
+    return getTitle2();
   }
 
   @Override public int getCodeCount() {

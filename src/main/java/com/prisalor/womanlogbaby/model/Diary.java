@@ -30,8 +30,8 @@ public class Diary extends Measurement {
     return contentValues;
   }
 
-  @Override public void readFromCursor(Cursor cursor) {
-    super.readFromCursor(cursor);
+  @Override public void loadFromCursor(Cursor cursor) {
+    super.loadFromCursor(cursor);
     note = cursor.getString(cursor.getColumnIndexOrThrow("parameter_note"));
   }
 
@@ -41,9 +41,9 @@ public class Diary extends Measurement {
    * @return the map
    */
   @Override
-  public HashMap toMap() {
-    HashMap map = super.toMap();
-    // A null or empty note is left out of the map, so readFromMap then keeps whatever note the
+  public HashMap toAttributeMap() {
+    HashMap map = super.toAttributeMap();
+    // A null or empty note is left out of the map, so loadFromMap then keeps whatever note the
     // object already holds.
     if (!Strings.isNullOrEmpty(note)) {
       GenericData.putEscapedString(map, "note", note);
@@ -55,17 +55,17 @@ public class Diary extends Measurement {
    * Reads the parameter data from a hash map.
    */
   @Override
-  public void readFromMap(HashMap map) {
-    super.readFromMap(map);
+  public void loadFromMap(HashMap map) {
+    super.loadFromMap(map);
     // A missing key leaves the note unchanged rather than clearing it.
     if (map.containsKey("note")) {
       note = GenericData.getString(map, "note");
     }
   }
 
-  @Override public boolean isValid() {
+  @Override public boolean hasDates() {
     // A diary entry without text is never valid.
-    return super.isValid() && !Strings.isNullOrEmpty(note);
+    return super.hasDates() && !Strings.isNullOrEmpty(note);
   }
 
   public String getNote() {
@@ -114,7 +114,7 @@ public class Diary extends Measurement {
     return builder.toString();
   }
 
-  @Override public String getDescription() {
+  @Override public String getShortInfo() {
     // Returns null when no note is set.
     return note;
   }

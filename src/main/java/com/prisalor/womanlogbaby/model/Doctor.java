@@ -7,7 +7,7 @@ import app.data.GenericData;
 
 import java.util.HashMap;
 
-import time.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Doctor visit with an optional notification time, stored as epoch milliseconds.
@@ -34,8 +34,8 @@ public class Doctor extends ValueTypedParameter {
     return contentValues;
   }
 
-  @Override public void readFromCursor(Cursor cursor) {
-    super.readFromCursor(cursor);
+  @Override public void loadFromCursor(Cursor cursor) {
+    super.loadFromCursor(cursor);
     long doctorNotificationDateTime = cursor
         .getLong(cursor.getColumnIndexOrThrow("doctor_notification_time"));
     // Reverses toContentValues: 0 is read back as no notification. A time of exactly epoch 0
@@ -50,9 +50,9 @@ public class Doctor extends ValueTypedParameter {
    * @return the map
    */
   @Override
-  public HashMap toMap() {
-    HashMap map = super.toMap();
-    // The key is written only when a time is set. readFromMap then leaves the current value in
+  public HashMap toAttributeMap() {
+    HashMap map = super.toAttributeMap();
+    // The key is written only when a time is set. loadFromMap then leaves the current value in
     // place rather than clearing it.
     if (notificationTime != null) {
       GenericData.putDate(map, "notificationTime", notificationTime);
@@ -64,16 +64,23 @@ public class Doctor extends ValueTypedParameter {
    * Reads the parameter data from a hash map.
    */
   @Override
-  public void readFromMap(HashMap map) {
-    super.readFromMap(map);
+  public void loadFromMap(HashMap map) {
+    super.loadFromMap(map);
     // A missing key leaves notificationTime unchanged.
     if (map.containsKey("notificationTime")) {
       notificationTime = GenericData.getDate(map, "notificationTime");
     }
   }
 
-  @Override public boolean isValid() {
-    return super.isValid();
+  @Override public boolean hasDates() {
+    return super.hasDates();
+  }
+
+  /**
+   * The doctor's name is the value type's text; "" while none is set.
+   */
+  public String getName() {
+    return getValueType() != null ? getValueType().getValue() : "";
   }
 
   public DateTime getNotificationTime() {

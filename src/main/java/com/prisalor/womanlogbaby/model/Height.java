@@ -40,14 +40,14 @@ public class Height extends Measurement {
 
   @Override public ContentValues toContentValues() {
     ContentValues contentValues = super.toContentValues();
-    // Stored as 1 or 0; readFromCursor treats any positive value as true.
+    // Stored as 1 or 0; loadFromCursor treats any positive value as true.
     contentValues.put("parameter_is_birth_value", isBirthValue ? 1 : 0);
     contentValues.put("height_centimeters", centimeters);
     return contentValues;
   }
 
-  @Override public void readFromCursor(Cursor cursor) {
-    super.readFromCursor(cursor);
+  @Override public void loadFromCursor(Cursor cursor) {
+    super.loadFromCursor(cursor);
     isBirthValue =
         cursor.getInt(cursor.getColumnIndexOrThrow("parameter_is_birth_value")) > 0;
     centimeters = cursor.getFloat(cursor.getColumnIndexOrThrow("height_centimeters"));
@@ -59,8 +59,8 @@ public class Height extends Measurement {
    * @return the map
    */
   @Override
-  public HashMap toMap() {
-    HashMap map = super.toMap();
+  public HashMap toAttributeMap() {
+    HashMap map = super.toAttributeMap();
     GenericData.putFloat(map, "centimetersFloat", centimeters);
     // The map key "isBirthHeight" differs from the column name, and each must stay in step with
     // its own reader.
@@ -72,14 +72,14 @@ public class Height extends Measurement {
    * Reads the parameter data from a hash map.
    */
   @Override
-  public void readFromMap(HashMap map) {
-    super.readFromMap(map);
+  public void loadFromMap(HashMap map) {
+    super.loadFromMap(map);
     centimeters = GenericData.getFloat(map, "centimetersFloat");
     isBirthValue = GenericData.getBoolean(map, "isBirthHeight");
   }
 
-  @Override public boolean isValid() {
-    return super.isValid();
+  @Override public boolean hasDates() {
+    return super.hasDates();
   }
 
   @Override public int hashCode() {
@@ -124,17 +124,17 @@ public class Height extends Measurement {
   }
 
   /**
-   * The view is plain text showing getDescription in the current unit.
+   * The view is plain text showing getShortInfo in the current unit.
    */
   @Override public View createView(Context context) {
     TextView textView = new TextView(context);
-    textView.setText(getDescription());
+    textView.setText(getShortInfo());
     return textView;
   }
 
-  @Override public String getDescription() {
+  @Override public String getShortInfo() {
     boolean isCentimeters =
-        SettingsPrefs.getString("settings_height_units").equals("cm");
+        SettingsPrefs.getString2("settings_height_units").equals("cm");
     NumberFormat nf = NumberFormat.getInstance();
     nf.setMinimumFractionDigits(0);
     // Centimetres show whole numbers and inches one decimal. For example, 75.6 cm shows "76", or

@@ -21,14 +21,14 @@ public class Mood extends SubtypedParameter {
     return new MoodType(Preconditions.checkNotNull(subtypeCode));
   }
 
-  @Override public void readFromMap(HashMap map) {
-    super.readFromMap(map);
-    // Must use the same key that toMap writes.
+  @Override public void loadFromMap(HashMap map) {
+    super.loadFromMap(map);
+    // Must use the same key that toAttributeMap writes.
     subtypeCode = GenericData.getString(map, "moodTypeCode");
   }
 
-  @Override public HashMap toMap() {
-    HashMap map = super.toMap();
+  @Override public HashMap toAttributeMap() {
+    HashMap map = super.toAttributeMap();
     GenericData.putEscapedString(map, "moodTypeCode", subtypeCode);
     return map;
   }

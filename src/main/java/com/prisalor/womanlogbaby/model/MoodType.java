@@ -17,7 +17,7 @@ public class MoodType extends FixedParameterValue {
   }
 
   @Override public String toString() {
-    return getName();
+    return getTitle2();
   }
 
   @Override public String getResourcePrefix() {

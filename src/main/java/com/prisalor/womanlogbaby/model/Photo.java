@@ -54,16 +54,16 @@ public class Photo extends Measurement {
 	}
 
 	@Override
-	public void initFromCursor(Cursor cursor) {
-		super.initFromCursor(cursor);
+	public void loadFromCursor(Cursor cursor) {
+		super.loadFromCursor(cursor);
 		mainForBaby = cursor.getInt(cursor.getColumnIndexOrThrow("photo_is_main_for_baby"))>0;
 		title = cursor.getString(cursor.getColumnIndexOrThrow("photo_title")); 
 		imageUrl = cursor.getString(cursor.getColumnIndexOrThrow("photo_image_url"));		
 	}
 	
     @Override
-	public void initFromMap(HashMap paramMap) {
-		super.initFromMap(paramMap);
+	public void loadFromMap(HashMap paramMap) {
+		super.loadFromMap(paramMap);
 		mainForBaby = GenericData.getBoolean(paramMap, "isMainForBaby");
 		imageUrl = GenericData.getString(paramMap, "imageURL"); 
 		if (paramMap.containsKey("title")) {
@@ -72,7 +72,7 @@ public class Photo extends Measurement {
 	}
 
 	@Override
-	public String getShortInfoString() {
+	public String getShortInfo() {
 		return title==null ? "" : title; 
 	}
 	
@@ -184,13 +184,13 @@ public class Photo extends Measurement {
 	 * @return true if the photo is valid
 	 */
 	@Override
-	public boolean isValid() {
-		return super.isValid() && imageUrl != null;
+	public boolean hasDates() {
+		return super.hasDates() && imageUrl != null;
 	}
 	
 	@Override
-	public HashMap toMap() {
-		HashMap map = super.toMap();
+	public HashMap toAttributeMap() {
+		HashMap map = super.toAttributeMap();
 		GenericData.putBoolean(map, "isMainForBaby", mainForBaby);
 		GenericData.putEscapedString(map, "imageURL", imageUrl);
 		if (!Strings.isNullOrEmpty(title)) {

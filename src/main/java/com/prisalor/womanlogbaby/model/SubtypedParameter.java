@@ -37,8 +37,8 @@ public abstract class SubtypedParameter extends Measurement {
 	 * @param cursor source cursor
 	 */
 	@Override
-	public void initFromCursor(final Cursor cursor) {
-		super.initFromCursor(cursor);
+	public void loadFromCursor(final Cursor cursor) {
+		super.loadFromCursor(cursor);
 		subtypeCode = cursor.getString(
 				cursor.getColumnIndexOrThrow("parameter_subtype_code"));
 	}
@@ -62,8 +62,8 @@ public abstract class SubtypedParameter extends Measurement {
 	}
 	
 	@Override
-	public String getShortInfoString() {
-		return getSubtype().getTitle(); 
+	public String getShortInfo() {
+		return getSubtype().getTitle2(); 
 	}
 	
 	@Override
@@ -98,8 +98,8 @@ public abstract class SubtypedParameter extends Measurement {
 	}
 	
 	@Override
-	public boolean isValid() {
-		return super.isValid() && subtypeCode != null;
+	public boolean hasDates() {
+		return super.hasDates() && subtypeCode != null;
 	}
 	
 	@Override

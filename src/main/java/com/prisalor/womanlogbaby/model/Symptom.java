@@ -35,17 +35,17 @@ public class Symptom extends SubtypedParameter {
 	}
 
 	@Override
-	public void initFromCursor(Cursor cursor) {
-		super.initFromCursor(cursor);
+	public void loadFromCursor(Cursor cursor) {
+		super.loadFromCursor(cursor);
 		severity = cursor.getInt(
 				cursor.getColumnIndexOrThrow("symptom_severity"));
 	}
 	
 	@Override
-	public void initFromMap(HashMap paramMap) {
-		super.initFromMap(paramMap);
+	public void loadFromMap(HashMap paramMap) {
+		super.loadFromMap(paramMap);
 		subtypeCode = GenericData.getString(paramMap, "symptomTypeCode");
-		severity = GenericData.getInt(paramMap, "severity");
+		severity = GenericData.getInt2(paramMap, "severity");
 	}
 
 	@Override
@@ -122,21 +122,21 @@ public class Symptom extends SubtypedParameter {
 	}
 	
 	@Override
-	public boolean isValid() {
-		return super.isValid() && severity>=1 && severity<=3;
+	public boolean hasDates() {
+		return super.hasDates() && severity>=1 && severity<=3;
 	}
 
 	@Override
-	public HashMap toMap() {
-		HashMap map = super.toMap();
+	public HashMap toAttributeMap() {
+		HashMap map = super.toAttributeMap();
 		GenericData.putEscapedString(map, "symptomTypeCode", subtypeCode);
 		GenericData.putInt(map, "severity", severity);
 		return map;
 	}
 
 	@Override
-	public String getShortInfoString() {
-		return getSubtype().getTitle() + " (" + getSeverityText() + ")";
+	public String getShortInfo() {
+		return getSubtype().getTitle2() + " (" + getSeverityText() + ")";
 	}
 	
 	@Override

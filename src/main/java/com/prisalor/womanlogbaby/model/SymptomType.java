@@ -23,18 +23,18 @@ public class SymptomType extends FixedParameterValue {
 	}
 
 	@Override
-	public int getValueCount() {
+	public int getCodeCount() {
 		return 25;
 	}
 
 	@Override
-	public int getCodesArrayId() {
+	public int getCodesResId() {
 		return TrackingCodes.symptom_type_code;
 	}
 
 	@Override
 	public String toString() {
-		return getTitle();
+		return getTitle2();
 	}
 
 }

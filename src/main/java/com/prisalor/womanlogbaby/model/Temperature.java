@@ -38,15 +38,15 @@ public class Temperature extends Measurement {
 	}
 
 	@Override
-	public void initFromCursor(Cursor cursor) {	
-		super.initFromCursor(cursor);
+	public void loadFromCursor(Cursor cursor) {	
+		super.loadFromCursor(cursor);
 		celsius = cursor.getFloat(
 				cursor.getColumnIndexOrThrow("temperature_celsius"));		
 	}
 	
 	@Override
-	public void initFromMap(HashMap paramMap) {
-		super.initFromMap(paramMap);
+	public void loadFromMap(HashMap paramMap) {
+		super.loadFromMap(paramMap);
 		celsius = GenericData.getFloat(paramMap, "celsius");
 	}
 	
@@ -65,7 +65,7 @@ public class Temperature extends Measurement {
 	@Override
 	public View createView(Context context) {
 		TextView view = new TextView(context);
-		view.setText(getShortInfoString());
+		view.setText(getShortInfo());
 		return view;
 	}
 
@@ -100,20 +100,20 @@ public class Temperature extends Measurement {
 	}
 	
 	@Override
-	public boolean isValid() {
-		return super.isValid();
+	public boolean hasDates() {
+		return super.hasDates();
 	}
 	
 	@Override
-	public HashMap toMap() {
-		HashMap map = super.toMap();
+	public HashMap toAttributeMap() {
+		HashMap map = super.toAttributeMap();
 		GenericData.putFloat(map, "celsius", celsius);
 		return map;
 	}
 
 	@Override
-	public String getShortInfoString() {
-		boolean isCelsiusSelected = SettingsPrefs.getString("settings_temperature_units").equals("C");
+	public String getShortInfo() {
+		boolean isCelsiusSelected = SettingsPrefs.getString2("settings_temperature_units").equals("C");
 		
 		NumberFormat nf = NumberFormat.getInstance();
         nf.setMinimumFractionDigits(0);

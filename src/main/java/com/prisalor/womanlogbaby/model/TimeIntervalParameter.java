@@ -37,25 +37,25 @@ public abstract class TimeIntervalParameter extends Measurement {
 	}
 	
 	@Override
-	public void initFromCursor(Cursor aCursor) {
-		super.initFromCursor(aCursor);
+	public void loadFromCursor(Cursor aCursor) {
+		super.loadFromCursor(aCursor);
 		setTimeTo(new DateTime(aCursor.getLong(aCursor
 				.getColumnIndexOrThrow("parameter_time_to"))));
 	}
 
 	@Override
-	public void initFromMap(HashMap paramMap) {
-		super.initFromMap(paramMap);
+	public void loadFromMap(HashMap paramMap) {
+		super.loadFromMap(paramMap);
 		timeTo = GenericData.getDate(paramMap, "timeTo");
 	}
 
 	@Override
-	public String getShortInfoString() {
-		Preconditions.checkNotNull(getTimeFrom());
+	public String getShortInfo() {
+		Preconditions.checkNotNull(getDateTime());
 		Preconditions.checkNotNull(getTimeTo());
 		
 		DateTimeFormatter dtf = DateTimeFormat.forStyle("-S");
-		return dtf.print(getTimeFrom())
+		return dtf.print(getDateTime())
 				+ " - " + dtf.print(getTimeTo());
 	}
 	
@@ -66,11 +66,11 @@ public abstract class TimeIntervalParameter extends Measurement {
 	 * @return duration of the parameter.
 	 */
 	public long getDuration() {
-		Preconditions.checkNotNull(getTimeFrom());
+		Preconditions.checkNotNull(getDateTime());
 		Preconditions.checkNotNull(getTimeTo());
 		
-		BaseDateTime startTime = getTimeFrom().m0(0).j0(0);
-		DateTime endTime = getTimeTo().m0(0).j0(0);
+		BaseDateTime startTime = getDateTime().withSecondOfMinute(0).withMillisOfSecond(0);
+		DateTime endTime = getTimeTo().withSecondOfMinute(0).withMillisOfSecond(0);
 
         long duration = endTime.getMillis()  - startTime.getMillis();
         if (duration < 0) {
@@ -83,14 +83,14 @@ public abstract class TimeIntervalParameter extends Measurement {
 		return DateTimeFormat.forStyle("-S").withLocale(Locale.GERMANY).print(
 					new DateTime(2013, 1, 1, 0, 0, 0, 0)
 						.plus(getDuration())
-						.m0(0)
-						.j0(0)
+						.withSecondOfMinute(0)
+						.withMillisOfSecond(0)
 				);
 	}
 
 	@Override
 	public String getInfoString() {
-		return getShortInfoString() + " (" + getEndTimeText() + ")";
+		return getShortInfo() + " (" + getEndTimeText() + ")";
 	}
 	
 	public DateTime getTimeTo() {
@@ -132,14 +132,14 @@ public abstract class TimeIntervalParameter extends Measurement {
 	}
 
 	@Override
-	public boolean isValid() {
-		return super.isValid() && (getTimeTo()!=null)
-				&& getTimeFrom().k(getTimeTo().Z(1));
+	public boolean hasDates() {
+		return super.hasDates() && (getTimeTo()!=null)
+				&& getDateTime().isBefore(getTimeTo().plusMillis(1));
 	}
 	
 	@Override
-	public HashMap toMap() {
-		HashMap map = super.toMap();
+	public HashMap toAttributeMap() {
+		HashMap map = super.toAttributeMap();
 		GenericData.putDate(map, "timeTo", timeTo);
 		return map;
 	}

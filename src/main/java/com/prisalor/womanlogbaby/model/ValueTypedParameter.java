@@ -35,8 +35,8 @@ public abstract class ValueTypedParameter extends Measurement {
     }
 
     @Override
-    public void initFromCursor(Cursor cursor) {
-        super.initFromCursor(cursor);
+    public void loadFromCursor(Cursor cursor) {
+        super.loadFromCursor(cursor);
         note = cursor.getString(cursor
                 .getColumnIndexOrThrow("parameter_note"));
         pvtId = cursor.getLong(cursor
@@ -44,8 +44,8 @@ public abstract class ValueTypedParameter extends Measurement {
     }
 
     @Override
-    public void initFromMap(HashMap paramMap) {
-        super.initFromMap(paramMap);
+    public void loadFromMap(HashMap paramMap) {
+        super.loadFromMap(paramMap);
 
         if (paramMap.containsKey("note")) {
             note = GenericData.getString(paramMap, "note");
@@ -53,14 +53,14 @@ public abstract class ValueTypedParameter extends Measurement {
 
         if (paramMap.containsKey("ofValueType")) {
             ValueType loadedValueType =
-                    ValueType.find(getParameterTypeCode(), GenericData.getString(paramMap, "ofValueType"));
+                    ValueType.findByTypeAndValue(getTypeCode(), GenericData.getString(paramMap, "ofValueType"));
 
             if (loadedValueType == null) {
                 loadedValueType = new ValueType();
-                loadedValueType.setParameterType(new ParameterType(getParameterTypeCode()));
-                loadedValueType.setName(GenericData.getString(paramMap, "ofValueType"));
+                loadedValueType.setType(new ParameterType(getTypeCode()));
+                loadedValueType.setValue(GenericData.getString(paramMap, "ofValueType"));
 
-                loadedValueType.save();
+                loadedValueType.insert();
                 Log.e("ValueTypedParameter", "Created new PVT due to " +
                         "missing in backup: " + loadedValueType);
             }
@@ -71,10 +71,10 @@ public abstract class ValueTypedParameter extends Measurement {
     }
 
     @Override
-    public String getShortInfoString() {
+    public String getShortInfo() {
         Preconditions.checkArgument(pvtId > 0, "ParameterValueType id should be assigned");
 
-        String valueTypeName = getValueType().getName();
+        String valueTypeName = getValueType().getValue();
         if (Strings.isNullOrEmpty(getNote())) {
             return valueTypeName;
         } else {
@@ -101,7 +101,7 @@ public abstract class ValueTypedParameter extends Measurement {
     public void setValueType(ValueType aType) {
         Preconditions.checkNotNull(aType, "Should not set null PVT");
         Preconditions.checkArgument(aType.getId() > 0, "Should set only persisted PVT");
-        Preconditions.checkArgument(getParameterType().equals(aType.getParameterType()),
+        Preconditions.checkArgument(getParameterType().equals(aType.getType()),
                 "Should only set PVT-s which correspond to the ParameterType of this parameter");
         pvtId = aType.getId();
     }
@@ -138,15 +138,15 @@ public abstract class ValueTypedParameter extends Measurement {
     }
 
     @Override
-    public boolean isValid() {
-        return super.isValid() && pvtId > 0
-                && getParameterType().equals((new ValueType(pvtId)).getParameterType());
+    public boolean hasDates() {
+        return super.hasDates() && pvtId > 0
+                && getParameterType().equals((new ValueType(pvtId)).getType());
     }
 
     @Override
-    public HashMap toMap() {
-        HashMap map = super.toMap();
-        GenericData.putEscapedString(map, "ofValueType", getValueType().getName());
+    public HashMap toAttributeMap() {
+        HashMap map = super.toAttributeMap();
+        GenericData.putEscapedString(map, "ofValueType", getValueType().getValue());
         if (!Strings.isNullOrEmpty(note)) {
             GenericData.putEscapedString(map, "note", note);
         } else {
@@ -157,7 +157,7 @@ public abstract class ValueTypedParameter extends Measurement {
 
     @Override
     public String toString() {
-        return "ValueTypedParameter [pvt_id_=" + pvtId + ", note_=" + note + ", getShortInfoString()=" + getShortInfoString()
+        return "ValueTypedParameter [pvt_id_=" + pvtId + ", note_=" + note + ", getShortInfo()=" + getShortInfo()
                 + "]";
     }
 

@@ -51,16 +51,16 @@ public class Weight extends Measurement {
 	}
 
 	@Override
-	public void initFromCursor(Cursor cursor) {
-		super.initFromCursor(cursor);
+	public void loadFromCursor(Cursor cursor) {
+		super.loadFromCursor(cursor);
 		birthWeight = cursor.getInt(cursor.getColumnIndexOrThrow("parameter_is_birth_value")) > 0;
 		grams = cursor.getInt(cursor.getColumnIndexOrThrow("weight_grams"));
 	}
 		
 	@Override
-	public void initFromMap(HashMap paramMap) {
-		super.initFromMap(paramMap);
-		grams = GenericData.getInt(paramMap, "grams_int32");
+	public void loadFromMap(HashMap paramMap) {
+		super.loadFromMap(paramMap);
+		grams = GenericData.getInt2(paramMap, "grams_int32");
 		birthWeight = GenericData.getBoolean(paramMap, "isBirthWeight");
 	}
 
@@ -96,7 +96,7 @@ public class Weight extends Measurement {
 	@Override
 	public View createView(Context context) {
 		TextView view = new TextView(context);
-		view.setText(getShortInfoString());
+		view.setText(getShortInfo());
 		return view;
 	}
 
@@ -169,8 +169,8 @@ public class Weight extends Measurement {
 	}
 
 	@Override
-	public boolean isValid() {
-		return super.isValid();
+	public boolean hasDates() {
+		return super.hasDates();
 	}
 	
 	/**
@@ -193,20 +193,20 @@ public class Weight extends Measurement {
 	}
 	
 	@Override
-	public HashMap toMap() {
-		HashMap map = super.toMap();
+	public HashMap toAttributeMap() {
+		HashMap map = super.toAttributeMap();
 		GenericData.putInt(map, "grams_int32", grams);		
 		GenericData.putBoolean(map, "isBirthWeight", birthWeight);
 		return map;
 	}
 
 	@Override
-	public String getShortInfoString() {
+	public String getShortInfo() {
 		if (!SettingsPrefs.hasKey("settings_weight_units")) {
 			SettingsPrefs.setString("settings_weight_units", "kg");
 		}
 		
-		String weightUnit = SettingsPrefs.getString("settings_weight_units");
+		String weightUnit = SettingsPrefs.getString2("settings_weight_units");
 		
 		NumberFormat nf = NumberFormat.getInstance();
         nf.setMinimumFractionDigits(0);

@@ -24,6 +24,8 @@ import com.prisalor.womanlogbaby.model.TimeIntervalParameter;
 import app.data.Measurement;
 import app.data.ParameterType;
 
+import org.joda.time.DateTime;
+
 /**
  * Hosts one ParameterEditFragment for a single measurement, new or existing. It writes the result
  * itself when the fragment reports an edit, then finishes.
@@ -31,7 +33,7 @@ import app.data.ParameterType;
 public class EditParameterActivity
         extends WLBActionBarActivity
         implements ParameterEditFragment.ParameterEditListener {
-    public vb.b_2 dateTime;
+    public DateTime dateTime;
     public Measurement parameter;
     public ParameterEditFragment parameterFragment;
 
@@ -57,21 +59,21 @@ public class EditParameterActivity
                 "IF prm == null ==> baby != null && date != null"
         );
 
-        this.parameter = Measurement.forId(prm, typeCode, baby);
+        this.parameter = Measurement.newOfType(prm, typeCode, baby);
 
         // Runs after the lookup because it compares against the loaded record's baby.
         Preconditions.checkArgument(!(prm != -1L && baby != -1L &&
                         parameter.getBaby().getId() != baby),
                 "IF prm != null ==> baby == null || prm.baby == baby"
         );
-        Preconditions.checkArgument(!(prm != -1L) || parameter.getType().equals(type),
+        Preconditions.checkArgument(!(prm != -1L) || parameter.getParameterType().equals(type),
                 "IF prm != null ==>  prm.pt == pt"
         );
 
         // A new measurement starts at the passed date, while an existing one keeps its stored
         // time.
         if (prm == -1L) {
-            dateTime = new vb.b_2(date);
+            dateTime = new DateTime(date);
         } else {
             dateTime = parameter.getDateTime();
         }
@@ -113,27 +115,27 @@ public class EditParameterActivity
         );
 
         // Keep the edited day, take the time of day from the parameter or from now
-        if (updatedParameter.getType().usesDialogDate()) {
+        if (updatedParameter.getParameterType().isSetsOwnTime()) {
             // A Photo keeps its date and time unchanged.
             if (!(updatedParameter instanceof Photo)) {
-                updatedParameter.setDateTime(dateTime.o0().g0(updatedParameter.getDateTime().F())
-                        .k0(updatedParameter.getDateTime().H())
+                updatedParameter.setDateTime(dateTime.withTimeAtStartOfDay().withHourOfDay(updatedParameter.getDateTime().getHourOfDay())
+                        .withMinuteOfHour(updatedParameter.getDateTime().getMinuteOfHour())
                 );
             }
             // Intervals rebuild their end the same way as the start, and then compare it with the
             // start below.
             if (updatedParameter instanceof TimeIntervalParameter) {
                 TimeIntervalParameter interval = (TimeIntervalParameter) updatedParameter;
-                interval.setEndDateTime(dateTime.o0().g0(interval.getEndDateTime().F())
-                        .k0(interval.getEndDateTime().H())
+                interval.setTimeTo(dateTime.withTimeAtStartOfDay().withHourOfDay(interval.getTimeTo().getHourOfDay())
+                        .withMinuteOfHour(interval.getTimeTo().getMinuteOfHour())
                 );
-                if (interval.getEndDateTime().k(interval.getDateTime())) {
-                    interval.setEndDateTime(interval.getEndDateTime().X(1));
+                if (interval.getTimeTo().isBefore(interval.getDateTime())) {
+                    interval.setTimeTo(interval.getTimeTo().plusDays(1));
                 }
             }
         } else {
-            updatedParameter.setDateTime(dateTime.o0().g0(new vb.b_2().F())
-                    .k0(new vb.b_2().H())
+            updatedParameter.setDateTime(dateTime.withTimeAtStartOfDay().withHourOfDay(new DateTime().getHourOfDay())
+                    .withMinuteOfHour(new DateTime().getMinuteOfHour())
             );
         }
 
@@ -142,7 +144,7 @@ public class EditParameterActivity
         // ParameterOperationListener.
         if (updatedParameter.getId() == -1) {
             // Not persisted yet: insert it
-            if (updatedParameter.save()) {
+            if (updatedParameter.insert()) {
                 Log.d("EditParameterActivity", "Inserted successfully: " + updatedParameter.toString());
                 if (parameterFragment instanceof ParameterOperationListener) {
                     ((ParameterOperationListener) parameterFragment).onParameterOperation(
@@ -154,7 +156,7 @@ public class EditParameterActivity
                 Log.e("EditParameterActivity", "NOT INSERTED: " + updatedParameter.toString());
             }
         } else {
-            if (updatedParameter.update()) {
+            if (updatedParameter.update2()) {
                 Log.d("EditParameterActivity", "Updated successfully: " + updatedParameter.toString());
                 if (parameterFragment instanceof ParameterOperationListener) {
                     ((ParameterOperationListener) parameterFragment).onParameterOperation(
@@ -196,19 +198,17 @@ public class EditParameterActivity
         loadParameter();
 
         Toolbar toolbar = findViewById(IdResources.toolbar);
-        toolbar.setTitle(parameter.getType().getTitle());
+        toolbar.setTitle(parameter.getParameterType().getName());
         setSupportActionBar(toolbar);
-        m0().r(true);
-
-        hideRemoveButtonForNew();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Types that allow one entry per day do not get a duplicate. Opening a new one on a day
         // that already has an entry switches to editing that entry. If several exist, the first is
         // used and a warning is logged.
-        if ( parameter.getId() == -1 && !parameter.getType().allowsMultiple() ) {
-            Measurement[] parameters = Measurement.findOnDay(
+        if ( parameter.getId() == -1 && !parameter.getParameterType().isMultiplePerDay() ) {
+            Measurement[] parameters = Measurement.findByTypeOnDay(
                     parameter.getBaby().getId(),
-                    parameter.getType().getCode(),
+                    parameter.getParameterType().getCode(),
                     dateTime
             );
 
@@ -231,13 +231,15 @@ public class EditParameterActivity
         if (parameter.getId() == -1) {
             parameter.setDateTime(dateTime);
         }
-        this.parameterFragment = parameter.getType().createFragment();
+        // After the lookup above, so an entry found on the day keeps its remove button.
+        hideRemoveButtonForNew();
+        this.parameterFragment = parameter.getParameterType().createEditFragment();
         this.parameterFragment.setParameter(parameter);
         if (parameter.getId() == -1) {
             // A stored record of the same baby and type, when it has a real id, serves as a
             // template for new entries, e.g. the diaper subtype.
             Measurement template = Preconditions.checkNotNull(
-                    Measurement.findExisting(parameter.getBaby().getId(), parameter.getType().getCode())
+                    Measurement.findLatestOrNew(parameter.getBaby().getId(), parameter.getParameterType().getCode())
             );
             if (template.getId() != -1) {
                 this.parameterFragment.setTemplateParameter(template);
@@ -245,17 +247,17 @@ public class EditParameterActivity
         }
         this.parameterFragment.setEditListener(this);
 
-        FragmentManager fm = b0();
+        FragmentManager fm = getSupportFragmentManager();
         // After recreation the container already holds the restored fragment. The one configured
         // above is then dropped, and the listener is set on the restored instance, which is a
         // different object.
-        if (fm.h0(IdResources.parameter_fragment_container) == null) {
-            fm.m()
-                    .p(IdResources.parameter_fragment_container, parameterFragment)
-                    .h();
+        if (fm.findFragmentById(IdResources.parameter_fragment_container) == null) {
+            fm.beginTransaction()
+                    .replace(IdResources.parameter_fragment_container, parameterFragment)
+                    .commit();
         } else {
             this.parameterFragment = (ParameterEditFragment)
-                    fm.h0(IdResources.parameter_fragment_container);
+                    fm.findFragmentById(IdResources.parameter_fragment_container);
             this.parameterFragment.setEditListener(this);
         }
     }
@@ -284,7 +286,7 @@ public class EditParameterActivity
         // An unsaved measurement has nothing to delete; this is only logged and the activity still
         // closes.
         if (prmId != -1) {
-            if (parameter.delete()) {
+            if (parameter.delete2()) {
                 Log.d("EditParameterActivity", "Parameter deleted: " + parameter.toString());
                 if (parameterFragment instanceof ParameterOperationListener) {
                     ((ParameterOperationListener) parameterFragment).onParameterOperation(
@@ -303,13 +305,13 @@ public class EditParameterActivity
     }
 
     @Override
-    public boolean t0() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
 
     @Override
-    public Intent w() {
+    public Intent getSupportParentActivityIntent() {
         // CLEAR_TOP with SINGLE_TOP returns to an existing DayActivity in the back stack instead
         // of stacking a new one.
         return new Intent(this, DayActivity.class)

@@ -48,10 +48,10 @@ public class EditStringFragment extends DialogFragment implements View.OnClickLi
   public void setupDialog(View theView) {
     // setListener must be called before the dialog is created.
     Preconditions.checkNotNull(listener, "At this point the listener should not be null");
-    Dialog dialog = Preconditions.checkNotNull(C2());
+    Dialog dialog = Preconditions.checkNotNull(getDialog());
     dialog.setTitle(listener.dialogTitle(this));
     dialog.getWindow().getDecorView()
-          .setBackgroundColor(ThemeUtils.getThemeColor(L(), ColorResources.background_color));
+          .setBackgroundColor(ThemeUtils.getThemeColor(getActivity(), ColorResources.background_color));
 
     valueInput = Preconditions.checkNotNull((EditText) theView.findViewById(IdResources.string_value));
     // Null or empty initial values leave the field as inflated.
@@ -105,9 +105,9 @@ public class EditStringFragment extends DialogFragment implements View.OnClickLi
         listener.onValueSaved(this, value);
       }
       else {
-        Toast.makeText(L(),
-                       p0().getString(StringIds.editParameter_empty_value_title) + ": " +
-                       p0().getString(StringIds.editParameter_empty_value_message), Toast.LENGTH_SHORT)
+        Toast.makeText(getActivity(),
+                       getResources().getString(StringIds.editParameter_empty_value_title) + ": " +
+                       getResources().getString(StringIds.editParameter_empty_value_message), Toast.LENGTH_SHORT)
              .show();
       }
     }

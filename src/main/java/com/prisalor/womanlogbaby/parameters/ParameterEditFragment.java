@@ -15,10 +15,10 @@ import app.resources.IdResources;
 
 import com.google.common.base.Preconditions;
 
-import data.Parameter;
+import app.data.Measurement;
 
-import time.DateTime;
-import timevalue.DateTimeValue;
+import org.joda.time.DateTime;
+import org.joda.time.ReadableInstant;
 
 import app.util.ThemeUtils;
 
@@ -30,7 +30,7 @@ public abstract class ParameterEditFragment extends DialogFragment implements Vi
 
   public interface ParameterEditListener {
 
-    public void onParameterEdited(ParameterEditFragment dialog, Parameter parameter);
+    public void onParameterEdited(ParameterEditFragment dialog, Measurement parameter);
 
     public void onOkPressed(ParameterEditFragment dialog);
 
@@ -39,18 +39,18 @@ public abstract class ParameterEditFragment extends DialogFragment implements Vi
     public boolean isDialogMode(ParameterEditFragment dialog);
   }
 
-  public Parameter parameter;
-  public Parameter templateParameter;
+  public Measurement parameter;
+  public Measurement templateParameter;
   public boolean isNew;
   public ParameterEditListener editListener;
 
-  public void setParameter(Parameter theParameter) {
+  public void setParameter(Measurement theParameter) {
     parameter = Preconditions.checkNotNull(theParameter);
     // Id -1 marks an unsaved parameter; subclasses use isNew to fill default times.
     isNew = (parameter.getId() == -1L);
   }
 
-  public void setTemplateParameter(Parameter theTemplateParameter) {
+  public void setTemplateParameter(Measurement theTemplateParameter) {
     templateParameter = Preconditions.checkNotNull(theTemplateParameter);
   }
 
@@ -72,14 +72,14 @@ public abstract class ParameterEditFragment extends DialogFragment implements Vi
         String parameterTypeCode = savedInstanceState.getString("typeCode");
         DateTime parameterDateTime =
             new DateTime(savedInstanceState.getLong("parameterDateTime", 0));
-        Parameter theParameter = Parameter.create(parameterId, parameterTypeCode, babyId);
+        Measurement theParameter = Measurement.newOfType(parameterId, parameterTypeCode, babyId);
         theParameter.setDateTime(parameterDateTime);
         setParameter(theParameter);
       }
       if (editListener == null) {
         // Falls back to the host as listener; a host that does not implement ParameterEditListener
         // throws ClassCastException here.
-        editListener = (ParameterEditListener) L();
+        editListener = (ParameterEditListener) getActivity();
       }
     }
     Preconditions.checkNotNull(editListener, "At this point the listener should not be null");
@@ -94,10 +94,10 @@ public abstract class ParameterEditFragment extends DialogFragment implements Vi
     // In dialog mode, OK and Cancel are required and wired. Otherwise the button frame is hidden
     // when present, and layouts without it are accepted.
     if (editListener.isDialogMode(this)) {
-      Dialog dialog = Preconditions.checkNotNull(C2());
-      dialog.setTitle(parameter.getType().getName());
+      Dialog dialog = Preconditions.checkNotNull(getDialog());
+      dialog.setTitle(parameter.getParameterType().getName());
       dialog.getWindow().getDecorView()
-            .setBackgroundColor(ThemeUtils.getThemeColor(L(), ColorResources.background_color));
+            .setBackgroundColor(ThemeUtils.getThemeColor(getActivity(), ColorResources.background_color));
       Button okButton =
           Preconditions.checkNotNull((Button) theView.findViewById(IdResources.ok_button),
                        "Fragments which can be called as dialogs should have OK button");
@@ -132,11 +132,11 @@ public abstract class ParameterEditFragment extends DialogFragment implements Vi
     super.onSaveInstanceState(outState);
     // These keys must match those read in onCreateView.
     outState.putLong("parameterId", parameter.getId());
-    outState.putString("typeCode", parameter.getType().getCode());
+    outState.putString("typeCode", parameter.getParameterType().getCode());
     // The parameter must have a baby at save time.
     outState.putLong("babyId", parameter.getBaby().getId());
     // A null date-time is saved as 0, so after restore it becomes the epoch rather than null.
-    DateTimeValue parameterDateTime = parameter.getDateTime();
+    ReadableInstant parameterDateTime = parameter.getDateTime();
     outState.putLong("parameterDateTime",
                      parameterDateTime != null ?
                      parameterDateTime.getMillis() :

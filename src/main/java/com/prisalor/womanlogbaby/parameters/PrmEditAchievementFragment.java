@@ -14,25 +14,25 @@ public class PrmEditAchievementFragment extends PrmWithPVTEditFragment {
     public void setupViews(View v) {
         super.setupViews(v);
         timeButton.setVisibility(View.GONE);
-        valueButton.setTitle(p0().getString(StringIds.achievement_achievement) + ":");
+        valueButton.setTitle(getResources().getString(StringIds.achievement_achievement) + ":");
     }
 
     @Override
     public String getFirstHelpText() {
         // Builds the text as first string, then the second in parentheses, then a full stop.
-        return p0().getString(StringIds.achievement_help_text_1) + " ("
-                + p0().getString(StringIds.achievement_help_text_2) +  ").";
+        return getResources().getString(StringIds.achievement_help_text_1) + " ("
+                + getResources().getString(StringIds.achievement_help_text_2) +  ").";
     }
 
     @Override
     public String getMissingValueMessage() {
-        return p0().getString(StringIds.achievement_no_achievement_title) + ". "
-                + p0().getString(StringIds.achievement_help_text_1) + ": "
-                + p0().getString(StringIds.parameter_value_help_text_3);
+        return getResources().getString(StringIds.achievement_no_achievement_title) + ". "
+                + getResources().getString(StringIds.achievement_help_text_1) + ": "
+                + getResources().getString(StringIds.parameter_value_help_text_3);
     }
 
     @Override
     public String getDefaultValueText() {
-        return p0().getString(StringIds.achievement_help_text_1);
+        return getResources().getString(StringIds.achievement_help_text_1);
     }
 }

@@ -41,7 +41,7 @@ public class PrmEditBottleFragment extends PrmWithPVTEditFragment {
         mlRadio.setOnClickListener(this);
         usOzRadio.setOnClickListener(this);
         impOzRadio.setOnClickListener(this);
-        valueButton.setTitle(p0().getString(StringIds.bottle_bottle) + ":");
+        valueButton.setTitle(getResources().getString(StringIds.bottle_bottle) + ":");
         // A volume of 0.5 ml or less counts as unset and leaves the field empty.
         if (bottle.getMilliliters() > 0.5) {
             volumeText.setText(bottle.getFormattedVolume());
@@ -64,24 +64,24 @@ public class PrmEditBottleFragment extends PrmWithPVTEditFragment {
 
     @Override
     public String getFirstHelpText() {
-        return p0().getString(StringIds.bottle_help_text_1) + " ("
-                + p0().getString(StringIds.bottle_help_text_2) +  ").";
+        return getResources().getString(StringIds.bottle_help_text_1) + " ("
+                + getResources().getString(StringIds.bottle_help_text_2) +  ").";
     }
 
     @Override
     public String getMissingValueMessage() {
-        return p0().getString(StringIds.bottle_no_bottle_title) + ". "
-                + p0().getString(StringIds.bottle_help_text_1) + ": "
-                + p0().getString(StringIds.parameter_value_help_text_3);
+        return getResources().getString(StringIds.bottle_no_bottle_title) + ". "
+                + getResources().getString(StringIds.bottle_help_text_1) + ": "
+                + getResources().getString(StringIds.parameter_value_help_text_3);
     }
 
     @Override
     public String getDefaultValueText() {
-        return p0().getString(StringIds.bottle_help_text_1);
+        return getResources().getString(StringIds.bottle_help_text_1);
     }
 
     public final void selectVolumeUnitRadio() {
-        String lastUnit = SettingsPrefs.getString("settings_volume_units");
+        String lastUnit = SettingsPrefs.getString2("settings_volume_units");
         if (lastUnit.equals("ml")) {
             mlRadio.setChecked(true);
         } else if (lastUnit.equals("us")) {

@@ -12,6 +12,6 @@ public class PrmEditBreastfeedingFragment extends PrmWithTimeIntervalEditFragmen
     @Override
     public void setupViews(View v) {
         super.setupViews(v);
-        timeDiffButton.setTitle(p0().getString(StringIds.breastfeeding_time));
+        timeDiffButton.setTitle(getResources().getString(StringIds.breastfeeding_time));
     }
 }

@@ -19,6 +19,8 @@ import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
 import com.prisalor.womanlogbaby.model.Diary;
 
+import org.joda.time.DateTime;
+
 /**
  * Free-text note entry. A note that is empty or only whitespace is refused with a toast and not
  * submitted.
@@ -33,7 +35,7 @@ public class PrmEditDiaryFragment extends PrmWithTimeEditFragment {
         super.setupViews(v);
         // Pan mode keeps the focused note field in view above the keyboard without resizing the
         // layout.
-        L().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         noteText = Preconditions.checkNotNull((EditText) v.findViewById(IdResources.comment_edit_text));
         noteText.setText(diary.getNote());
     }
@@ -45,8 +47,8 @@ public class PrmEditDiaryFragment extends PrmWithTimeEditFragment {
         String note = noteText.getText().toString().trim();
         if (Strings.isNullOrEmpty(note)) {
             Toast.makeText(
-                    L(),
-                    p0().getString(StringIds.editParameter_empty_value_title) + ". " + p0().getString(StringIds.editParameter_empty_value_message) + ": " + p0().getString(StringIds.parameter_note),
+                    getActivity(),
+                    getResources().getString(StringIds.editParameter_empty_value_title) + ". " + getResources().getString(StringIds.editParameter_empty_value_message) + ": " + getResources().getString(StringIds.parameter_note),
                     Toast.LENGTH_SHORT
             ).show();
         } else {
@@ -62,9 +64,9 @@ public class PrmEditDiaryFragment extends PrmWithTimeEditFragment {
     }
 
     @Override
-    public void X0(Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
-        i2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -75,7 +77,7 @@ public class PrmEditDiaryFragment extends PrmWithTimeEditFragment {
 
         // Lets this editor turn with the device, which is why the note and the picked time are
         // saved in t1 and restored below.
-        L().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
         View v = inflater.inflate(LayoutResources.prm_edit_diary_fragment, container, false);
 
@@ -87,7 +89,7 @@ public class PrmEditDiaryFragment extends PrmWithTimeEditFragment {
         if (savedInstanceState != null) {
             String value = savedInstanceState.getString("note");
             noteText.setText(value);
-            vb.b_2 buttonDateTime = new vb.b_2(
+            DateTime buttonDateTime = new DateTime(
                     savedInstanceState.getLong("buttonDateTime"));
             timeButton.setDateTime(buttonDateTime);
             diary.setDateTime(buttonDateTime);
@@ -97,20 +99,20 @@ public class PrmEditDiaryFragment extends PrmWithTimeEditFragment {
     }
 
     @Override
-    public boolean l1(MenuItem item) {
-        return super.l1(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void p1(Menu menu) {
-        super.p1(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public void t1(Bundle outState) {
-        super.t1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // These keys must match the ones read in onCreateView.
-        outState.putLong("buttonDateTime", timeButton.getDateTime().c());
+        outState.putLong("buttonDateTime", timeButton.getDateTime().getMillis());
         outState.putString("note", noteText.getText().toString());
     }
 }

@@ -20,10 +20,10 @@ import com.prisalor.womanlogbaby.views.TwoLabelButtonView;
 import app.dialog.TimePickerFragment;
 import app.util.SettingsPrefs;
 
-import vb.b_2;
-import vb.l_2;
-import vb.m_2;
-import wb.e_2;
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+import org.joda.time.ReadableInstant;
 
 /**
  * Editor for a doctor appointment with an optional reminder. The reminder time is stored on the
@@ -42,9 +42,9 @@ public class PrmEditDoctorFragment extends PrmWithPVTEditFragment
     public NotificationScheduler reminderScheduler;
 
 	@Override
-	public void onTimeSelected(TimePickerFragment timePicker, b_2 date) {
+	public void onTimeSelected(TimePickerFragment timePicker, DateTime date) {
 		super.onTimeSelected(timePicker, date);
-		if (timePicker.x0().equals("notificationTimePicker")) {
+		if (timePicker.getTag().equals("notificationTimePicker")) {
 			notificationTimeButton.setDateTime(date);
 		}
 	}
@@ -57,13 +57,13 @@ public class PrmEditDoctorFragment extends PrmWithPVTEditFragment
             // it is passed as "p_initial_time" so the picker starts from it.
             TimePickerFragment timePicker = new TimePickerFragment();
             timePicker.setListener(this);
-            e_2 noteTime = notificationTimeButton.getDateTime();
+            ReadableInstant noteTime = notificationTimeButton.getDateTime();
             if (noteTime != null) {
                 Bundle args = new Bundle();
-                args.putLong("p_initial_time", noteTime.c());
-                timePicker.g2(args);
+                args.putLong("p_initial_time", noteTime.getMillis());
+                timePicker.setArguments(args);
             }
-            timePicker.L2(L().b0(), "notificationTimePicker");
+            timePicker.show(getActivity().getSupportFragmentManager(), "notificationTimePicker");
         }
 	}
 
@@ -105,7 +105,7 @@ public class PrmEditDoctorFragment extends PrmWithPVTEditFragment
 
         // set data to views
         apptimeButton.setDateTime(doctor.getDateTime());
-        valueButton.setTitle(p0().getString(StringIds.doctor_doctor) + ":");
+        valueButton.setTitle(getResources().getString(StringIds.doctor_doctor) + ":");
 
         // A new entry restores the toggle from the last saved choice. An existing entry is enabled
         // only if it already has a reminder time.
@@ -119,8 +119,8 @@ public class PrmEditDoctorFragment extends PrmWithPVTEditFragment
                 // The days value is the period between the stored reminder and the appointment
                 // date. The early return keeps these stored values from being replaced by the
                 // defaults below.
-                l_2 period = new l_2(doctor.getNotificationTime().o0(), doctor.getDate(), m_2.a());
-                notificationDaysPicker.setValue(period.g());
+                Period period = new Period(doctor.getNotificationTime().withTimeAtStartOfDay(), doctor.getDate(), PeriodType.days());
+                notificationDaysPicker.setValue(period.getDays());
                 notificationTimeButton.setDateTime(doctor.getNotificationTime());
                 updateNotificationVisibility();
                 return;
@@ -129,10 +129,10 @@ public class PrmEditDoctorFragment extends PrmWithPVTEditFragment
         // Reached for new entries and for existing ones without a reminder. Days and time come
         // from the last values saved on submit.
         notificationDaysPicker.setValue(SettingsPrefs.getInt3("settings_doctor_notifications_days"));
-        // When the saved time equals b_2(0L), the button gets a value built from a fresh b_2
+        // When the saved time equals DateTime(0L), the button gets a value built from a fresh DateTime
         // instead.
-        if (SettingsPrefs.getDate("settings_doctor_notifications_time").equals(new b_2(0L))) {
-            notificationTimeButton.setDateTime(new b_2().o0().Y(9));
+        if (SettingsPrefs.getDate("settings_doctor_notifications_time").equals(new DateTime(0L))) {
+            notificationTimeButton.setDateTime(new DateTime().withTimeAtStartOfDay().plusHours(9));
         } else {
             notificationTimeButton.setDateTime(SettingsPrefs.getDate("settings_doctor_notifications_time"));
         }
@@ -147,8 +147,8 @@ public class PrmEditDoctorFragment extends PrmWithPVTEditFragment
         if (notificationToggle.isChecked()) {
             Doctor d = doctor;
             d.setNotificationTime(d.getDate()
-                .R(notificationDaysPicker.getValue())
-                .Z(notificationTimeButton.getDateTime().G())
+                .minusDays(notificationDaysPicker.getValue())
+                .plusMillis(notificationTimeButton.getDateTime().getMillisOfDay())
             );
 
             // Days and time are saved only while enabled, so turning the reminder off keeps the
@@ -181,13 +181,13 @@ public class PrmEditDoctorFragment extends PrmWithPVTEditFragment
 
 	@Override
 	public String getMissingValueMessage() {
-		return p0().getString(StringIds.doctor_no_doctor_title) + ". " + 
-			   p0().getString(StringIds.doctor_no_doctor_message);		
+		return getResources().getString(StringIds.doctor_no_doctor_title) + ". " + 
+			   getResources().getString(StringIds.doctor_no_doctor_message);		
 	}
 
 	@Override
 	public String getDefaultValueText() {
-		return p0().getString(StringIds.doctor_doctor);
+		return getResources().getString(StringIds.doctor_doctor);
 	}
 
     /**
@@ -199,7 +199,7 @@ public class PrmEditDoctorFragment extends PrmWithPVTEditFragment
         notificationDaysText.setVisibility(visibility);
         notificationDaysPicker.setVisibility(visibility);
         notificationTimeButton.setVisibility(visibility);
-        String notificationString = (String) p0().getText(StringIds.doctor_notification_pi_days_before);
+        String notificationString = (String) getResources().getText(StringIds.doctor_notification_pi_days_before);
         notificationDaysText.setText(String.format(notificationString, notificationDaysPicker.getValue()));
     }
 
@@ -229,17 +229,17 @@ public class PrmEditDoctorFragment extends PrmWithPVTEditFragment
     }
 
     @Override
-    public void u1() {
-        super.u1();
-        reminderScheduler = new NotificationScheduler(L());
+    public void onStart() {
+        super.onStart();
+        reminderScheduler = new NotificationScheduler(getActivity());
         reminderScheduler.bindScheduleService();
     }
 
     @Override
-    public void v1() {
+    public void onStop() {
         if (reminderScheduler != null) {
             reminderScheduler.unbindScheduleService();
         }
-        super.v1();
+        super.onStop();
     }
 }

@@ -61,7 +61,7 @@ public class PrmEditHeightFragment extends ParameterEditFragment {
 		readPickerValue();
 	    // save current unit as last used
 	    SettingsPrefs.setString("settings_height_units", useCentimeters ? "cm" : "in");
-		editListener.onParameterSubmitted(this, height);
+		editListener.onParameterEdited(this, height);
 	}
 	
 	public final void loadUnitState() {
@@ -176,8 +176,8 @@ public class PrmEditHeightFragment extends ParameterEditFragment {
 	}
 	
 	@Override
-	public View b1(LayoutInflater inflater, ViewGroup container, Bundle args) {
-		super.b1(inflater, container, args);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
+		super.onCreateView(inflater, container, args);
 		
 		View view = inflater.inflate(LayoutResources.prm_edit_height_fragment, container, false);
 		// Order matters: views first, then the height, then updatePickers, which needs both

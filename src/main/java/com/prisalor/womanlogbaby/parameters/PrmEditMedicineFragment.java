@@ -12,25 +12,25 @@ public class PrmEditMedicineFragment extends PrmWithPVTEditFragment {
 	@Override
 	public void setupViews(View view) {
 		super.setupViews(view);
-		valueButton.setTitle(p0().getString(StringIds.medicine_medicine) + ":");
+		valueButton.setTitle(getResources().getString(StringIds.medicine_medicine) + ":");
 	}
 	
 	@Override
 	public String getFirstHelpText() {
 		// Gives "<help 1> (<help 2>).".
-		return p0().getString(StringIds.medicine_help_text_1) + " (" + p0().getString(StringIds.medicine_help_text_2) + ").";
+		return getResources().getString(StringIds.medicine_help_text_1) + " (" + getResources().getString(StringIds.medicine_help_text_2) + ").";
 	}
 
     @Override
     public String getMissingValueMessage() {
     	// Gives "<title>. <help 1>: <help 3>".
-    	return p0().getString(StringIds.medicine_no_medicine_title) + ". " + 
-    		   p0().getString(StringIds.medicine_help_text_1) + ": " + 
-    		   p0().getString(StringIds.parameter_value_help_text_3);
+    	return getResources().getString(StringIds.medicine_no_medicine_title) + ". " + 
+    		   getResources().getString(StringIds.medicine_help_text_1) + ": " + 
+    		   getResources().getString(StringIds.parameter_value_help_text_3);
     }
 
     @Override
     public String getDefaultValueText() {
-    	return p0().getString(StringIds.medicine_help_text_1);
+    	return getResources().getString(StringIds.medicine_help_text_1);
     }
 }

@@ -23,7 +23,7 @@ import com.prisalor.womanlogbaby.model.Photo;
 
 import app.util.PhotoUtils;
 
-import vb.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Photo entry editor. It cannot be submitted until an image path is set.
@@ -70,10 +70,10 @@ public class PrmEditPhotoFragment extends ParameterEditFragment {
 		// Without an image nothing is submitted, and a toast asks the user to pick one.
 		if (!Strings.isNullOrEmpty(photo.getImageUrl())) {
 			photo.setTitle(titleEdit.getText().toString().trim());
-			editListener.onParameterSubmitted(this, photo);
+			editListener.onParameterEdited(this, photo);
 		} else {
-			Toast.makeText(L(), 
-					       p0().getString(StringIds.action_select) + " " + photo.getType().getName(), 
+			Toast.makeText(getActivity(), 
+					       getResources().getString(StringIds.action_select) + " " + photo.getParameterType().getName(), 
 					       Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -83,8 +83,8 @@ public class PrmEditPhotoFragment extends ParameterEditFragment {
 	}
 	
 	@Override
-	public void S0(int requestCode, int resultCode, Intent intent) {
-		super.S0(requestCode, resultCode, intent);
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
 		
 		boolean newPhoto = false;
 		if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
@@ -92,13 +92,13 @@ public class PrmEditPhotoFragment extends ParameterEditFragment {
 			Uri selectedImage = intent != null ? intent.getData() : null; 
 			photoPath = selectedImage != null ? PhotoUtils.getRealPathFromUri(selectedImage) : null;
 			if (photoPath != null) {
-				photo.setDate(PhotoUtils.getDateTaken(selectedImage));
+				photo.setDateTime(PhotoUtils.getDateTaken(selectedImage));
 				newPhoto = true;
 			}
 		}
 	    if (requestCode == 2 && resultCode == Activity.RESULT_OK && photoPath != null) {
-            PhotoUtils.scanFile(L(), photoPath);
-            photo.setDate(new b_2());
+            PhotoUtils.scanFile(getActivity(), photoPath);
+            photo.setDateTime(new DateTime());
             newPhoto = true;
 	    }
 	    if (newPhoto) {
@@ -111,8 +111,8 @@ public class PrmEditPhotoFragment extends ParameterEditFragment {
 	}
 	
 	@Override
-	public View b1(LayoutInflater inflater, ViewGroup container, Bundle args) {
-		super.b1(inflater, container, args);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
+		super.onCreateView(inflater, container, args);
 		
 		View view = inflater.inflate(LayoutResources.prm_edit_photo_fragment, container, false);
 		// loadPhoto must come before loadPreview, which reads `photo`.

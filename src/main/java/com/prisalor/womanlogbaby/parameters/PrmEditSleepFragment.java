@@ -12,6 +12,6 @@ public class PrmEditSleepFragment extends PrmWithTimeIntervalEditFragment {
 	@Override
 	public void setupViews(View view) {
 		super.setupViews(view);
-		timeDiffButton.setTitle(p0().getString(StringIds.sleep_time));
+		timeDiffButton.setTitle(getResources().getString(StringIds.sleep_time));
 	}
 }

@@ -43,7 +43,7 @@ public abstract class PrmWithPVTEditFragment extends PrmWithTimeEditFragment {
         if (button == valueButton) {
             // The parameter's type code goes to the list activity. Request code 1 is matched in
             // onActivityResult.
-            Intent intent = new Intent(L(), ValueTypeListActivity.class);
+            Intent intent = new Intent(getActivity(), ValueTypeListActivity.class);
             intent.putExtra("com.prisalor.womanlogbaby.parameters.ValueTypeListActivity.parameterTypeCode",
                     parameter2.getTypeCode());
             startActivityForResult(intent, 1);
@@ -61,7 +61,7 @@ public abstract class PrmWithPVTEditFragment extends PrmWithTimeEditFragment {
                 "At this point parameter should not be null");
 
         // Get the view references and do some initial setup
-        L().getWindow().setSoftInputMode(
+        getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         valueButton = Preconditions.checkNotNull((TwoLabelButtonView)
@@ -102,7 +102,7 @@ public abstract class PrmWithPVTEditFragment extends PrmWithTimeEditFragment {
         // A value type with a positive id is required. Otherwise a message is shown and the
         // listener is not called.
         if (valuetype == null || valuetype.getId() <= 0) {
-            Toast.makeText(L(), getMissingValueMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getMissingValueMessage(), Toast.LENGTH_SHORT).show();
         } else {
             // The note is trimmed before it is stored.
             parameter2.setNote(commentEditText.getText().toString().trim());
@@ -132,8 +132,8 @@ public abstract class PrmWithPVTEditFragment extends PrmWithTimeEditFragment {
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onResume() {
+        super.onResume();
     }
 
     /** Receives the value selected in ValueTypeListActivity. */
@@ -142,11 +142,11 @@ public abstract class PrmWithPVTEditFragment extends PrmWithTimeEditFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1) {
-            if (resultCode != L().RESULT_CANCELED) {
+            if (resultCode != getActivity().RESULT_CANCELED) {
                 // The selected id is offset from RESULT_FIRST_USER (1), so a result code of 6
                 // gives id 5. Codes at or below RESULT_FIRST_USER give an id of 0 or less, which
                 // submitParameter rejects.
-                ValueType valueType = new ValueType(resultCode - L().RESULT_FIRST_USER);
+                ValueType valueType = new ValueType(resultCode - getActivity().RESULT_FIRST_USER);
                 parameter2.setValueType(valueType);
 
             } else {
@@ -163,7 +163,7 @@ public abstract class PrmWithPVTEditFragment extends PrmWithTimeEditFragment {
 
 
     public String getSecondHelpText() {
-        return p0().getString(StringIds.parameter_value_help_text_4);
+        return getResources().getString(StringIds.parameter_value_help_text_4);
     }
 
     public abstract String getFirstHelpText();
@@ -175,8 +175,8 @@ public abstract class PrmWithPVTEditFragment extends PrmWithTimeEditFragment {
         // shown.
         if (parameter2 != null
                 && parameter2.getValueType() != null
-                && !Strings.isNullOrEmpty(parameter2.getValueType().getDisplayName())) {
-            valueButton.setValue(parameter2.getValueType().getDisplayName());
+                && !Strings.isNullOrEmpty(parameter2.getValueType().getValue())) {
+            valueButton.setValue(parameter2.getValueType().getValue());
         } else {
             valueButton.setValue(getDefaultValueText());
         }

@@ -72,8 +72,8 @@ public abstract class PrmWithSubtypesEditFragment extends PrmWithTimeEditFragmen
         } else {
             // With nothing chosen, the user is prompted with "Select" and the type title, and the
             // listener is not called.
-            Toast.makeText(L(), p0().getString(StringIds.action_select)
-                    + " " + parameter3.getParameterType().getTitle(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(StringIds.action_select)
+                    + " " + parameter3.getParameterType().getName(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -95,9 +95,9 @@ public abstract class PrmWithSubtypesEditFragment extends PrmWithTimeEditFragmen
             parameterView.setImage(selectedSubtype.getDayIcon());
             parameterView.setText(selectedSubtype.getTitle2());
         } else {
-            parameterView.setImage(parameter3.getParameterType().getIcon());
-            parameterView.setText(p0().getString(StringIds.action_select)
-                    + " " + parameter3.getParameterType().getTitle());
+            parameterView.setImage(parameter3.getParameterType().getMonthDrawable());
+            parameterView.setText(getResources().getString(StringIds.action_select)
+                    + " " + parameter3.getParameterType().getName());
         }
     }
 
@@ -118,8 +118,8 @@ public abstract class PrmWithSubtypesEditFragment extends PrmWithTimeEditFragmen
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onResume() {
+        super.onResume();
 
         // Automatically trigger the subtype selection dialog
         // for a new parameter.
@@ -135,7 +135,7 @@ public abstract class PrmWithSubtypesEditFragment extends PrmWithTimeEditFragmen
     @Override
     public void onParameterClicked(View v, int requestCode) {
         ArrayAdapter dialogAdapter =
-                new ArrayAdapter<FixedParameterValue>(L(),
+                new ArrayAdapter<FixedParameterValue>(getActivity(),
                         android.R.layout.select_dialog_singlechoice, android.R.id.text1,
                         subtypes) {
                     @Override
@@ -149,7 +149,7 @@ public abstract class PrmWithSubtypesEditFragment extends PrmWithTimeEditFragmen
                         // 5 dp is converted to pixels and rounded, e.g. a density of 2.0 gives
                         // 10.5, which becomes 10 px.
                         text.setCompoundDrawablePadding((int) (5 *
-                                PrmWithSubtypesEditFragment.this.p0().getDisplayMetrics().density + 0.5f));
+                                PrmWithSubtypesEditFragment.this.getResources().getDisplayMetrics().density + 0.5f));
                         return view;
                     }
                 };
@@ -162,10 +162,10 @@ public abstract class PrmWithSubtypesEditFragment extends PrmWithTimeEditFragmen
         }
 
         AlertDialog.Builder dialogBuilder =
-                new AlertDialog.Builder(L());
+                new AlertDialog.Builder(getActivity());
         dialogBuilder
-                .v(parameter3.getParameterType().getTitle())
-                .l(StringIds.action_cancel, null)
+                .setTitle(parameter3.getParameterType().getName())
+                .setNegativeButton(StringIds.action_cancel, null)
                 .setSingleChoiceItems(dialogAdapter, selectedIndex,
                         new DialogInterface.OnClickListener() {
 
@@ -178,6 +178,6 @@ public abstract class PrmWithSubtypesEditFragment extends PrmWithTimeEditFragmen
                                 dialog.dismiss();
                             }
 
-                        }).x();
+                        }).show();
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import app.resources.IdResources;
 
 import app.dialog.TimePickerFragment;
-import time.DateTime;
-import timevalue.DateTimeValue;
+import org.joda.time.DateTime;
+import org.joda.time.ReadableInstant;
 
 import com.google.common.base.Preconditions;
 import com.prisalor.womanlogbaby.views.TwoLabelButtonView;
@@ -40,14 +40,14 @@ public abstract class PrmWithTimeEditFragment extends ParameterEditFragment impl
     if (theButton == timeButton) {
       TimePickerFragment timePickerFragment = new TimePickerFragment();
       timePickerFragment.setListener(this);
-      DateTimeValue initialTime = timeButton.getDateTime();
+      ReadableInstant initialTime = timeButton.getDateTime();
       // The initial time is passed only when the button already holds one.
       if (initialTime != null) {
         Bundle bundle = new Bundle();
         bundle.putLong("p_initial_time", initialTime.getMillis());
-        timePickerFragment.g2(bundle);
+        timePickerFragment.setArguments(bundle);
       }
-      timePickerFragment.L2(L().b0(), "timePicker");
+      timePickerFragment.show(getActivity().getSupportFragmentManager(), "timePicker");
     }
   }
 

@@ -9,8 +9,8 @@ import app.resources.IdResources;
 import app.resources.LayoutResources;
 
 import app.dialog.TimePickerFragment;
-import time.DateTime;
-import timevalue.DateTimeValue;
+import org.joda.time.DateTime;
+import org.joda.time.ReadableInstant;
 
 import com.google.common.base.Preconditions;
 import com.prisalor.womanlogbaby.model.TimeIntervalParameter;
@@ -34,8 +34,8 @@ public class PrmWithTimeIntervalEditFragment extends PrmWithTimeEditFragment {
     if (dialog.getTag().equals("timeToPicker")) {
       // Only the hour and minute are taken from the picker, placed on the date of timeFrom, so
       // timeTo always shares the start's date.
-      DateTime newTime = timeIntervalParameter.getTimeFrom().withTime(time.getHour(),
-                                                                      time.getMinute(), 0, 0);
+      DateTime newTime = timeIntervalParameter.getDateTime().withTime(time.getHourOfDay(),
+                                                                      time.getMinuteOfHour(), 0, 0);
       timeToButton.setDateTime(newTime);
       timeIntervalParameter.setTimeTo(newTime);
     }
@@ -51,13 +51,13 @@ public class PrmWithTimeIntervalEditFragment extends PrmWithTimeEditFragment {
     if (theButton == timeToButton) {
       TimePickerFragment timePickerFragment = new TimePickerFragment();
       timePickerFragment.setListener(this);
-      DateTimeValue initialTime = timeToButton.getDateTime();
+      ReadableInstant initialTime = timeToButton.getDateTime();
       if (initialTime != null) {
         Bundle bundle = new Bundle();
         bundle.putLong("p_initial_time", initialTime.getMillis());
-        timePickerFragment.g2(bundle);
+        timePickerFragment.setArguments(bundle);
       }
-      timePickerFragment.L2(L().b0(), "timeToPicker");
+      timePickerFragment.show(getActivity().getSupportFragmentManager(), "timeToPicker");
     }
   }
 

@@ -28,7 +28,7 @@ public class ValueTypeListActivity extends SimpleListActivity
     Preconditions.checkNotNull(parameterType, "Parameter type should be defined at this point");
     // Indexes passed to deleteItem, openItem, editItem and onValueSaved point into this array, so
     // its order must match the returned list.
-    values = ValueType.findAll(parameterType);
+    values = ValueType.getAllOfType(parameterType);
     ArrayList<String> result = new ArrayList<String>();
     for (ValueType valueType : values) {
       result.add(valueType.getValue());
@@ -41,8 +41,8 @@ public class ValueTypeListActivity extends SimpleListActivity
     ValueType valueType = values[index];
     // Deletion only marks the type inactive and updates it. The list is refreshed even when the
     // update fails.
-    valueType.setActive(false);
-    if (!valueType.update()) {
+    valueType.setVisible(false);
+    if (!valueType.update2()) {
       Log.e("ValueTypeListActivity", "Error deleting PVT: " + valueType.toString());
     }
     refreshList();
@@ -54,7 +54,7 @@ public class ValueTypeListActivity extends SimpleListActivity
   }
 
   @Override
-  public Intent createEditIntent() {
+  public Intent getSupportParentActivityIntent() {
     return new Intent(this, EditParameterActivity.class).addFlags(
         Intent.FLAG_ACTIVITY_CLEAR_TOP)
         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -69,7 +69,7 @@ public class ValueTypeListActivity extends SimpleListActivity
     if (index != -1) {
       dialogFragment.setInitialValue(values[index].getValue());
     }
-    dialogFragment.L2(b0(), "stringDialog");
+    dialogFragment.show(getSupportFragmentManager(), "stringDialog");
   }
 
   @Override
@@ -87,7 +87,7 @@ public class ValueTypeListActivity extends SimpleListActivity
   @Override
   public void onCancel(EditStringFragment dialog) {
     Preconditions.checkNotNull(dialog);
-    dialog.A2();
+    dialog.dismiss();
   }
 
   @Override
@@ -96,12 +96,12 @@ public class ValueTypeListActivity extends SimpleListActivity
     if (index == -1) {
       // Creating new PVT
       ValueType valueType = new ValueType();
-      valueType.setParameterType(parameterType);
+      valueType.setType(parameterType);
       valueType.setValue(value);
       // On success the new type is chosen at once and the activity finishes. On failure the dialog
       // stays open.
       if (valueType.insert()) {
-        dialog.A2();
+        dialog.dismiss();
         finishWithResult(valueType.getId());
       } else {
         Log.e("ValueTypeListActivity", "Error inserting PVT: " + valueType.toString());
@@ -112,10 +112,10 @@ public class ValueTypeListActivity extends SimpleListActivity
       ValueType valueType = values[index];
       // The object in values is changed in place; the dialog closes even if the update fails.
       valueType.setValue(value);
-      if (!values[index].update()) {
+      if (!values[index].update2()) {
         Log.e("ValueTypeListActivity", "Error updating PVT: " + valueType.toString());
       }
-      dialog.A2();
+      dialog.dismiss();
       refreshList();
     }
   }

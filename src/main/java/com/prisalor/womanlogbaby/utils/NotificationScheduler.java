@@ -17,6 +17,7 @@ import com.prisalor.womanlogbaby.model.Doctor;
 import app.data.Baby;
 import app.data.NotificationAlarm;
 
+import app.util.NotificationAlarmTask;
 import app.util.SettingsPrefs;
 
 import java.util.ArrayList;
@@ -172,7 +173,11 @@ public class NotificationScheduler {
 		Doctor doctorAppointment = new Doctor(doctorAppt);
 		NotificationAlarm alarm = new NotificationAlarm(doctorAppointment.getNotificationTime(), doctorAppointment.getBaby(), null, doctorAppointment);
 		
-		scheduleService.scheduleNotification(alarm);
+		// The service may still be binding: the alarm is then set here, as the service would.
+		if (scheduleService != null)
+			scheduleService.scheduleNotification(alarm);
+		else
+			new NotificationAlarmTask(context, alarm).run();
 		
 	}
 

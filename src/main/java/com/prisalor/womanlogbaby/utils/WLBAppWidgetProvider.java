@@ -106,17 +106,17 @@ public class WLBAppWidgetProvider extends AppWidgetProvider {
 	                AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetIds[i]);
 	        // When intents are compared, the extras are ignored, so we need to embed the extras
 	        // into the data so that the extras will not be ignored.
-	        intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
+	        itemIntent.setData(Uri.parse(itemIntent.toUri(Intent.URI_INTENT_SCHEME)));
 	    
 	        PendingIntent itemPendingIntent = null;
 	        
-			// FLAG_IMMUTABLE is only passed on API 23 and up. Request code 0 and one action for
-			// every widget mean all instances share one PendingIntent, and FLAG_UPDATE_CURRENT
-			// overwrites its extras with the last widget id.
-			if (Build.VERSION.SDK_INT >= 23) {
+			// The template must stay mutable, or the rows' fill-in extras are dropped; from API 31
+			// that has to be said with FLAG_MUTABLE. The data set above keeps each widget's
+			// PendingIntent apart.
+			if (Build.VERSION.SDK_INT >= 31) {
 				itemPendingIntent = PendingIntent.getBroadcast(
 				context, 0, itemIntent,
-				PendingIntent.FLAG_IMMUTABLE
+				PendingIntent.FLAG_MUTABLE
 				| PendingIntent.FLAG_UPDATE_CURRENT);
 			} else {
 				itemPendingIntent = PendingIntent.getBroadcast(context, 0,

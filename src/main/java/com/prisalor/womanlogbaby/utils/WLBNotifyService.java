@@ -3,6 +3,7 @@ package com.prisalor.womanlogbaby.utils;
 import static com.google.common.base.Preconditions.checkArgument;
 import static com.google.common.base.Preconditions.checkNotNull;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -60,6 +61,9 @@ public class WLBNotifyService extends Service {
 	@Override
 	public void onCreate() {
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		// From API 26 a notification without a channel is dropped.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+			notificationManager.createNotificationChannel(new NotificationChannel("reminders", getString(StringIds.navtitle_notifications), NotificationManager.IMPORTANCE_DEFAULT));
 	}
 
 	/* (non-Javadoc)
@@ -117,7 +121,7 @@ public class WLBNotifyService extends Service {
 		
 		// Joins the short date, baby name and phase title with ". ". The "S-" style prints the
 		// date without a time.
-		String title = DateTimeFormat.forStyle("S-").print(currentPhaseDate) + ". " + baby.getName() + ". " + currentDevelopmentPhase.getTitle3();
+		String title = DateTimeFormat.forStyle("S-").print(currentPhaseDate) + ". " + baby.getName() + ". " + currentDevelopmentPhase.getTitle();
 
 		
 		// The action bar height in pixels sizes the square large icon; rounding turns 56.5 px into
@@ -125,7 +129,7 @@ public class WLBNotifyService extends Service {
 		int density = Math.round(getResources().getDimension(DimenResources.action_bar_height));
 		Context context = this;
 	
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "reminders")
 			.setSmallIcon(DrawableIds.notification_small)
 			.setContentTitle(title)
 			.setTicker(title)
@@ -182,17 +186,17 @@ public class WLBNotifyService extends Service {
 		Log.d("WLBNotifyService", "showDocApptNotification: Baby: " + baby.getName() + "; Doc: " + doctor.getName());
 		
 		// "SS" prints a short date followed by a short time.
-		String date = DateTimeFormat.forStyle("SS").print(doctor.getAppointmentDate());
+		String date = DateTimeFormat.forStyle("SS").print(doctor.getDateTime());
 		String title = getResources().getString(StringIds.doctor_notification_body_text) + ": " + baby.getName() + ". ";
-		String text = date + ": " + doctor.getDoctorType().getName();
+		String text = date + ": " + doctor.getValueType().getValue();
 		
-		String bigText = title + doctor.getDoctorType().getName() + ". " + date + ".";
+		String bigText = title + doctor.getValueType().getValue() + ". " + date + ".";
 
 		
 		int density = Math.round(getResources().getDimension(DimenResources.action_bar_height));
 		Context context = this;
 
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "reminders")
 		.setSmallIcon(DrawableIds.notification_small)
 		.setContentTitle(title)
 		.setContentText(text)
@@ -203,7 +207,7 @@ public class WLBNotifyService extends Service {
 		
 		Intent resultIntent = new Intent(this, EditParameterActivity.class);
 		resultIntent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterTypeCode",
-				doctor.getParameterTypeCode());
+				doctor.getTypeCode());
 		resultIntent.putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterToEditId",
 				doctor.getId());
 		

@@ -182,26 +182,26 @@ public class DayCellView extends LinearLayout {
         ArrayList<Parameter> heights = AppUtils.filterItems(list, new AppUtils.ItemFilter<Parameter>() {
             @Override
             public boolean accept(Parameter item) {
-                return item.getTypeKey().equals("height");
+                return item.getTypeCode().equals("height");
             }
         });
         ArrayList<Parameter> weights = AppUtils.filterItems(list, new AppUtils.ItemFilter<Parameter>() {
             @Override
             public boolean accept(Parameter item) {
-                return item.getTypeKey().equals("weight");
+                return item.getTypeCode().equals("weight");
             }
         });
         ArrayList<Parameter> temperatures = AppUtils.filterItems(list, new AppUtils.ItemFilter<Parameter>() {
             @Override
             public boolean accept(Parameter item) {
-                return item.getTypeKey().equals("temperature");
+                return item.getTypeCode().equals("temperature");
             }
         });
         ArrayList<Parameter> otherItems = AppUtils.filterItems(list, new AppUtils.ItemFilter<Parameter>() {
             @Override
             public boolean accept(Parameter item) {
-                return !item.getTypeKey().equals("temperature") && !item.getTypeKey().equals("weight") &&
-                        !item.getTypeKey().equals("height");
+                return !item.getTypeCode().equals("temperature") && !item.getTypeCode().equals("weight") &&
+                        !item.getTypeCode().equals("height");
             }
         });
 
@@ -211,12 +211,12 @@ public class DayCellView extends LinearLayout {
         for (Parameter item : otherItems) {
             // Non-boolean parameters are all kept. A boolean parameter is kept only for the first
             // occurrence of its type key.
-            if (!item.getLabelInfo().isBoolean()) {
+            if (!item.getParameterType().isSingleIconInMonth()) {
                 tmpList.add(item);
             } else {
-                if (!uniqueKeys.contains(item.getTypeKey())) {
+                if (!uniqueKeys.contains(item.getTypeCode())) {
                     tmpList.add(item);
-                    uniqueKeys.add(item.getTypeKey());
+                    uniqueKeys.add(item.getTypeCode());
                 }
             }
         }

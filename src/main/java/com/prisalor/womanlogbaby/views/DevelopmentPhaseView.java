@@ -60,7 +60,7 @@ public class DevelopmentPhaseView extends FrameLayout implements View.OnClickLis
         titleText.setMinTextSize(getResources().getDimension(DimenResources.dev_phase_view_text_size) / 2);
         titleText.setAddEllipsis(true);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenResources.dev_phase_view_title_size));
-        titleText.setText(phase.getTitle3());
+        titleText.setText(phase.getTitle());
         // The minimum equals the starting size, so the description does not shrink and only
         // ellipsizes.
         descriptionText.setMinTextSize(getResources().getDimension(DimenResources.dev_phase_view_text_size));

@@ -46,12 +46,12 @@ public class ParameterTypeView extends FrameLayout {
         Preconditions.checkNotNull(parameterType);
         // A type is unlocked in the pro version, or when it is not pro-only.
         boolean unlocked = AppUtils.isProVersion() || !parameterType.isProOnly();
-        titleText.setText(parameterType.getTitle());
+        titleText.setText(parameterType.getName());
         if (unlocked) {
-            image.setImageDrawable(parameterType.getIcon(context));
+            image.setImageDrawable(parameterType.getButtonDrawable(context));
             setAlpha(1);
         } else {
-            image.setImageDrawable(parameterType.getLockedIcon());
+            image.setImageDrawable(parameterType.getUnselectedButtonDrawable());
             // Alpha applies to the whole item, title included.
             setAlpha(.5f);
         }

@@ -1,6 +1,6 @@
 package com.prisalor.womanlogbaby.views;
 
-import app.format.DateFormatter;
+import org.joda.time.format.DateTimeFormat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -70,7 +70,7 @@ public class PhotoThumbnailView extends FrameLayout {
         }
 
         titleText.setText(photo.getTitle());
-        datetimeText.setText(DateFormatter.forStyle("SS").format(photo.getDateTime()));
+        datetimeText.setText(DateTimeFormat.forStyle("SS").print(photo.getDateTime()));
     }
 
     public final void initViews(Context context) {

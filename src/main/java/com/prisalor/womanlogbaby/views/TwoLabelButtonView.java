@@ -20,9 +20,8 @@ import com.google.common.base.Strings;
 
 import app.util.ThemeUtils;
 
-import formatting.DateFormatter;
-
-import time.DateTime;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Button with a title label and a value label, which can show a date and/or time
@@ -106,7 +105,7 @@ public class TwoLabelButtonView extends FrameLayout implements View.OnClickListe
             // One character per part. Date only gives "S-", date and time give "SS", and neither
             // gives "--".
             String format = (showsDate ? "S" : "-") + (showsTime ? "S" : "-");
-            setValue(DateFormatter.getFormatter(format).format(dateTime));
+            setValue(DateTimeFormat.forStyle(format).print(dateTime));
         }
     }
 
@@ -139,7 +138,7 @@ public class TwoLabelButtonView extends FrameLayout implements View.OnClickListe
         super.setEnabled(enabled);
         // Disabling this frame does not stop its children from taking clicks, so the superview
         // child is toggled too.
-        checkNotNull(findViewById(IdResources.superview)).setEnabled(enabled);
+        checkNotNull(this.<View>findViewById(IdResources.superview)).setEnabled(enabled);
 
         if (enabled)
             this.pressIndicator.setVisibility(VISIBLE);

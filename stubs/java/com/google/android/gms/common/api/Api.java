@@ -1,0 +1,8 @@
+package com.google.android.gms.common.api;
+
+/**
+ * Stand-in for the Google API key that GoogleApiClient.Builder.addApi takes (play-services-base,
+ * not served here).
+ */
+public final class Api<O> {
+}

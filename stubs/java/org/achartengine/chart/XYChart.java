@@ -1,0 +1,171 @@
+package org.achartengine.chart;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+
+import java.text.NumberFormat;
+import java.util.Map;
+
+/**
+ * Stand-in for the achartengine charting library: the base of the XY charts. It maps the
+ * renderer's axis ranges onto the area its margins leave, draws grid, axes, labels and the y
+ * title, lets the subclass draw each series, then the series' annotations; it also pans and zooms
+ * the axis ranges within the renderer's limits.
+ */
+public abstract class XYChart {
+    protected final XYMultipleSeriesDataset dataset;
+    protected final XYMultipleSeriesRenderer renderer;
+    private float left, top, right, bottom;
+    private double xMin, xMax, yMin, yMax;
+
+    protected XYChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
+        this.dataset = dataset;
+        this.renderer = renderer;
+    }
+
+    public XYMultipleSeriesRenderer getRenderer() {
+        return renderer;
+    }
+
+    protected float toX(double x) {
+        return (float) (left + (x - xMin) / (xMax - xMin) * (right - left));
+    }
+
+    protected float toY(double y) {
+        return (float) (bottom - (y - yMin) / (yMax - yMin) * (bottom - top));
+    }
+
+    protected String formatX(double x) {
+        return NumberFormat.getInstance().format(x);
+    }
+
+    protected abstract void drawSeries(Canvas canvas, Paint paint, XYSeries series, XYSeriesRenderer r);
+
+    public void draw(Canvas canvas, int width, int height, Paint paint) {
+        int[] m = renderer.getMargins();
+        top = m[0];
+        left = m[1];
+        bottom = height - m[2];
+        right = width - m[3];
+        xMin = renderer.getXAxisMin();
+        xMax = renderer.getXAxisMax();
+        yMin = renderer.getYAxisMin();
+        yMax = renderer.getYAxisMax();
+        // An empty series leaves no finite range: nothing to draw
+        if (!(xMax > xMin) || Double.isInfinite(xMax - xMin) || Double.isInfinite(yMax - yMin) || right <= left || bottom <= top) {
+            return;
+        }
+        if (!(yMax > yMin)) {
+            yMin -= 1;
+            yMax += 1;
+        }
+        paint.setAntiAlias(true);
+        paint.setStrokeWidth(1);
+        paint.setTextSize(renderer.getLabelsTextSize());
+        NumberFormat yFormat = NumberFormat.getInstance();
+        yFormat.setMaximumFractionDigits(2);
+        for (int i = 0; i <= 4; i++) {
+            double v = yMin + (yMax - yMin) * i / 4;
+            if (renderer.isShowGrid()) {
+                paint.setColor(Color.LTGRAY);
+                canvas.drawLine(left, toY(v), right, toY(v), paint);
+            }
+            if (renderer.isShowLabels()) {
+                paint.setColor(Color.DKGRAY);
+                paint.setTextAlign(Paint.Align.RIGHT);
+                canvas.drawText(yFormat.format(v), left - renderer.getYLabelsPadding() / 3, toY(v), paint);
+            }
+        }
+        int xLabels = renderer.getXLabels();
+        for (int i = 0; i < xLabels; i++) {
+            double v = xMin + (xMax - xMin) * i / Math.max(1, xLabels - 1);
+            drawXLabel(canvas, paint, v, formatX(v));
+        }
+        for (Map.Entry<Double, String> label : renderer.getXTextLabels().entrySet()) {
+            if (label.getKey() >= xMin && label.getKey() <= xMax) {
+                drawXLabel(canvas, paint, label.getKey(), label.getValue());
+            }
+        }
+        if (renderer.isShowAxes()) {
+            paint.setColor(Color.GRAY);
+            canvas.drawLine(left, bottom, right, bottom, paint);
+            canvas.drawLine(left, top, left, bottom, paint);
+        }
+        paint.setColor(Color.DKGRAY);
+        paint.setTextSize(renderer.getAxisTitleTextSize());
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.save();
+        canvas.rotate(-90, renderer.getAxisTitleTextSize(), (top + bottom) / 2);
+        canvas.drawText(renderer.getYTitle(), renderer.getAxisTitleTextSize(), (top + bottom) / 2, paint);
+        canvas.restore();
+
+        canvas.save();
+        canvas.clipRect(left, top, right, bottom);
+        for (int s = 0; s < dataset.getSeriesCount() && s < renderer.getSeriesRendererCount(); s++) {
+            XYSeries series = dataset.getSeriesAt(s);
+            XYSeriesRenderer r = (XYSeriesRenderer) renderer.getSeriesRendererAt(s);
+            paint.setStyle(Paint.Style.FILL);
+            drawSeries(canvas, paint, series, r);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(r.getAnnotationsColor());
+            paint.setTextSize(r.getAnnotationsTextSize());
+            paint.setTextAlign(r.getAnnotationsTextAlign());
+            for (int i = 0; i < series.getAnnotationCount(); i++) {
+                canvas.drawText(series.getAnnotationAt(i), toX(series.getAnnotationX(i)), toY(series.getAnnotationY(i)), paint);
+            }
+        }
+        canvas.restore();
+    }
+
+    private void drawXLabel(Canvas canvas, Paint paint, double x, String text) {
+        if (renderer.isShowGrid()) {
+            paint.setColor(Color.LTGRAY);
+            canvas.drawLine(toX(x), top, toX(x), bottom, paint);
+        }
+        if (renderer.isShowLabels()) {
+            paint.setColor(Color.DKGRAY);
+            paint.setTextAlign(renderer.getXLabelsAngle() == 0 ? Paint.Align.CENTER : Paint.Align.RIGHT);
+            float y = bottom + paint.getTextSize();
+            canvas.save();
+            canvas.rotate(renderer.getXLabelsAngle(), toX(x), y);
+            canvas.drawText(text, toX(x), y, paint);
+            canvas.restore();
+        }
+    }
+
+    /** Moves the visible range by the given pixels, within the renderer's pan limits. */
+    public void pan(float dx, float dy) {
+        if (!(right > left && bottom > top && xMax > xMin && yMax > yMin)) {
+            return;
+        }
+        double[] limits = renderer.getPanLimits();
+        double sx = dx * (xMax - xMin) / (right - left);
+        double sy = dy * (yMax - yMin) / (bottom - top);
+        if (limits != null) {
+            sx = Math.max(limits[0] - renderer.getXAxisMin(), Math.min(limits[1] - renderer.getXAxisMax(), sx));
+            sy = Math.max(limits[2] - renderer.getYAxisMin(), Math.min(limits[3] - renderer.getYAxisMax(), sy));
+        }
+        renderer.setXAxisMin(renderer.getXAxisMin() + sx);
+        renderer.setXAxisMax(renderer.getXAxisMax() + sx);
+        renderer.setYAxisMin(renderer.getYAxisMin() + sy);
+        renderer.setYAxisMax(renderer.getYAxisMax() + sy);
+    }
+
+    /** Scales the visible ranges about their centres (factor above 1 zooms out), never below the zoom-in limits. */
+    public void zoom(double factor) {
+        double xHalf = Math.max(renderer.getZoomInLimitX(), (renderer.getXAxisMax() - renderer.getXAxisMin()) * factor) / 2;
+        double xMid = (renderer.getXAxisMax() + renderer.getXAxisMin()) / 2;
+        double yHalf = Math.max(renderer.getZoomInLimitY(), (renderer.getYAxisMax() - renderer.getYAxisMin()) * factor) / 2;
+        double yMid = (renderer.getYAxisMax() + renderer.getYAxisMin()) / 2;
+        renderer.setXAxisMin(xMid - xHalf);
+        renderer.setXAxisMax(xMid + xHalf);
+        renderer.setYAxisMin(yMid - yHalf);
+        renderer.setYAxisMax(yMid + yHalf);
+    }
+}

@@ -1,0 +1,14 @@
+package org.achartengine.model;
+
+import java.util.Date;
+
+/** Stand-in for the achartengine charting library: a series whose x values are dates (epoch ms). */
+public class TimeSeries extends XYSeries {
+    public TimeSeries(String title) {
+        super(title);
+    }
+
+    public void add(Date x, double y) {
+        add(x.getTime(), y);
+    }
+}

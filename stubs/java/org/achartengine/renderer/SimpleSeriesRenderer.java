@@ -1,0 +1,16 @@
+package org.achartengine.renderer;
+
+import android.graphics.Color;
+
+/** Stand-in for the achartengine charting library: how one series is drawn (its colour). */
+public class SimpleSeriesRenderer {
+    private int color = Color.BLUE;
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public int getColor() {
+        return color;
+    }
+}
