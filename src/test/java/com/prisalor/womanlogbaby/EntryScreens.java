@@ -1,0 +1,352 @@
+package com.prisalor.womanlogbaby;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import app.data.Baby;
+import app.data.Measurement;
+import com.prisalor.womanlogbaby.model.Weight;
+import app.data.ParameterType;
+import app.parameters.ParameterTypeDialog;
+import app.resources.CalendarFragment;
+import app.resources.IdResources;
+import app.util.SettingsPrefs;
+
+import com.prisalor.womanlogbaby.parameters.EditParameterActivity;
+import com.prisalor.womanlogbaby.parameters.ValueTypeListActivity;
+import com.prisalor.womanlogbaby.utils.WLBNotifyScheduleService;
+import com.prisalor.womanlogbaby.views.DayCellView;
+import com.prisalor.womanlogbaby.views.TwoLabelButtonView;
+
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Drives the day screen, the entry editor and the value list as a user does: a baby, the day
+ * screen opened as the calendar opens it, and helpers for the clicks on each screen.
+ */
+public abstract class EntryScreens {
+
+    Baby baby;
+    DateTime today = new DateTime().withTimeAtStartOfDay();
+    ActivityController<DayActivity> day;
+    ActivityController<EditParameterActivity> editor;
+
+    @Before
+    public void setUp() {
+        AppWomanLogBaby.closeDatabase();
+        baby = newBaby("Anna");
+        Baby.setDefault(baby);
+        SettingsPrefs.setDate("settings_first_launch_datetime", new DateTime());
+        // The reminder service binds as on a device; the calendar loads its entries in line.
+        WLBNotifyScheduleService service = Robolectric.setupService(WLBNotifyScheduleService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), WLBNotifyScheduleService.class),
+                service.onBind(null));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    static Baby newBaby(String name) {
+        Baby b = new Baby();
+        b.setName(name);
+        b.setSex("F");
+        b.setBirthDate(new DateTime().minusMonths(2).minusDays(3));
+        b.insert();
+        return b;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- screens ----
+
+    /** Opens the main screen and returns the calendar cell of the given day. */
+    static DayCellView calendarCell(DateTime date) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof CalendarFragment) {
+                for (DayCellView cell : cells(f.getView(), new java.util.ArrayList<>())) {
+                    cell.performClick();
+                    Intent opened = shadowOf(main.get()).getNextStartedActivity();
+                    if (opened.getLongExtra("lv.happymoments.drinkcontrol.initialDateForDayActivity", 0) == date.getMillis()) {
+                        return cell;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no calendar cell for " + date);
+    }
+
+    static java.util.List<DayCellView> cells(View v, java.util.List<DayCellView> out) {
+        if (v instanceof DayCellView) {
+            out.add((DayCellView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) cells(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** The entries a calendar cell draws (all its views but the date). */
+    static int calendarEntries(DayCellView cell) {
+        int n = -1;
+        for (ViewGroup row : cell.rows) n += row.getChildCount();
+        return n;
+    }
+
+    /** Opens the day screen with the calendar's intent for the given day. */
+    void openDay(DateTime date) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayActivity.class)
+                .putExtra("lv.happymoments.drinkcontrol.initialDateForDayActivity", date.getMillis());
+        day = Robolectric.buildActivity(DayActivity.class, intent).setup();
+        idle();
+    }
+
+    ParameterTypeDialog typeDialog() {
+        shadowOf(day.get()).clickMenuItem(IdResources.action_new_parameter);
+        idle();
+        return (ParameterTypeDialog) day.get().getSupportFragmentManager().findFragmentByTag("parameterTypeSelectDialog");
+    }
+
+    static GridView grid(Dialog dialog) {
+        return find(dialog.getWindow().getDecorView(), GridView.class);
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the kind in the type dialog, as the free edition offers it. */
+    void tapKind(String code) {
+        GridView grid = grid(typeDialog().getDialog());
+        int i = position(grid, code);
+        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        idle();
+    }
+
+    static int position(GridView grid, String code) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((ParameterType) grid.getAdapter().getItem(i)).getCode().equals(code)) return i;
+        }
+        throw new AssertionError("kind not offered: " + code);
+    }
+
+    void storedWeight(DateTime at, int grams) {
+        Weight weight = (Weight) stored("weight", at);
+        weight.setGrams(grams);
+        weight.insert();
+    }
+
+    /** A stored entry of the baby, made through the model. */
+    Measurement stored(String code, DateTime at) {
+        Measurement entry = Measurement.newOfType(-1L, code, baby.getId());
+        entry.setDateTime(at);
+        return entry;
+    }
+
+    /** Adds an entry of the kind from the day screen; pro-only kinds begin behind the edition check. */
+    EditParameterActivity add(String code) {
+        ParameterType type = new ParameterType(code);
+        if (type.isProOnly()) {
+            day.get().onParameterTypeSelected(typeDialog(), type);
+            idle();
+        } else {
+            tapKind(code);
+        }
+        return startEditor(shadowOf(day.get()).getNextStartedActivity());
+    }
+
+    EditParameterActivity startEditor(Intent intent) {
+        assertEquals(EditParameterActivity.class.getName(), intent.getComponent().getClassName());
+        day.pause().stop();
+        editor = Robolectric.buildActivity(EditParameterActivity.class, intent).setup();
+        idle();
+        return editor.get();
+    }
+
+    /** Saves in the editor and comes back to the day screen. */
+    void save() {
+        clickSave();
+        backToDay();
+    }
+
+    void clickSave() {
+        assertTrue(shadowOf(editor.get()).clickMenuItem(IdResources.action_save));
+    }
+
+    void backToDay() {
+        assertTrue("editor still open", editor.get().isFinishing());
+        editor.pause().stop().destroy();
+        day.restart().start().resume();
+        idle();
+    }
+
+    ListView list() {
+        return day.get().findViewById(IdResources.parameter_list);
+    }
+
+    String row(int i) {
+        ListView list = list();
+        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(IdResources.parameter_text)).getText().toString();
+    }
+
+    EditParameterActivity openRow(int i) {
+        ListView list = list();
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        idle();
+        return startEditor(shadowOf(day.get()).getNextStartedActivity());
+    }
+
+    void delete() {
+        View remove = editor.get().findViewById(IdResources.remove_button);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        remove.performClick();
+        backToDay();
+    }
+
+    /** Sets a time through the button's time picker. */
+    void pickTime(int buttonId, int hour, int minute) {
+        press(buttonId);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    void press(int buttonId) {
+        TwoLabelButtonView button = editor.get().findViewById(buttonId);
+        button.findViewById(IdResources.superview).performClick();
+        idle();
+    }
+
+    String buttonValue(int buttonId) {
+        return ((TwoLabelButtonView) editor.get().findViewById(buttonId)).getValue();
+    }
+
+    void type(int id, String text) {
+        ((EditText) editor.get().findViewById(id)).setText(text);
+    }
+
+    void click(int id) {
+        editor.get().findViewById(id).performClick();
+    }
+
+    static String time(int hour, int minute) {
+        return DateTimeFormat.forStyle("-S").print(new DateTime().withTime(hour, minute, 0, 0));
+    }
+
+    void picker(int id, int value) {
+        ((android.widget.NumberPicker) editor.get().findViewById(id)).setValue(value);
+    }
+
+    /** Picks the value (meal, medicine, ...) in the value list, adding it there when it is new. */
+    void chooseValue(String value) {
+        press(IdResources.pvt_selection_button);
+        ShadowActivity.IntentForResult request = shadowOf(editor.get()).getNextStartedActivityForResult();
+        ActivityController<ValueTypeListActivity> values =
+                Robolectric.buildActivity(ValueTypeListActivity.class, request.intent).setup();
+        idle();
+        ListView items = values.get().findViewById(IdResources.list_view);
+        int index = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItem(i).equals(value)) index = i;
+        }
+        if (index >= 0) {
+            items.performItemClick(items.getChildAt(index), index, index);
+        } else {
+            DialogFragment dialog = (DialogFragment) values.get().getSupportFragmentManager().findFragmentByTag("stringDialog");
+            if (dialog == null) {
+                assertTrue(shadowOf(values.get()).clickMenuItem(IdResources.action_new_item));
+                idle();
+                dialog = (DialogFragment) values.get().getSupportFragmentManager().findFragmentByTag("stringDialog");
+            }
+            ((EditText) dialog.getDialog().findViewById(IdResources.string_value)).setText(value);
+            dialog.getDialog().findViewById(IdResources.ok_button).performClick();
+        }
+        idle();
+        assertTrue(values.get().isFinishing());
+        shadowOf(editor.get()).receiveResult(request.intent, shadowOf(values.get()).getResultCode(), null);
+        values.pause().stop().destroy();
+        idle();
+    }
+
+    /** Chooses the subtype (mood, symptom) in the chooser that a new entry opens. */
+    void chooseSubtype(int index) {
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(index, null, items), index, index);
+        idle();
+    }
+
+    /** Adds, lists, shows on the calendar, edits and deletes one entry of the kind. */
+    void roundTrip(String code, Runnable fill, String added, Runnable change, String changed) {
+        openDay(today);
+        add(code);
+        fill.run();
+        saveEditAndDelete(today, added, change, changed);
+    }
+
+    /** Saves the entry open in the editor, then checks, edits and deletes it from the day screen. */
+    void saveEditAndDelete(DateTime date, String added, Runnable change, String changed) {
+        save();
+        assertEquals(1, list().getAdapter().getCount());
+        assertTrue(row(0), row(0).contains(added));
+        assertEquals(1, calendarEntries(calendarCell(date)));
+
+        openRow(0);
+        change.run();
+        save();
+        assertEquals(1, list().getAdapter().getCount());
+        assertTrue(row(0), row(0).contains(changed));
+
+        openRow(0);
+        delete();
+        assertEquals(0, list().getAdapter().getCount());
+        assertEquals(0, calendarEntries(calendarCell(date)));
+    }
+
+    static int alarmsAt(DateTime time) {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        int n = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() == time.getMillis()) n++;
+        }
+        return n;
+    }
+
+}
