@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -28,11 +30,12 @@ import com.prisalor.womanlogbaby.model.Diaper;
 import com.prisalor.womanlogbaby.model.DiaperType;
 import com.prisalor.womanlogbaby.model.Sleep;
 import com.prisalor.womanlogbaby.parameters.EditParameterActivity;
-import com.prisalor.womanlogbaby.views.NavigationView;
 import com.prisalor.womanlogbaby.parameters.PrmEditPhotoFragment;
+import com.prisalor.womanlogbaby.views.NavigationView;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
+
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -49,6 +53,42 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DayActivityTest extends EntryScreens {
+
+    /** Adds, lists, shows on the calendar, edits and deletes one entry of the kind. */
+    void roundTrip(String code, Runnable fill, String added, Runnable change, String changed) {
+        openDay(today);
+        add(code);
+        fill.run();
+        saveEditAndDelete(today, added, change, changed);
+    }
+
+    /** Saves the entry open in the editor, then checks, edits and deletes it from the day screen. */
+    void saveEditAndDelete(DateTime date, String added, Runnable change, String changed) {
+        save();
+        assertEquals(1, list().getAdapter().getCount());
+        assertTrue(row(0), row(0).contains(added));
+        assertEquals(1, calendarEntries(calendarCell(date)));
+
+        openRow(0);
+        change.run();
+        save();
+        assertEquals(1, list().getAdapter().getCount());
+        assertTrue(row(0), row(0).contains(changed));
+
+        openRow(0);
+        delete();
+        assertEquals(0, list().getAdapter().getCount());
+        assertEquals(0, calendarEntries(calendarCell(date)));
+    }
+
+    static int alarmsAt(DateTime time) {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        int n = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() == time.getMillis()) n++;
+        }
+        return n;
+    }
 
     // ---- the day screen ----
 
@@ -156,11 +196,21 @@ public class DayActivityTest extends EntryScreens {
         click(IdResources.receive_notification_toggle_button);
         picker(IdResources.notification_days_picker, 1);
         pickTime(IdResources.notification_time_button, 10, 0);
-        saveEditAndDelete(visit, "Pediatrician", () -> {
-            assertEquals(1, alarmsAt(visit.minusDays(1).withHourOfDay(10)));
-            picker(IdResources.notification_days_picker, 2);
-        }, "Pediatrician");
+        save();
+        assertTrue(row(0), row(0).contains("Pediatrician"));
+        assertEquals(1, calendarEntries(calendarCell(visit)));
+        assertEquals(1, alarmsAt(visit.minusDays(1).withHourOfDay(10)));
+
+        openRow(0);
+        assertEquals(1, pickerValue(IdResources.notification_days_picker));
+        picker(IdResources.notification_days_picker, 2);
+        save();
         assertEquals(0, alarmsAt(visit.minusDays(1).withHourOfDay(10)));
+        assertEquals(1, alarmsAt(visit.minusDays(2).withHourOfDay(10)));
+
+        openRow(0);
+        delete();
+        assertEquals(0, list().getAdapter().getCount());
         assertEquals(0, alarmsAt(visit.minusDays(2).withHourOfDay(10)));
     }
 

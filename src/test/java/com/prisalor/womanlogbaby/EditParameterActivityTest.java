@@ -3,7 +3,6 @@ package com.prisalor.womanlogbaby;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import android.widget.NumberPicker;
 import android.widget.RadioButton;
 
 import app.data.Measurement;
@@ -25,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditParameterActivityTest extends EntryScreens {
-
-    int pickerValue(int id) {
-        return ((NumberPicker) editor.get().findViewById(id)).getValue();
-    }
 
     @Test
     public void onceADayKindReopensThatDaysEntryWithItsDeleteButton() {

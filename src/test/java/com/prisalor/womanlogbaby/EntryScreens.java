@@ -3,12 +3,10 @@ package com.prisalor.womanlogbaby;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,13 +22,13 @@ import androidx.fragment.app.Fragment;
 
 import app.data.Baby;
 import app.data.Measurement;
-import com.prisalor.womanlogbaby.model.Weight;
 import app.data.ParameterType;
 import app.parameters.ParameterTypeDialog;
 import app.resources.CalendarFragment;
 import app.resources.IdResources;
 import app.util.SettingsPrefs;
 
+import com.prisalor.womanlogbaby.model.Weight;
 import com.prisalor.womanlogbaby.parameters.EditParameterActivity;
 import com.prisalor.womanlogbaby.parameters.ValueTypeListActivity;
 import com.prisalor.womanlogbaby.utils.WLBNotifyScheduleService;
@@ -45,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -275,6 +272,10 @@ public abstract class EntryScreens {
         ((android.widget.NumberPicker) editor.get().findViewById(id)).setValue(value);
     }
 
+    int pickerValue(int id) {
+        return ((android.widget.NumberPicker) editor.get().findViewById(id)).getValue();
+    }
+
     /** Picks the value (meal, medicine, ...) in the value list, adding it there when it is new. */
     void chooseValue(String value) {
         press(IdResources.pvt_selection_button);
@@ -312,41 +313,4 @@ public abstract class EntryScreens {
         items.performItemClick(items.getAdapter().getView(index, null, items), index, index);
         idle();
     }
-
-    /** Adds, lists, shows on the calendar, edits and deletes one entry of the kind. */
-    void roundTrip(String code, Runnable fill, String added, Runnable change, String changed) {
-        openDay(today);
-        add(code);
-        fill.run();
-        saveEditAndDelete(today, added, change, changed);
-    }
-
-    /** Saves the entry open in the editor, then checks, edits and deletes it from the day screen. */
-    void saveEditAndDelete(DateTime date, String added, Runnable change, String changed) {
-        save();
-        assertEquals(1, list().getAdapter().getCount());
-        assertTrue(row(0), row(0).contains(added));
-        assertEquals(1, calendarEntries(calendarCell(date)));
-
-        openRow(0);
-        change.run();
-        save();
-        assertEquals(1, list().getAdapter().getCount());
-        assertTrue(row(0), row(0).contains(changed));
-
-        openRow(0);
-        delete();
-        assertEquals(0, list().getAdapter().getCount());
-        assertEquals(0, calendarEntries(calendarCell(date)));
-    }
-
-    static int alarmsAt(DateTime time) {
-        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        int n = 0;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-            if (alarm.getTriggerAtMs() == time.getMillis()) n++;
-        }
-        return n;
-    }
-
 }
