@@ -1119,7 +1119,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
     public final void performRestore(final String backupData) {
         // The restore runs in one task: verify, download, then write the database. On success,
         // widgets are refreshed so they show the restored data.
-        AsyncTask task = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
 
             private ProgressDialog dialog;
 
