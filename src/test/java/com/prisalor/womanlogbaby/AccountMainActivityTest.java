@@ -6,14 +6,17 @@ import static com.prisalor.womanlogbaby.AccountServerRule.idle;
 import static com.prisalor.womanlogbaby.AccountServerRule.press;
 import static com.prisalor.womanlogbaby.AccountServerRule.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -24,6 +27,7 @@ import app.data.Baby;
 import app.data.Measurement;
 import app.resources.IdResources;
 import app.resources.StringIds;
+import app.util.SettingsPrefs;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -160,9 +164,9 @@ public class AccountMainActivityTest {
         server.account("ann@example.com", "secret1");
         AccountMainActivity main = open();
         signIn(main, "ann@example.com", "wrong12");
-        assertEquals(main.getString(StringIds.acc_signin_wrong_pass), dialogText());
+        assertTrue(dialogText().contains(main.getString(StringIds.acc_signin_wrong_pass)));
         signIn(main, "", "secret1");
-        assertEquals(main.getString(StringIds.incorrect_email), dialogText());
+        assertTrue(dialogText().contains(main.getString(StringIds.incorrect_email)));
         assertEquals("", new AccountPreferences(main).getLogin());
     }
 
@@ -214,7 +218,7 @@ public class AccountMainActivityTest {
         PaaNetAccountApi.getInstance().deleteAccount(main, new AccountPreferences(main).getToken());
         main.onRefresh();
         idle();
-        assertEquals(main.getString(StringIds.acc_session_expired), dialogText());
+        assertTrue(dialogText().contains(main.getString(StringIds.acc_session_expired)));
         press(OK);
         assertEquals("", new AccountPreferences(main).getLogin());
     }
@@ -227,7 +231,29 @@ public class AccountMainActivityTest {
         main.onRefresh();
         idle();
         pick(main, 0, 1002);
-        assertTrue(dialogText().startsWith(main.getString(StringIds.restore_error_title)));
+        assertTrue(dialogText().contains(main.getString(StringIds.restore_error_title)));
         assertEquals(2, Measurement.countForBaby(baby.getId()));
+    }
+
+    @Test
+    public void helpShowsNumberedSteps() {
+        AccountMainActivity main = open();
+        menu(main, IdResources.action_show_account_help_off);
+        AccountHelpActivity help = follow(main, AccountHelpActivity.class);
+        assertEquals("1) " + help.getString(R.string.account_help_3), ((TextView) help.findViewById(IdResources.account_help_3)).getText().toString());
+        help.onOptionsItemSelected(((Toolbar) help.findViewById(IdResources.toolbar)).getMenu().findItem(IdResources.action_close_help));
+        assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void automaticBackupSwitchAsksBeforeItChanges() throws Exception {
+        AccountMainActivity main = signedIn("ann@example.com");
+        Switch automatic = main.findViewById(IdResources.automatic_backup);
+        automatic.setChecked(false);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(automatic.isChecked());
+        automatic.setChecked(false);
+        press(OK);
+        assertFalse(SettingsPrefs.getBooleanOrDefault("settings_backup_account_automatic", true));
     }
 }
