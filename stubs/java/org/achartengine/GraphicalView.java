@@ -64,7 +64,8 @@ public class GraphicalView extends View {
             }
             lastSpan = span;
         } else if (action == MotionEvent.ACTION_MOVE && lastSpan == 0) {
-            chart.pan(lastX - event.getX(), event.getY() - lastY);
+            int[] m = chart.getRenderer().getMargins();
+            chart.pan((lastX - event.getX()) / (getWidth() - m[1] - m[3]), (event.getY() - lastY) / (getHeight() - m[0] - m[2]));
             for (PanListener l : panListeners) {
                 l.panApplied();
             }

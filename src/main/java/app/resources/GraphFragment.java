@@ -74,6 +74,8 @@ abstract public class GraphFragment extends Fragment implements PanListener, Zoo
             chartView.repaint();
         }
         applyChartRanges(series);
+        // The title names the unit, which may have changed since the chart was made.
+        renderer.setYTitle(getChartTitle());
     }
 
     public void applyChartRanges(TimeSeries series) {

@@ -11,6 +11,7 @@ import org.achartengine.renderer.XYSeriesRenderer;
 
 import java.text.NumberFormat;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Stand-in for the achartengine charting library: the base of the XY charts. It maps the
@@ -49,16 +50,12 @@ public abstract class XYChart {
 
     public void draw(Canvas canvas, int width, int height, Paint paint) {
         int[] m = renderer.getMargins();
-        top = m[0];
-        left = m[1];
-        bottom = height - m[2];
-        right = width - m[3];
         xMin = renderer.getXAxisMin();
         xMax = renderer.getXAxisMax();
         yMin = renderer.getYAxisMin();
         yMax = renderer.getYAxisMax();
         // An empty series leaves no finite range: nothing to draw
-        if (!(xMax > xMin) || Double.isInfinite(xMax - xMin) || Double.isInfinite(yMax - yMin) || right <= left || bottom <= top) {
+        if (!(xMax > xMin) || Double.isInfinite(xMax - xMin) || Double.isInfinite(yMax - yMin)) {
             return;
         }
         if (!(yMax > yMin)) {
@@ -68,8 +65,34 @@ public abstract class XYChart {
         paint.setAntiAlias(true);
         paint.setStrokeWidth(1);
         paint.setTextSize(renderer.getLabelsTextSize());
+        TreeMap<Double, String> xLabels = new TreeMap<>();
+        for (int i = 0; i < renderer.getXLabels(); i++) {
+            double v = xMin + (xMax - xMin) * i / Math.max(1, renderer.getXLabels() - 1);
+            xLabels.put(v, formatX(v));
+        }
+        xLabels.putAll(renderer.getXTextLabels().subMap(xMin, true, xMax, true));
+        // The x labels get room below the bottom margin, as far as their angle makes them reach
+        float labelsHeight = 0;
+        double angle = Math.toRadians(renderer.getXLabelsAngle());
+        for (String text : xLabels.values()) {
+            labelsHeight = Math.max(labelsHeight, (float) (paint.measureText(text) * Math.abs(Math.sin(angle))));
+        }
+        labelsHeight = renderer.isShowLabels() ? labelsHeight + paint.getTextSize() * 1.5f : 0;
         NumberFormat yFormat = NumberFormat.getInstance();
         yFormat.setMaximumFractionDigits(2);
+        float yLabelsWidth = 0;
+        for (int i = 0; i <= 4; i++) {
+            yLabelsWidth = Math.max(yLabelsWidth, paint.measureText(yFormat.format(yMin + (yMax - yMin) * i / 4)));
+        }
+        float gap = renderer.getYLabelsPadding() / 5;
+        top = m[0];
+        // The y labels and the title get room right of the left margin when it is too narrow
+        left = Math.max(m[1], renderer.getAxisTitleTextSize() * 1.2f + yLabelsWidth + gap);
+        bottom = height - m[2] - labelsHeight;
+        right = width - m[3];
+        if (right <= left || bottom <= top) {
+            return;
+        }
         for (int i = 0; i <= 4; i++) {
             double v = yMin + (yMax - yMin) * i / 4;
             if (renderer.isShowGrid()) {
@@ -79,18 +102,11 @@ public abstract class XYChart {
             if (renderer.isShowLabels()) {
                 paint.setColor(Color.DKGRAY);
                 paint.setTextAlign(Paint.Align.RIGHT);
-                canvas.drawText(yFormat.format(v), left - renderer.getYLabelsPadding() / 3, toY(v), paint);
+                canvas.drawText(yFormat.format(v), left - gap, toY(v), paint);
             }
         }
-        int xLabels = renderer.getXLabels();
-        for (int i = 0; i < xLabels; i++) {
-            double v = xMin + (xMax - xMin) * i / Math.max(1, xLabels - 1);
-            drawXLabel(canvas, paint, v, formatX(v));
-        }
-        for (Map.Entry<Double, String> label : renderer.getXTextLabels().entrySet()) {
-            if (label.getKey() >= xMin && label.getKey() <= xMax) {
-                drawXLabel(canvas, paint, label.getKey(), label.getValue());
-            }
+        for (Map.Entry<Double, String> label : xLabels.entrySet()) {
+            drawXLabel(canvas, paint, label.getKey(), label.getValue());
         }
         if (renderer.isShowAxes()) {
             paint.setColor(Color.GRAY);
@@ -101,8 +117,8 @@ public abstract class XYChart {
         paint.setTextSize(renderer.getAxisTitleTextSize());
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.save();
-        canvas.rotate(-90, renderer.getAxisTitleTextSize(), (top + bottom) / 2);
-        canvas.drawText(renderer.getYTitle(), renderer.getAxisTitleTextSize(), (top + bottom) / 2, paint);
+        canvas.rotate(-90, renderer.getAxisTitleTextSize() * 0.9f, (top + bottom) / 2);
+        canvas.drawText(renderer.getYTitle(), renderer.getAxisTitleTextSize() * 0.9f, (top + bottom) / 2, paint);
         canvas.restore();
 
         canvas.save();
@@ -139,17 +155,20 @@ public abstract class XYChart {
         }
     }
 
-    /** Moves the visible range by the given pixels, within the renderer's pan limits. */
-    public void pan(float dx, float dy) {
-        if (!(right > left && bottom > top && xMax > xMin && yMax > yMin)) {
-            return;
-        }
+    /**
+     * Moves the visible range by the given parts of its width and height, within the renderer's
+     * pan limits.
+     */
+    public void pan(double fx, double fy) {
         double[] limits = renderer.getPanLimits();
-        double sx = dx * (xMax - xMin) / (right - left);
-        double sy = dy * (yMax - yMin) / (bottom - top);
+        double sx = fx * (renderer.getXAxisMax() - renderer.getXAxisMin());
+        double sy = fy * (renderer.getYAxisMax() - renderer.getYAxisMin());
         if (limits != null) {
             sx = Math.max(limits[0] - renderer.getXAxisMin(), Math.min(limits[1] - renderer.getXAxisMax(), sx));
             sy = Math.max(limits[2] - renderer.getYAxisMin(), Math.min(limits[3] - renderer.getYAxisMax(), sy));
+        }
+        if (Double.isNaN(sx + sy) || Double.isInfinite(sx + sy)) {
+            return;
         }
         renderer.setXAxisMin(renderer.getXAxisMin() + sx);
         renderer.setXAxisMax(renderer.getXAxisMax() + sx);
@@ -159,6 +178,9 @@ public abstract class XYChart {
 
     /** Scales the visible ranges about their centres (factor above 1 zooms out), never below the zoom-in limits. */
     public void zoom(double factor) {
+        if (!(renderer.getXAxisMax() > renderer.getXAxisMin())) {
+            return; // an empty series: nothing to zoom
+        }
         double xHalf = Math.max(renderer.getZoomInLimitX(), (renderer.getXAxisMax() - renderer.getXAxisMin()) * factor) / 2;
         double xMid = (renderer.getXAxisMax() + renderer.getXAxisMin()) / 2;
         double yHalf = Math.max(renderer.getZoomInLimitY(), (renderer.getYAxisMax() - renderer.getYAxisMin()) * factor) / 2;
