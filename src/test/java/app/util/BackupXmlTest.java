@@ -1,0 +1,62 @@
+package app.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.DatabaseUtils;
+
+import app.data.Baby;
+import app.data.Measurement;
+import app.data.MeasurementTest;
+import app.data.ValueType;
+
+import com.prisalor.womanlogbaby.AppWomanLogBaby;
+import com.prisalor.womanlogbaby.model.Diary;
+import com.prisalor.womanlogbaby.model.ValueTypedParameter;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackupXmlTest {
+
+  private static long rows(String table) {
+    return DatabaseUtils.queryNumEntries(AppWomanLogBaby.getDatabase(), table);
+  }
+
+  @Test
+  public void backupOfEachKindRestoresTheSameRowsIntoAnEmptyDatabase() {
+    Baby baby = MeasurementTest.saveBaby("Ann");
+    List<Measurement> saved = MeasurementTest.saveOneOfEachKind(baby);
+    // A value type hidden from the lists stays hidden and linked to its entry.
+    ValueType hidden = ((ValueTypedParameter) saved.get(4)).getValueType();
+    hidden.setVisible(false);
+    assertTrue(hidden.update2());
+    long[] before = {rows("BABIES"), rows("PARAMETERS"), rows("PARAMETER_VALUE_TYPES")};
+
+    String xml = BackupXml.buildBackupXml();
+    assertTrue(BackupXml.restoreDatabase(xml));
+
+    assertEquals(before[0] + "," + before[1] + "," + before[2],
+        rows("BABIES") + "," + rows("PARAMETERS") + "," + rows("PARAMETER_VALUE_TYPES"));
+    // Every saved field comes back; only the update time is the restore's own.
+    String again = BackupXml.buildBackupXml();
+    assertEquals(xml.replaceAll("dateUpdated=\"[^\"]*\"", ""), again.replaceAll("dateUpdated=\"[^\"]*\"", ""));
+    Diary diary = (Diary) Measurement.findByType(Baby.getDefault().getId(), "diary", true)[0];
+    assertEquals(((Diary) saved.get(13)).getNote(), diary.getNote());
+  }
+
+  @Test
+  public void aBrokenBackupLeavesTheDatabaseAsItWas() {
+    Baby baby = MeasurementTest.saveBaby("Ann");
+    MeasurementTest.saveOneOfEachKind(baby);
+    String xml = BackupXml.buildBackupXml();
+    assertFalse(BackupXml.restoreDatabase(xml.substring(0, xml.length() / 2)));
+    assertEquals(1, rows("BABIES"));
+    assertEquals(16, rows("PARAMETERS"));
+  }
+}
