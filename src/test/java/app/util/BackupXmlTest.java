@@ -59,4 +59,15 @@ public class BackupXmlTest {
     assertEquals(1, rows("BABIES"));
     assertEquals(16, rows("PARAMETERS"));
   }
+
+  @Test
+  public void anEntryWhoseValueTypeIsMissingFromTheBackupGetsItBack() {
+    String d = "dateCreated=\"2024-03-10 08:00:00 +0000\" dateUpdated=\"2024-03-10 08:00:00 +0000\" ";
+    assertTrue(BackupXml.restoreDatabase("<WomanlogBaby><Baby " + d + "name=\"Ann\" sex=\"F\" birthDate=\"2024-01-31 00:00:00 +0000\">"
+        + "<Parameters " + d + "typeCode=\"medicine\" parameterDate=\"2024-03-10 08:00:00 +0000\" ofValueType=\"Drops\" note=\"\" />"
+        + "</Baby></WomanlogBaby>"));
+    ValueTypedParameter medicine = (ValueTypedParameter) Measurement.findForBaby(Baby.getDefault().getId())[0];
+    assertEquals("Drops", medicine.getValueType().getValue());
+    assertEquals(1, ValueType.getAll().length);
+  }
 }
