@@ -27,7 +27,11 @@ import app.data.Baby;
 import app.data.Measurement;
 import app.resources.IdResources;
 import app.resources.StringIds;
+import app.util.BackupXml;
 import app.util.SettingsPrefs;
+import app.util.StringUtils;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,7 +121,8 @@ public class AccountMainActivityTest {
         press(OK);
         assertEquals(1, list(main).getAdapter().getCount());
         TextView row = list(main).getAdapter().getView(0, null, list(main)).findViewById(IdResources.account_list_item_textview);
-        assertTrue(row.getText().toString(), row.getText().toString().contains("3 record(s), "));
+        long size = BackupXml.buildBackupXml().replace("\n", "").getBytes(StandardCharsets.UTF_8).length;
+        assertTrue(row.getText().toString().contains("3 record(s), " + StringUtils.formatFileSize(size, true)));
 
         AccountServerRule.weigh(baby, 4000);
         assertEquals(4, Measurement.countForBaby(baby.getId()));
