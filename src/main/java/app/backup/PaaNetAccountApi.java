@@ -41,9 +41,10 @@ public class PaaNetAccountApi
 
   /**
    * Base address of the service, used by every call here and by BackupService and ReportService.
-   * Runs and tests on this machine set it to a local server, e.g. "http://127.0.0.1:8080".
+   * Runs and tests on this machine point it at a local server, e.g. "http://127.0.0.1:8080", here
+   * or through the system property wlb.server.
    */
-  public static String serverUrl = "https://backup-service.example";
+  public static String serverUrl = System.getProperty("wlb.server", "https://backup-service.example");
   
   public static PaaNetAccountApi getInstance()
   {

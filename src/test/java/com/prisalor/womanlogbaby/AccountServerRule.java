@@ -40,11 +40,13 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 public class AccountServerRule extends TemporaryFolder {
     public AccountServer server;
+    private String otherUrl;
 
     @Override
     protected void before() throws Throwable {
         super.before();
         server = AccountServer.start(0, newFolder("outbox").toPath());
+        otherUrl = PaaNetAccountApi.serverUrl;
         PaaNetAccountApi.serverUrl = server.url();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppWomanLogBaby.closeDatabase();
@@ -53,6 +55,7 @@ public class AccountServerRule extends TemporaryFolder {
     @Override
     protected void after() {
         server.stop();
+        PaaNetAccountApi.serverUrl = otherUrl;
         ShadowPausedAsyncTask.reset();
         super.after();
     }
