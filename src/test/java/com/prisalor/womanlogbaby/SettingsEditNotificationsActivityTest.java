@@ -1,0 +1,89 @@
+package com.prisalor.womanlogbaby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import app.data.Baby;
+import app.data.DevelopmentPhase;
+import app.resources.SettingsFragment;
+import app.util.SettingsPrefs;
+
+import com.prisalor.womanlogbaby.utils.WLBNotifyService;
+
+import org.joda.time.DateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsEditNotificationsActivityTest {
+
+  Context context;
+
+  @Before
+  public void setUp() {
+    TestData.reset();
+    context = RuntimeEnvironment.getApplication();
+  }
+
+  @Test
+  public void phaseReminderIsSetAtTheChosenTimeAndOpensThePhase() {
+    // Born a month and 12 days ago: in phase 2m2w, and 2m3w starts 2 days from now.
+    DateTime birth = new DateTime().withTimeAtStartOfDay().minusDays(12).minusMonths(1);
+    Baby baby = TestData.addBaby("Anna", birth);
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.tabLayout.getTabAt(4).select();
+    SettingsFragment settings = (SettingsFragment) main.adapter.getItem(4);
+    settings.findPreference("settings_phase_notifications_enabled").performClick();
+    Intent open = shadowOf(main).getNextStartedActivity();
+
+    ActivityController<SettingsEditNotificationsActivity> controller =
+        Robolectric.buildActivity(SettingsEditNotificationsActivity.class, open).setup();
+    SettingsEditNotificationsActivity screen = controller.get();
+    screen.receiveToggle.setChecked(true);
+    screen.daysPicker.setValue(1);
+    screen.timeButton.getChildAt(0).performClick();
+    screen.getSupportFragmentManager().executePendingTransactions();
+    app.dialog.TimePickerFragment picker = (app.dialog.TimePickerFragment)
+        screen.getSupportFragmentManager().findFragmentByTag("notificationTimePicker");
+    picker.onTimeSet(null, 7, 30);
+    controller.pause();
+
+    AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+    ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+    DateTime expected = birth.plusMonths(1).plusDays(14).minusDays(1).withTime(7, 30, 0, 0);
+    assertEquals(expected.getMillis(), alarm.triggerAtTime);
+
+    // The alarm fires: the service posts the notification.
+    Intent fired = shadowOf(alarm.operation).getSavedIntent();
+    Robolectric.buildService(WLBNotifyService.class, fired).create().startCommand(0, 1);
+    NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    assertEquals(1, shadowOf(notifications).size());
+    Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+    // Posted on a channel that exists, or API 26+ drops it.
+    assertNotNull(notifications.getNotificationChannel(notification.getChannelId()));
+
+    // A tap opens the phase form on the coming phase.
+    Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();
+    Intent form = stack[stack.length - 1];
+    DevelopmentFormActivity formActivity = Robolectric.buildActivity(DevelopmentFormActivity.class, form).setup().get();
+    assertEquals(new DevelopmentPhase("2m3w").getTitle(), formActivity.phaseTitle.getText().toString());
+
+    // The settings summary follows the saved values.
+    settings.onResume();
+    assertTrue(settings.findPreference("settings_phase_notifications_enabled").getSummary().toString().contains("7:30"));
+  }
+}

@@ -1,0 +1,127 @@
+package com.prisalor.womanlogbaby.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+
+import app.data.Baby;
+import app.data.Measurement;
+import app.data.ParameterType;
+import app.data.ValueType;
+import app.resources.IdResources;
+
+import com.prisalor.womanlogbaby.TestData;
+import com.prisalor.womanlogbaby.model.Doctor;
+import com.prisalor.womanlogbaby.parameters.EditParameterActivity;
+import com.prisalor.womanlogbaby.parameters.PrmEditDoctorFragment;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationSchedulerTest {
+
+  Context context;
+  AlarmManager alarms;
+  Baby baby;
+  ValueType doctorName;
+
+  @Before
+  public void setUp() {
+    TestData.reset();
+    context = RuntimeEnvironment.getApplication();
+    alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+    baby = TestData.addBaby("Anna", new DateTime().minusMonths(2));
+    doctorName = new ValueType();
+    doctorName.setType(new ParameterType("doctor"));
+    doctorName.setValue("Dr. Lee");
+    doctorName.insert();
+  }
+
+  Doctor addDoctor(DateTime appointment, DateTime reminder) {
+    Doctor doctor = (Doctor) Measurement.newOfType(-1L, "doctor", baby.getId());
+    doctor.setDateTime(appointment);
+    doctor.setValueType(doctorName);
+    doctor.setNotificationTime(reminder);
+    doctor.insert();
+    return doctor;
+  }
+
+  @Test
+  public void doctorEntryWithReminderGetsItsAlarmThatOpensTheEntry() {
+    DateTime appointment = new DateTime().plusDays(5).withTime(10, 0, 0, 0);
+    Intent newEntry = new Intent(context, EditParameterActivity.class)
+        .putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterTypeCode", "doctor")
+        .putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.babyId", baby.getId())
+        .putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterDateTime", appointment.getMillis());
+    EditParameterActivity editor = Robolectric.buildActivity(EditParameterActivity.class, newEntry).setup().get();
+    PrmEditDoctorFragment form = (PrmEditDoctorFragment) editor.parameterFragment;
+    form.valueButton.getChildAt(0).performClick();
+    shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(),
+        (int) doctorName.getId() + android.app.Activity.RESULT_FIRST_USER, null);
+    form.notificationToggle.setChecked(true);
+    form.notificationDaysPicker.setValue(2);
+    assertTrue(shadowOf(editor).clickMenuItem(IdResources.action_save));
+
+    ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+    assertEquals(appointment.withTimeAtStartOfDay().minusDays(2).withHourOfDay(9).getMillis(), alarm.triggerAtTime);
+
+    Robolectric.buildService(WLBNotifyService.class, shadowOf(alarm.operation).getSavedIntent()).create().startCommand(0, 1);
+    NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+    Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();
+    Intent open = stack[stack.length - 1];
+    long doctorId = open.getLongExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterToEditId", -1);
+    EditParameterActivity reopened = Robolectric.buildActivity(EditParameterActivity.class, open).setup().get();
+    assertEquals(doctorId, reopened.parameter.getId());
+    assertEquals("Dr. Lee", ((Doctor) reopened.parameter).getValueType().getValue());
+  }
+
+  @Test
+  public void doctorReminderIsSetWhileTheServiceIsStillBinding() {
+    DateTime reminder = new DateTime().plusDays(3).withTime(9, 0, 0, 0);
+    Doctor doctor = addDoctor(reminder.plusDays(1), reminder);
+    NotificationScheduler scheduler = new NotificationScheduler(context);
+    scheduler.bindScheduleService();
+    // No looper turn yet: the connection has not come in.
+    scheduler.scheduleDoctorAppointment(doctor.getId());
+    assertEquals(reminder.getMillis(), shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+  }
+
+  @Test
+  public void phaseAndDoctorRemindersComeBackAfterABoot() {
+    DateTime reminder = new DateTime().plusDays(3).withTime(9, 0, 0, 0);
+    addDoctor(reminder.plusDays(1), reminder);
+    assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+
+    context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    JobScheduler jobs = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+    assertEquals(WLBBootService.class.getName(), jobs.getPendingJob(1).getService().getClassName());
+    Robolectric.buildService(WLBBootService.class).create().get().onHandleWork(new Intent(Intent.ACTION_BOOT_COMPLETED));
+
+    List<ScheduledAlarm> set = shadowOf(alarms).getScheduledAlarms();
+    assertEquals(2, set.size());
+    boolean doctorBack = false;
+    for (ScheduledAlarm alarm : set) {
+      doctorBack |= alarm.triggerAtTime == reminder.getMillis();
+    }
+    assertTrue(doctorBack);
+  }
+}
