@@ -31,8 +31,8 @@ public class AccountReminderTest {
 
   @Before
   public void openAppSixDaysAfterTheFirstRunWithoutAccount() {
-    TestData.reset();
-    TestData.addBaby("Anna", new DateTime().minusMonths(2));
+    SettingsTestData.reset();
+    SettingsTestData.addBaby("Anna", new DateTime().minusMonths(2));
     SettingsPrefs.setDate("settings_first_launch_datetime", new DateTime().minusDays(6));
     main = Robolectric.buildActivity(MainActivity.class).setup().get();
     reminder = lastReminder();

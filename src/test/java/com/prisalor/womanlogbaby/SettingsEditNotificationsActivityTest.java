@@ -35,7 +35,7 @@ public class SettingsEditNotificationsActivityTest {
 
   @Before
   public void setUp() {
-    TestData.reset();
+    SettingsTestData.reset();
     context = RuntimeEnvironment.getApplication();
   }
 
@@ -43,7 +43,7 @@ public class SettingsEditNotificationsActivityTest {
   public void phaseReminderIsSetAtTheChosenTimeAndOpensThePhase() {
     // Born a month and 12 days ago: in phase 2m2w, and 2m3w starts 2 days from now.
     DateTime birth = new DateTime().withTimeAtStartOfDay().minusDays(12).minusMonths(1);
-    Baby baby = TestData.addBaby("Anna", birth);
+    Baby baby = SettingsTestData.addBaby("Anna", birth);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.tabLayout.getTabAt(4).select();
     SettingsFragment settings = (SettingsFragment) main.adapter.getItem(4);
@@ -85,5 +85,18 @@ public class SettingsEditNotificationsActivityTest {
     // The settings summary follows the saved values.
     settings.onResume();
     assertTrue(settings.findPreference("settings_phase_notifications_enabled").getSummary().toString().contains("7:30"));
+  }
+
+  @Test
+  public void turningRemindersOffLeavesNoPhaseAlarm() {
+    SettingsTestData.addBaby("Anna", new DateTime().minusMonths(2));
+    ActivityController<SettingsEditNotificationsActivity> controller =
+        Robolectric.buildActivity(SettingsEditNotificationsActivity.class).setup();
+    controller.pause().resume();
+    AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+    assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+    controller.get().receiveToggle.setChecked(false);
+    controller.pause();
+    assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
   }
 }

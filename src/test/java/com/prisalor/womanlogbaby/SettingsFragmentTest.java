@@ -30,8 +30,8 @@ public class SettingsFragmentTest {
 
   @Before
   public void openSettingsTab() {
-    TestData.reset();
-    TestData.addBaby("Anna", new DateTime().minusMonths(2));
+    SettingsTestData.reset();
+    SettingsTestData.addBaby("Anna", new DateTime().minusMonths(2));
     main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.tabLayout.getTabAt(4).select();
     settings = (SettingsFragment) main.adapter.getItem(4);

@@ -27,8 +27,8 @@ public class SettingsSkinTest {
 
   @Before
   public void setUp() {
-    TestData.reset();
-    TestData.addBaby("Anna", new DateTime().minusMonths(2));
+    SettingsTestData.reset();
+    SettingsTestData.addBaby("Anna", new DateTime().minusMonths(2));
   }
 
   @Test

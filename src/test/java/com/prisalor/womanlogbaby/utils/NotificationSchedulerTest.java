@@ -18,7 +18,7 @@ import app.data.ParameterType;
 import app.data.ValueType;
 import app.resources.IdResources;
 
-import com.prisalor.womanlogbaby.TestData;
+import com.prisalor.womanlogbaby.SettingsTestData;
 import com.prisalor.womanlogbaby.model.Doctor;
 import com.prisalor.womanlogbaby.parameters.EditParameterActivity;
 import com.prisalor.womanlogbaby.parameters.PrmEditDoctorFragment;
@@ -44,10 +44,10 @@ public class NotificationSchedulerTest {
 
   @Before
   public void setUp() {
-    TestData.reset();
+    SettingsTestData.reset();
     context = RuntimeEnvironment.getApplication();
     alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-    baby = TestData.addBaby("Anna", new DateTime().minusMonths(2));
+    baby = SettingsTestData.addBaby("Anna", new DateTime().minusMonths(2));
     doctorName = new ValueType();
     doctorName.setType(new ParameterType("doctor"));
     doctorName.setValue("Dr. Lee");

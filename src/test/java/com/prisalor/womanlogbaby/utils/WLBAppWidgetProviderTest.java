@@ -21,7 +21,7 @@ import app.resources.IdResources;
 import app.resources.LayoutResources;
 
 import com.prisalor.womanlogbaby.DayActivity;
-import com.prisalor.womanlogbaby.TestData;
+import com.prisalor.womanlogbaby.SettingsTestData;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -45,10 +45,10 @@ public class WLBAppWidgetProviderTest {
 
   @Test
   public void widgetListsTheBabysEntriesAndARowTapOpensThatDay() {
-    TestData.reset();
+    SettingsTestData.reset();
     Context context = RuntimeEnvironment.getApplication();
-    Baby other = TestData.addBaby("Ben", new DateTime().minusMonths(3));
-    Baby baby = TestData.addBaby("Anna", new DateTime().minusMonths(2));
+    Baby other = SettingsTestData.addBaby("Ben", new DateTime().minusMonths(3));
+    Baby baby = SettingsTestData.addBaby("Anna", new DateTime().minusMonths(2));
     DateTime bath = new DateTime().minusDays(2).withTime(18, 0, 0, 0);
     addEntry(baby, "bath", bath.minusDays(1));
     addEntry(baby, "bath", bath);

@@ -16,8 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Test set-up shared by the settings tests: a fresh database and skin state, and a stored baby. */
-public final class TestData {
-  private TestData() {
+public final class SettingsTestData {
+  private SettingsTestData() {
   }
 
   /**
