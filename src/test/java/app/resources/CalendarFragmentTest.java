@@ -1,0 +1,125 @@
+package app.resources;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import app.data.Baby;
+import app.data.Measurement;
+import app.util.AppUtils;
+import app.util.SettingsPrefs;
+
+import com.prisalor.womanlogbaby.AppWomanLogBaby;
+import com.prisalor.womanlogbaby.DayActivity;
+import com.prisalor.womanlogbaby.MainActivity;
+import com.prisalor.womanlogbaby.Ui;
+import com.prisalor.womanlogbaby.model.Weight;
+import com.prisalor.womanlogbaby.views.DayCellView;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CalendarFragmentTest {
+
+    private final DateTime monthStart = AppUtils.startOfMonth(DateTime.now());
+
+    @Before
+    public void loadInline() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void closeDatabase() {
+        AppWomanLogBaby.closeDatabase();
+    }
+
+    private MainActivity start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    private static DayCellView cell(MainActivity main, int index) {
+        LinearLayout month = main.findViewById(IdResources.month_layout);
+        // Week rows alternate with spacer views, and so do the cells in a row.
+        LinearLayout week = (LinearLayout) month.getChildAt(index / 7 * 2);
+        return (DayCellView) week.getChildAt(index % 7 * 2);
+    }
+
+    /** The cell of a day of this month, with weeks from Monday (the default). */
+    private int cellIndex(DateTime day) {
+        return monthStart.getDayOfWeek() - 1 + day.getDayOfMonth() - 1;
+    }
+
+    @Test
+    public void theMonthGridShowsTheEntriesOfItsDays() {
+        Baby anna = Ui.installedWithBaby("Anna", monthStart.minusMonths(1));
+        Weight weight = (Weight) Measurement.newOfType(-1L, "weight", anna.getId());
+        weight.setGrams(4200);
+        weight.setDateTime(monthStart.plusDays(9).withHourOfDay(10));
+        weight.insert();
+        MainActivity main = start();
+
+        DayCellView day10 = cell(main, cellIndex(monthStart.plusDays(9)));
+        int views = 0;
+        for (LinearLayout row : day10.rows) {
+            views += row.getChildCount();
+        }
+        // The date and the weight's view.
+        assertEquals(2, views);
+        DayCellView day11 = cell(main, cellIndex(monthStart.plusDays(10)));
+        assertEquals(1, day11.rows[0].getChildCount());
+    }
+
+    @Test
+    public void previousAndNextMoveByAMonth() {
+        Ui.installedWithBaby("Anna", monthStart.minusMonths(1));
+        MainActivity main = start();
+        CalendarFragment calendar = (CalendarFragment) main.adapter.getItem(0);
+        Ui.click(main.findViewById(IdResources.previous_button));
+        assertEquals(monthStart.minusMonths(1), calendar.visibleMonth);
+        Ui.click(main.findViewById(IdResources.next_button));
+        Ui.click(main.findViewById(IdResources.next_button));
+        assertEquals(monthStart.plusMonths(1), calendar.visibleMonth);
+        TextView title = main.findViewById(IdResources.title_text_view);
+        assertTrue(title.getText().toString().contains(String.valueOf(monthStart.plusMonths(1).getYear())));
+    }
+
+    @Test
+    public void aTappedDayOpensTheDayScreen() {
+        Ui.installedWithBaby("Anna", monthStart.minusMonths(1));
+        MainActivity main = start();
+        int index = cellIndex(monthStart.plusDays(14));
+        Ui.click(cell(main, index));
+        Intent day = shadowOf(main).getNextStartedActivity();
+        assertEquals(DayActivity.class.getName(), day.getComponent().getClassName());
+        assertEquals(monthStart.plusDays(14).getMillis(),
+                day.getLongExtra("lv.happymoments.drinkcontrol.initialDateForDayActivity", 0));
+    }
+
+    @Test
+    public void theWeekStartsOnTheDaySet() {
+        Ui.installedWithBaby("Anna", monthStart.minusMonths(1));
+        SettingsPrefs.setString("settings_week_starts_on", "7");
+        MainActivity main = start();
+        LinearLayout weekdays = main.findViewById(IdResources.weekdays_layout);
+        DateTime sunday = monthStart.minusDays(monthStart.getDayOfWeek() % 7);
+        assertEquals(sunday.dayOfWeek().getAsShortText(), ((TextView) weekdays.getChildAt(0)).getText().toString());
+        assertEquals(String.valueOf(sunday.getDayOfMonth()), cell(main, 0).dateText.getText().toString());
+    }
+}

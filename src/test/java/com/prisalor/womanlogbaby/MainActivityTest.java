@@ -1,0 +1,157 @@
+package com.prisalor.womanlogbaby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.data.AccountPreferences;
+import app.data.Baby;
+import app.resources.CalendarFragment;
+import app.resources.DevelopmentFragment;
+import app.resources.GraphsFragment;
+import app.resources.IdResources;
+import app.resources.ProFragment;
+import app.resources.SettingsFragment;
+import app.util.SettingsPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MainActivityTest {
+
+    @After
+    public void closeDatabase() {
+        AppWomanLogBaby.closeDatabase();
+    }
+
+    private static ActivityController<MainActivity> launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    @Test
+    public void newInstallStartsTheFirstRun() {
+        MainActivity main = launch().get();
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(FirstRunActivity.class.getName(), started.getComponent().getClassName());
+        assertNull(main.adapter);
+    }
+
+    @Test
+    public void firstRunResultShowsTheTabsWithTheNewBaby() {
+        ActivityController<MainActivity> controller = launch();
+        MainActivity main = controller.get();
+        Intent firstRun = shadowOf(main).getNextStartedActivityForResult().intent;
+        FirstRunActivity run = Robolectric.buildActivity(FirstRunActivity.class, firstRun).setup().get();
+        FirstRunActivityTest.enterNewBaby(run, "Anna");
+        shadowOf(main).receiveResult(firstRun, shadowOf(run).getResultCode(), shadowOf(run).getResultIntent());
+        controller.resume();
+
+        assertEquals("Anna", ((TextView) main.findViewById(IdResources.toolbar_baby_name)).getText().toString());
+        Class<?>[] free = {CalendarFragment.class, GraphsFragment.class, DevelopmentFragment.class, ProFragment.class, SettingsFragment.class};
+        assertEquals(free.length, main.tabLayout.getTabCount());
+        for (int i = 0; i < free.length; i++) {
+            assertEquals(free[i], main.adapter.getItem(i).getClass());
+        }
+    }
+
+    @Test
+    public void eachTabOpens() {
+        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        MainActivity main = launch().get();
+        for (int i = 0; i < main.tabLayout.getTabCount(); i++) {
+            main.tabLayout.getTabAt(i).select();
+            ShadowLooper.idleMainLooper();
+            Fragment page = main.adapter.getItem(i);
+            assertEquals(i, main.pager.getCurrentItem());
+            assertTrue(page.isResumed());
+            assertTrue(page.getView().isShown());
+            assertEquals(i, SettingsPrefs.getInt3("setting_currentTab"));
+        }
+    }
+
+    @Test
+    public void startsOnTheTabLastShown() {
+        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        SettingsPrefs.setInt("setting_currentTab", 2);
+        MainActivity main = launch().get();
+        assertEquals(2, main.pager.getCurrentItem());
+        assertTrue(main.adapter.getItem(2) instanceof DevelopmentFragment);
+    }
+
+    @Test
+    public void aBabyPickedInTheMenuShowsInTheToolbar() {
+        Baby anna = Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        Baby ben = Ui.installedWithBaby("Ben", DateTime.now().minusYears(1));
+        Baby.setDefault(anna);
+        MainActivity main = launch().get();
+        assertEquals("Anna", ((TextView) main.findViewById(IdResources.toolbar_baby_name)).getText().toString());
+        MenuBuilder menu = (MenuBuilder) ((Toolbar) main.findViewById(IdResources.toolbar)).getMenu();
+        MenuItem picker = menu.findItem(IdResources.action_select_baby);
+        menu.performItemAction(picker, 0);
+        // The picker's submenu lists the babies, then "add another baby".
+        int benItem = java.util.Arrays.asList(Baby.loadAll(false)).indexOf(ben);
+        ((MenuBuilder) picker.getSubMenu()).performItemAction(picker.getSubMenu().getItem(benItem), 0);
+        assertEquals(ben, Baby.getDefault());
+        assertEquals("Ben", ((TextView) main.findViewById(IdResources.toolbar_baby_name)).getText().toString());
+    }
+
+    @Test
+    public void inboxMenuOpensTheInbox() {
+        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        MainActivity main = launch().get();
+        shadowOf(main).clickMenuItem(IdResources.action_inbox);
+        assertEquals(InboxActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void accountReminderShowsFiveDaysAfterTheFirstRunUntilAnAccountExists() {
+        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        SettingsPrefs.setDate("settings_first_launch_datetime", DateTime.now().minusDays(6));
+        MainActivity main = launch().get();
+        AlertDialog reminder = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.findViewById(IdResources.account_reminder_off_checkbox) != null) {
+                reminder = (AlertDialog) dialog;
+            }
+        }
+        assertTrue(reminder.isShowing());
+
+        Ui.click(reminder.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(4, main.tabLayout.getSelectedTabPosition());
+        assertEquals(AccountMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        new AccountPreferences(main).save("anna@example.com", "NATIVE", "token", "");
+        main.accountReminderShown = false;
+        main.checkAccountReminder();
+        assertFalse(SettingsPrefs.getBooleanOrDefault("settings_account_reminder_active", true));
+    }
+}
