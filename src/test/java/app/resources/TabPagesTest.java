@@ -23,14 +23,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.data.Baby;
 import app.data.DevelopmentPhase;
-import app.data.Measurement;
 
 import com.prisalor.womanlogbaby.AppWomanLogBaby;
 import com.prisalor.womanlogbaby.BabyListActivity;
 import com.prisalor.womanlogbaby.DevelopmentFormActivity;
 import com.prisalor.womanlogbaby.MainActivity;
 import com.prisalor.womanlogbaby.Ui;
-import com.prisalor.womanlogbaby.model.Weight;
 import com.prisalor.womanlogbaby.views.DevelopmentPhaseView;
 
 /** The main screen's pages other than the calendar, each on its own tab. */

@@ -6,14 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
 import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.data.AccountPreferences;
-import app.data.Baby;
+import app.resources.BadgeDrawable;
 import app.resources.CalendarFragment;
 import app.resources.DevelopmentFragment;
 import app.resources.GraphsFragment;
@@ -108,28 +107,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aBabyPickedInTheMenuShowsInTheToolbar() {
-        Baby anna = Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
-        Baby ben = Ui.installedWithBaby("Ben", DateTime.now().minusYears(1));
-        Baby.setDefault(anna);
+    public void theInboxItemCountsTheMessagesAndOpensTheInbox() {
+        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        RuntimeEnvironment.getApplication().getSharedPreferences("inbox", Context.MODE_PRIVATE).edit()
+                .putString("messages", "[{\"key\":\"m1\",\"title\":\"Welcome\",\"url\":\"\"}]").commit();
         MainActivity main = launch().get();
-        assertEquals("Anna", ((TextView) main.findViewById(IdResources.toolbar_baby_name)).getText().toString());
-        MenuBuilder menu = (MenuBuilder) ((Toolbar) main.findViewById(IdResources.toolbar)).getMenu();
-        MenuItem picker = menu.findItem(IdResources.action_select_baby);
-        menu.performItemAction(picker, 0);
-        // The picker's submenu lists the babies, then "add another baby".
-        int benItem = java.util.Arrays.asList(Baby.loadAll(false)).indexOf(ben);
-        ((MenuBuilder) picker.getSubMenu()).performItemAction(picker.getSubMenu().getItem(benItem), 0);
-        assertEquals(ben, Baby.getDefault());
-        assertEquals("Ben", ((TextView) main.findViewById(IdResources.toolbar_baby_name)).getText().toString());
+        MenuItem inbox = ((Toolbar) main.findViewById(IdResources.toolbar)).getMenu().findItem(IdResources.action_inbox);
+        assertEquals("1", ((BadgeDrawable) ((LayerDrawable) inbox.getIcon()).getDrawable(1)).text);
+        shadowOf(main).clickMenuItem(IdResources.action_inbox);
+        assertEquals(InboxActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void inboxMenuOpensTheInbox() {
+    public void turningTheScreenBuildsTheTabsAnew() {
         Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
         MainActivity main = launch().get();
-        shadowOf(main).clickMenuItem(IdResources.action_inbox);
-        assertEquals(InboxActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.onConfigurationChanged(main.getResources().getConfiguration());
+        assertTrue(main.isFinishing());
+        Intent again = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(Intent.ACTION_CONFIGURATION_CHANGED, again.getAction());
     }
 
     @Test
