@@ -561,8 +561,9 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
     {
         super.onResume();
         Log.d(MODULE, "onResume");
+        // Forced, so that entries added or deleted on another screen show on return.
         if (dataLoaded)
-            refresh(false);
+            refresh(true);
 
         ((AppWomanLogBaby) getActivity().getApplication())
                 .logAdEvent("MONTH_CALENDAR_TAB");

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -83,6 +84,30 @@ public class CalendarFragmentTest {
         assertEquals(2, views);
         DayCellView day11 = cell(main, cellIndex(monthStart.plusDays(10)));
         assertEquals(1, day11.rows[0].getChildCount());
+    }
+
+    @Test
+    public void anEntryAddedElsewhereShowsOnReturn() {
+        Baby anna = Ui.installedWithBaby("Anna", monthStart.minusMonths(1));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        DayCellView day10 = cell(controller.get(), cellIndex(monthStart.plusDays(9)));
+        assertEquals(1, day10.rows[0].getChildCount());
+        // As the day screen does it: the main screen stops, an entry is saved, the main screen comes
+        // back; the second time as well.
+        controller.pause().stop().restart().start().resume();
+        controller.pause().stop();
+        Weight weight = (Weight) Measurement.newOfType(-1L, "weight", anna.getId());
+        weight.setGrams(4200);
+        weight.setDateTime(monthStart.plusDays(9).withHourOfDay(10));
+        weight.insert();
+        controller.restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        int views = 0;
+        for (LinearLayout row : day10.rows) {
+            views += row.getChildCount();
+        }
+        assertEquals(2, views);
     }
 
     @Test
