@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 import app.data.Measurement;
 import app.data.ParameterType;
 
-import com.prisalor.womanlogbaby.AppWomanLogBaby;
 import com.prisalor.womanlogbaby.DayActivity;
 import com.prisalor.womanlogbaby.Ui;
 import com.prisalor.womanlogbaby.parameters.EditParameterActivity;
@@ -32,11 +30,6 @@ import com.prisalor.womanlogbaby.utils.WLBNotifyScheduleService;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParameterTypeDialogTest {
-
-    @After
-    public void closeDatabase() {
-        AppWomanLogBaby.closeDatabase();
-    }
 
     private static GridView grid(View view) {
         if (view instanceof GridView) {

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,6 @@ import app.data.Measurement;
 import app.util.AppUtils;
 import app.util.SettingsPrefs;
 
-import com.prisalor.womanlogbaby.AppWomanLogBaby;
 import com.prisalor.womanlogbaby.DayActivity;
 import com.prisalor.womanlogbaby.MainActivity;
 import com.prisalor.womanlogbaby.Ui;
@@ -41,11 +39,6 @@ public class CalendarFragmentTest {
     @Before
     public void loadInline() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    @After
-    public void closeDatabase() {
-        AppWomanLogBaby.closeDatabase();
     }
 
     private MainActivity start() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import app.data.Baby;
 import app.data.Measurement;
 import app.data.Parameter;
 
-import com.prisalor.womanlogbaby.AppWomanLogBaby;
 import com.prisalor.womanlogbaby.MainActivity;
 import com.prisalor.womanlogbaby.Ui;
 import com.prisalor.womanlogbaby.model.Weight;
@@ -32,11 +30,6 @@ public class LandscapeFragmentTest {
     @Before
     public void loadInline() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    @After
-    public void closeDatabase() {
-        AppWomanLogBaby.closeDatabase();
     }
 
     @Test

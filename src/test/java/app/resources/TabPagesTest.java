@@ -11,7 +11,6 @@ import android.widget.ListView;
 import androidx.preference.Preference;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import app.data.Baby;
 import app.data.DevelopmentPhase;
 
-import com.prisalor.womanlogbaby.AppWomanLogBaby;
 import com.prisalor.womanlogbaby.BabyListActivity;
 import com.prisalor.womanlogbaby.DevelopmentFormActivity;
 import com.prisalor.womanlogbaby.MainActivity;
@@ -39,11 +37,6 @@ public class TabPagesTest {
     @Before
     public void loadInline() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    @After
-    public void closeDatabase() {
-        AppWomanLogBaby.closeDatabase();
     }
 
     private static MainActivity startOn(int tab) {

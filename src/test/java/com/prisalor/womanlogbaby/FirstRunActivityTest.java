@@ -14,7 +14,6 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import app.util.SettingsPrefs;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FirstRunActivityTest {
-
-    @After
-    public void closeDatabase() {
-        AppWomanLogBaby.closeDatabase();
-    }
 
     private static DialogFragment dialog(FirstRunActivity run, String tag) {
         return (DialogFragment) run.getSupportFragmentManager().findFragmentByTag(tag);

@@ -17,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,11 +40,6 @@ import app.util.SettingsPrefs;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityTest {
-
-    @After
-    public void closeDatabase() {
-        AppWomanLogBaby.closeDatabase();
-    }
 
     private static ActivityController<MainActivity> launch() {
         Context app = RuntimeEnvironment.getApplication();

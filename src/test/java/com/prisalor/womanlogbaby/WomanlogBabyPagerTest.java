@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,11 +15,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WomanlogBabyPagerTest {
-
-    @After
-    public void closeDatabase() {
-        AppWomanLogBaby.closeDatabase();
-    }
 
     /** Whether a short sideways drag from x is taken by the pager rather than by the page under it. */
     private static boolean takesDrag(WomanlogBabyPager pager, float x) {
