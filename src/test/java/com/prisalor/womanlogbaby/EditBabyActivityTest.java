@@ -1,0 +1,142 @@
+package com.prisalor.womanlogbaby;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import app.data.Baby;
+import app.resources.IdResources;
+
+import com.prisalor.womanlogbaby.model.Photo;
+
+import org.joda.time.DateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditBabyActivityTest {
+
+    Baby anna;
+
+    @Before
+    public void setUp() {
+        anna = TestBabies.installWith("Anna", 3);
+    }
+
+    static EditBabyActivity open(long babyId, Class<?> caller) {
+        Intent intent = new Intent().putExtra(EditBabyActivity.BABY_ID_PARAM, babyId)
+                .putExtra(EditBabyActivity.CALLER_ACTIVITY_CLASS_NAME_PARAM, caller.getName());
+        return Robolectric.buildActivity(EditBabyActivity.class, intent).setup().get();
+    }
+
+    static void press(EditBabyActivity editor, int buttonId) {
+        ((ViewGroup) editor.findViewById(buttonId)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void okInDialog(EditBabyActivity editor, String tag) {
+        ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(tag))
+                .getDialog().findViewById(IdResources.ok_button).performClick();
+    }
+
+    static ListView latestList() {
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
+    @Test
+    public void savesEveryFieldOfANewBaby() throws Exception {
+        TestBabies.installCamera();
+        EditBabyActivity editor = open(-1, BabyListActivity.class);
+        ((EditText) editor.findViewById(IdResources.baby_name)).setText(" Cleo ");
+        editor.findViewById(IdResources.radio_girl).performClick();
+        press(editor, IdResources.birth_date_button);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 4, 20);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(editor, IdResources.birth_time_button);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(14, 35);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(editor, IdResources.birth_weight_button);
+        okInDialog(editor, "birthHeightDialog");
+        press(editor, IdResources.birth_length_button);
+        okInDialog(editor, "birthWeightDialog");
+        press(editor, IdResources.blood_type_button);
+        String bloodType = latestList().getAdapter().getItem(2).toString();
+        shadowOf(latestList()).performItemClick(2);
+        editor.findViewById(IdResources.baby_image).performClick();
+        shadowOf(latestList()).performItemClick(0);
+        TestBabies.takePicture(editor, 40, 30);
+        shadowOf(editor).clickMenuItem(IdResources.action_save);
+        assertTrue(editor.isFinishing());
+
+        Baby cleo = Baby.getDefault();
+        assertEquals("Cleo", cleo.getName());
+        assertEquals("F", cleo.getSex());
+        DateTime born = cleo.getBirthDate();
+        assertEquals("2026-05-20 14:35", born.toString("yyyy-MM-dd HH:mm"));
+        assertEquals(3300, cleo.getBirthWeight().getGrams(), 0.01);
+        assertEquals(born, cleo.getBirthWeight().getDateTime());
+        assertEquals(50.0, cleo.getBirthHeight().getCentimeters(), 0.01);
+        assertEquals(bloodType, cleo.getBloodType().getTitle2());
+        Photo photo = cleo.getMainPhoto();
+        assertTrue(new java.io.File(photo.getImageUrl()).isFile());
+    }
+
+    @Test
+    public void anEmptyNameIsNotSaved() {
+        EditBabyActivity editor = open(-1, BabyListActivity.class);
+        ((EditText) editor.findViewById(IdResources.baby_name)).setText("   ");
+        shadowOf(editor).clickMenuItem(IdResources.action_save);
+        assertFalse(editor.isFinishing());
+        assertEquals(1, Baby.loadAll(true).length);
+    }
+
+    @Test
+    public void deleteHidesTheBabyAndMakesTheFirstRemainingOneCurrent() {
+        Baby ben = TestBabies.add("Ben", 1);
+        Baby.setDefault(ben);
+        EditBabyActivity editor = open(ben.getId(), BabyListActivity.class);
+        editor.findViewById(IdResources.delete_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.isFinishing());
+        assertEquals(1, Baby.loadAll(false).length);
+        assertEquals(2, Baby.loadAll(true).length);
+        assertEquals(anna.getId(), Baby.getDefault().getId());
+    }
+
+    @Test
+    public void inFirstRunModeItSavesOnlyAfterTheBackupScreenReturnsOk() {
+        EditBabyActivity editor = open(-1, FirstRunWelcomeActivity.class);
+        assertEquals(View.GONE, editor.findViewById(IdResources.delete_button).getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(IdResources.next_button).getVisibility());
+        ((EditText) editor.findViewById(IdResources.baby_name)).setText("Dora");
+        editor.findViewById(IdResources.next_button).performClick();
+        Intent backup = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(SettingsBackupActivity.class.getName(), backup.getComponent().getClassName());
+        assertEquals(1, Baby.loadAll(false).length);
+
+        shadowOf(editor).receiveResult(backup, Activity.RESULT_OK, null);
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals("Dora", Baby.getDefault().getName());
+    }
+}
