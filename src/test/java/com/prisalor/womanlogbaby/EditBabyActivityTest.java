@@ -6,9 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,7 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditBabyActivityTest {
@@ -97,7 +107,38 @@ public class EditBabyActivityTest {
         assertEquals(50.0, cleo.getBirthHeight().getCentimeters(), 0.01);
         assertEquals(bloodType, cleo.getBloodType().getTitle2());
         Photo photo = cleo.getMainPhoto();
-        assertTrue(new java.io.File(photo.getImageUrl()).isFile());
+        assertTrue(new File(photo.getImageUrl()).isFile());
+    }
+
+    @Test
+    public void aPictureChosenFromTheGalleryBecomesTheMainPhotoWithItsDateTaken() throws Exception {
+        TestBabies.installCamera();
+        String path = TestBabies.writeImage(new File(RuntimeEnvironment.getApplication().getFilesDir(), "gallery.png"), 40, 30);
+        DateTime taken = new DateTime(2026, 6, 1, 9, 15);
+        // The gallery's media store answers the two columns the photo code reads.
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
+                MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_TAKEN});
+                cursor.addRow(new Object[] {path, taken.getMillis()});
+                return cursor;
+            }
+            @Override public String getType(Uri uri) { return "image/png"; }
+            @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        });
+        EditBabyActivity editor = open(anna.getId(), BabyListActivity.class);
+        editor.findViewById(IdResources.baby_image).performClick();
+        shadowOf(latestList()).performItemClick(1);
+        Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(editor).clickMenuItem(IdResources.action_save);
+
+        Photo photo = new Baby(anna.getId()).getMainPhoto();
+        assertEquals(path, photo.getImageUrl());
+        assertEquals(taken.getMillis(), photo.getDateTime().getMillis());
     }
 
     @Test
