@@ -3,15 +3,10 @@ package com.prisalor.womanlogbaby;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.SubMenu;
 import android.view.View;
@@ -30,20 +25,15 @@ import com.prisalor.womanlogbaby.model.Diaper;
 import com.prisalor.womanlogbaby.model.DiaperType;
 import com.prisalor.womanlogbaby.model.Sleep;
 import com.prisalor.womanlogbaby.parameters.EditParameterActivity;
-import com.prisalor.womanlogbaby.parameters.PrmEditPhotoFragment;
 import com.prisalor.womanlogbaby.views.NavigationView;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -166,7 +156,7 @@ public class DayActivityTest extends EntryScreens {
 
     @Test
     public void babyPickerShowsTheOtherBabysDay() {
-        Baby ben = newBaby("Ben");
+        Baby ben = noBirthdayToday(TestBabies.add("Ben", 2));
         Diaper diaper = (Diaper) Measurement.newOfType(-1L, "diaper", ben.getId());
         diaper.setDateTime(today.withHourOfDay(8));
         diaper.setSubtype(new DiaperType("poop"));
@@ -222,25 +212,12 @@ public class DayActivityTest extends EntryScreens {
                 .putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterTypeCode", "photo")
                 .putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterDateTime", new DateTime().getMillis())
                 .putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.babyId", baby.getId()));
-        // A camera app takes the picture into the file the editor hands it.
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        TestBabies.installCamera();
         type(IdResources.photo_title, "At the park");
         clickSave();
         assertFalse("saved without a picture", editor.get().isFinishing());
         click(IdResources.snap_picture_button);
-        ShadowActivity.IntentForResult shot = shadowOf(editor.get()).getNextStartedActivityForResult();
-        String file = ((PrmEditPhotoFragment) editor.get().getSupportFragmentManager()
-                .findFragmentById(IdResources.parameter_fragment_container)).photoPath;
-        assertNotNull(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(editor.get()).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        TestBabies.takePicture(editor.get(), 40, 30);
         saveEditAndDelete(today, "At the park", () -> type(IdResources.photo_title, "Park"), "Park");
     }
 

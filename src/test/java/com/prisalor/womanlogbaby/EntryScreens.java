@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,12 +25,10 @@ import app.data.ParameterType;
 import app.parameters.ParameterTypeDialog;
 import app.resources.CalendarFragment;
 import app.resources.IdResources;
-import app.util.SettingsPrefs;
 
 import com.prisalor.womanlogbaby.model.Weight;
 import com.prisalor.womanlogbaby.parameters.EditParameterActivity;
 import com.prisalor.womanlogbaby.parameters.ValueTypeListActivity;
-import com.prisalor.womanlogbaby.utils.WLBNotifyScheduleService;
 import com.prisalor.womanlogbaby.views.DayCellView;
 import com.prisalor.womanlogbaby.views.TwoLabelButtonView;
 
@@ -44,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Drives the day screen, the entry editor and the value list as a user does: a baby, the day
@@ -59,24 +55,13 @@ public abstract class EntryScreens {
 
     @Before
     public void setUp() {
-        AppWomanLogBaby.closeDatabase();
-        baby = newBaby("Anna");
-        Baby.setDefault(baby);
-        SettingsPrefs.setDate("settings_first_launch_datetime", new DateTime());
-        // The reminder service binds as on a device; the calendar loads its entries in line.
-        WLBNotifyScheduleService service = Robolectric.setupService(WLBNotifyScheduleService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), WLBNotifyScheduleService.class),
-                service.onBind(null));
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        baby = noBirthdayToday(TestBabies.installWith("Anna", 2));
     }
 
-    static Baby newBaby(String name) {
-        Baby b = new Baby();
-        b.setName(name);
-        b.setSex("F");
-        b.setBirthDate(new DateTime().minusMonths(2).minusDays(3));
-        b.insert();
+    /** Moves the birth date off today's month day, so the day lists only what a test adds. */
+    static Baby noBirthdayToday(Baby b) {
+        b.setBirthDate(b.getBirthDate().minusDays(3));
+        b.update2();
         return b;
     }
 
