@@ -46,19 +46,20 @@ public class DayActivityTest extends EntryScreens {
 
     /** Adds, lists, shows on the calendar, edits and deletes one entry of the kind. */
     void roundTrip(String code, Runnable fill, String added, Runnable change, String changed) {
-        openDay(today);
+        openDayFromCalendar(today);
         add(code);
         fill.run();
-        saveEditAndDelete(today, added, change, changed);
+        saveEditAndDelete(added, change, changed);
     }
 
     /** Saves the entry open in the editor, then checks, edits and deletes it from the day screen. */
-    void saveEditAndDelete(DateTime date, String added, Runnable change, String changed) {
+    void saveEditAndDelete(String added, Runnable change, String changed) {
         save();
         assertEquals(1, list().getAdapter().getCount());
         assertTrue(row(0), row(0).contains(added));
-        assertEquals(1, calendarEntries(calendarCell(date)));
+        assertEquals(1, backToCalendar());
 
+        reopenDay();
         openRow(0);
         change.run();
         save();
@@ -68,7 +69,7 @@ public class DayActivityTest extends EntryScreens {
         openRow(0);
         delete();
         assertEquals(0, list().getAdapter().getCount());
-        assertEquals(0, calendarEntries(calendarCell(date)));
+        assertEquals(0, backToCalendar());
     }
 
     static int alarmsAt(DateTime time) {
@@ -180,7 +181,7 @@ public class DayActivityTest extends EntryScreens {
     @Test
     public void doctorWithReminderSchedulesItsAlarm() {
         DateTime visit = today.plusDays(3);
-        openDay(visit);
+        openDayFromCalendar(visit);
         add("doctor");
         chooseValue("Pediatrician");
         click(IdResources.receive_notification_toggle_button);
@@ -188,9 +189,10 @@ public class DayActivityTest extends EntryScreens {
         pickTime(IdResources.notification_time_button, 10, 0);
         save();
         assertTrue(row(0), row(0).contains("Pediatrician"));
-        assertEquals(1, calendarEntries(calendarCell(visit)));
         assertEquals(1, alarmsAt(visit.minusDays(1).withHourOfDay(10)));
+        assertEquals(1, backToCalendar());
 
+        reopenDay();
         openRow(0);
         assertEquals(1, pickerValue(IdResources.notification_days_picker));
         picker(IdResources.notification_days_picker, 2);
@@ -207,7 +209,7 @@ public class DayActivityTest extends EntryScreens {
     @Test
     public void photo() throws Exception {
         // The photos tab of the pro edition opens the editor so (PhotosFragment, action_new).
-        openDay(today);
+        openDayFromCalendar(today);
         startEditor(new Intent(RuntimeEnvironment.getApplication(), EditParameterActivity.class)
                 .putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterTypeCode", "photo")
                 .putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterDateTime", new DateTime().getMillis())
@@ -218,7 +220,7 @@ public class DayActivityTest extends EntryScreens {
         assertFalse("saved without a picture", editor.get().isFinishing());
         click(IdResources.snap_picture_button);
         TestBabies.takePicture(editor.get(), 40, 30);
-        saveEditAndDelete(today, "At the park", () -> type(IdResources.photo_title, "Park"), "Park");
+        saveEditAndDelete("At the park", () -> type(IdResources.photo_title, "Park"), "Park");
     }
 
     @Test

@@ -50,6 +50,8 @@ public abstract class EntryScreens {
 
     Baby baby;
     DateTime today = new DateTime().withTimeAtStartOfDay();
+    ActivityController<MainActivity> main;
+    DayCellView cell;
     ActivityController<DayActivity> day;
     ActivityController<EditParameterActivity> editor;
 
@@ -71,22 +73,45 @@ public abstract class EntryScreens {
 
     // ---- screens ----
 
-    /** Opens the main screen and returns the calendar cell of the given day. */
-    static DayCellView calendarCell(DateTime date) {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+    /** Opens the main screen and, by a tap on the day's cell of its calendar, the day screen. */
+    void openDayFromCalendar(DateTime date) {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof CalendarFragment) {
-                for (DayCellView cell : cells(f.getView(), new java.util.ArrayList<>())) {
-                    cell.performClick();
+                for (DayCellView c : cells(f.getView(), new java.util.ArrayList<>())) {
+                    c.performClick();
                     Intent opened = shadowOf(main.get()).getNextStartedActivity();
                     if (opened.getLongExtra("lv.happymoments.drinkcontrol.initialDateForDayActivity", 0) == date.getMillis()) {
-                        return cell;
+                        cell = c;
+                        main.pause().stop();
+                        day = Robolectric.buildActivity(DayActivity.class, opened).setup();
+                        idle();
+                        return;
                     }
                 }
             }
         }
         throw new AssertionError("no calendar cell for " + date);
+    }
+
+    /** Taps the day's calendar cell again. */
+    void reopenDay() {
+        cell.performClick();
+        main.pause().stop();
+        day = Robolectric.buildActivity(DayActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        idle();
+    }
+
+    /** Goes up from the day screen to the calendar and counts what the day's cell draws. */
+    int backToCalendar() {
+        assertTrue(day.get().onSupportNavigateUp());
+        day.pause().stop().destroy();
+        main.restart().start().resume();
+        idle();
+        int entries = -1;
+        for (ViewGroup row : cell.rows) entries += row.getChildCount();
+        return entries;
     }
 
     static java.util.List<DayCellView> cells(View v, java.util.List<DayCellView> out) {
@@ -96,13 +121,6 @@ public abstract class EntryScreens {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) cells(((ViewGroup) v).getChildAt(i), out);
         }
         return out;
-    }
-
-    /** The entries a calendar cell draws (all its views but the date). */
-    static int calendarEntries(DayCellView cell) {
-        int n = -1;
-        for (ViewGroup row : cell.rows) n += row.getChildCount();
-        return n;
     }
 
     /** Opens the day screen with the calendar's intent for the given day. */
