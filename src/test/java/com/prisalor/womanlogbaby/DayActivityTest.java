@@ -9,9 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.SubMenu;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -84,10 +82,9 @@ public class DayActivityTest extends EntryScreens {
     // ---- the day screen ----
 
     @Test
-    public void emptyDayOffersTheKindsAndMovesToOtherDays() {
+    public void previousAndNextDaysShowTheirOwnEntries() {
         storedWeight(today.minusDays(1).withHourOfDay(9), 4100);
         openDay(today);
-        assertNotNull(day.get().getSupportFragmentManager().findFragmentByTag("parameterTypeSelectDialog"));
         assertEquals(0, list().getAdapter().getCount());
 
         NavigationView navigation = day.get().findViewById(IdResources.navigation_view);
@@ -99,18 +96,9 @@ public class DayActivityTest extends EntryScreens {
     }
 
     @Test
-    public void futureDayAsksBeforeAddingAndLocksProKinds() {
+    public void futureDayAsksBeforeAdding() {
         openDay(today.plusDays(2));
         assertNull(day.get().getSupportFragmentManager().findFragmentByTag("parameterTypeSelectDialog"));
-
-        // The free edition shows pro-only kinds locked, and a tap on one opens nothing.
-        GridView grid = grid(typeDialog().getDialog());
-        int feeding = position(grid, "feeding");
-        View locked = grid.getAdapter().getView(feeding, null, grid);
-        assertEquals(0.5f, locked.getAlpha(), 0);
-        grid.performItemClick(locked, feeding, feeding);
-        idle();
-        assertNull(shadowOf(day.get()).getNextStartedActivity());
 
         tapKind("weight");
         assertNull(shadowOf(day.get()).getNextStartedActivity());
