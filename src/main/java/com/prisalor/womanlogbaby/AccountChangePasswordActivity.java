@@ -78,8 +78,8 @@ public class AccountChangePasswordActivity extends WLBActionBarActivity implemen
                                 preferences.getToken(),
                                 password
                         );
-                        // Reached only after the server call returns without throwing, so a failed
-                        // change leaves everything as it was.
+                        // The password is saved locally only after the server call returns without
+                        // throwing, so a failed change leaves the stored password as it was.
                         preferences.savePassword(password);
                     } catch (Exception e) {
                         e.printStackTrace();
