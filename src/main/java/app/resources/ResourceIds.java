@@ -1,7 +1,7 @@
 package app.resources;
 
 /**
- * These are consecutive resource ids. preferences is the XML that SettingsFragment loads in G2.
+ * These are consecutive resource ids. preferences is the XML that SettingsFragment loads in onCreatePreferences.
  */
 public abstract class ResourceIds {
     public static final int appwidget_info = 2132017152;

@@ -20,7 +20,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.joda.time.DateTime;
 
 /**
- * Plots the total sleep for each day through ChartFactory.c with localized date labels. It does
+ * Plots the total sleep for each day through ChartFactory.getTimeChartView with localized date labels. It does
  * not use the bar chart base.
  */
 public class GraphFragmentSleep extends GraphFragment {

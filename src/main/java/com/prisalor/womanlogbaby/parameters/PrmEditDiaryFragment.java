@@ -76,7 +76,7 @@ public class PrmEditDiaryFragment extends PrmWithTimeEditFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         // Lets this editor turn with the device, which is why the note and the picked time are
-        // saved in t1 and restored below.
+        // saved in onSaveInstanceState and restored below.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
         View v = inflater.inflate(LayoutResources.prm_edit_diary_fragment, container, false);
