@@ -18,7 +18,6 @@ public class AutoResizeTextView extends AppCompatTextView {
 
     public float minTextSize;
     public float maxTextSize;
-    public boolean addEllipsis;
 
     public AutoResizeTextView(Context context) {
         super(context);
@@ -30,11 +29,6 @@ public class AutoResizeTextView extends AppCompatTextView {
         maxTextSize = getTextSize();
     }
 
-    public AutoResizeTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        maxTextSize = getTextSize();
-    }
-
     /** In pixels. */
     public void setMinTextSize(float minTextSize) {
         this.minTextSize = minTextSize;
@@ -42,7 +36,6 @@ public class AutoResizeTextView extends AppCompatTextView {
     }
 
     public void setAddEllipsis(boolean addEllipsis) {
-        this.addEllipsis = addEllipsis;
         setEllipsize(addEllipsis ? TextUtils.TruncateAt.END : null);
     }
 
