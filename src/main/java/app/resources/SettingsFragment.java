@@ -227,8 +227,8 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
 	}
 
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	    bindActivityPreferences();
 	    bindClickListeners();
 	    updateSendPdfPreference();	    
