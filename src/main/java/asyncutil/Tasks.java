@@ -50,8 +50,8 @@ public abstract class Tasks {
 	      throw new IllegalStateException(task.getException());
 	    }
 
-	    // Reached when none of n(), l() or m() holds after the wait, even if the latch did count
-	    // down.
+	    // Reached when none of isSuccessful(), isCanceled() or isComplete() holds after the wait,
+	    // even if the latch did count down.
 	    throw new TimeoutException();
 	  }
 	  
