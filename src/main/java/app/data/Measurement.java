@@ -334,14 +334,14 @@ public abstract class Measurement extends GenericData implements Parameter {
         return typeCode;
     }
 
-    /**
-     * Keeps dateOnly derived from the new value. Assigning dateTime directly would leave dateOnly
-     * stale, and getDailyAggregates groups by that column.
-     */
     public DateTime getDateTime() {
         return dateTime;
     }
 
+    /**
+     * Keeps dateOnly derived from the new value. Assigning dateTime directly would leave dateOnly
+     * stale, and getDailyAggregates groups by that column.
+     */
     public void setDateTime(DateTime date) {
         dateTime = date;
         dateOnly = date.withTimeAtStartOfDay();
