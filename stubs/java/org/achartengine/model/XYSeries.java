@@ -3,22 +3,17 @@ package org.achartengine.model;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the achartengine charting library: a titled list of (x, y) points plus text
+ * Stand-in for the achartengine charting library: a list of (x, y) points plus text
  * annotations placed at (x, y). An empty series has min Double.MAX_VALUE and max -Double.MAX_VALUE.
  */
 public class XYSeries {
-    private final String title;
     private final ArrayList<double[]> points = new ArrayList<>();
     private final ArrayList<double[]> annotationPlaces = new ArrayList<>();
     private final ArrayList<String> annotations = new ArrayList<>();
     private double minX = Double.MAX_VALUE, maxX = -Double.MAX_VALUE, minY = Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
 
+    /** The title would name the series in a legend; no chart here draws one. */
     public XYSeries(String title) {
-        this.title = title;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void add(double x, double y) {
