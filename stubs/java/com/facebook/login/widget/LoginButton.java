@@ -23,16 +23,8 @@ public class LoginButton extends Button {
     private String[] permissions = new String[0];
     private View.OnClickListener appListener;
 
-    public LoginButton(Context context) {
-        this(context, null);
-    }
-
     public LoginButton(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.buttonStyle);
-    }
-
-    public LoginButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setText("Log in");
         super.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -12,10 +12,6 @@ import android.widget.TextView;
 public class SignInButton extends FrameLayout {
     public static final int SIZE_WIDE = 1;
 
-    public SignInButton(Context context) {
-        this(context, null);
-    }
-
     public SignInButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
