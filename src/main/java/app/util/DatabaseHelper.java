@@ -23,7 +23,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public static String databaseFileName() {
-		return "womanlogbaby.db";
+		return "babylog.db";
 	}
 
 	/**
