@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.prisalor.womanlogbaby.TestBabies;
 import com.prisalor.womanlogbaby.model.Bottle;
 import com.prisalor.womanlogbaby.model.DiaperType;
 import com.prisalor.womanlogbaby.model.Diary;
@@ -37,10 +38,7 @@ public class MeasurementTest {
   static final DateTime DAY = new DateTime(2024, 3, 10, 0, 0);
 
   public static Baby saveBaby(String name) {
-    Baby baby = new Baby();
-    baby.setName(name);
-    baby.setSex("F");
-    baby.setBirthDate(new DateTime(2024, 1, 31, 0, 0));
+    Baby baby = TestBabies.newBaby(name, new DateTime(2024, 1, 31, 0, 0));
     baby.setBloodTypeCode("ab_m");
     assertTrue(baby.insert());
     return baby;

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.joda.time.DateTime;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,17 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.data.Baby;
-import app.data.Measurement;
 import app.util.AppUtils;
 import app.util.SettingsPrefs;
 
 import com.prisalor.womanlogbaby.DayActivity;
 import com.prisalor.womanlogbaby.MainActivity;
+import com.prisalor.womanlogbaby.TestBabies;
 import com.prisalor.womanlogbaby.Ui;
-import com.prisalor.womanlogbaby.model.Weight;
 import com.prisalor.womanlogbaby.views.DayCellView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +32,6 @@ import com.prisalor.womanlogbaby.views.DayCellView;
 public class CalendarFragmentTest {
 
     private final DateTime monthStart = AppUtils.startOfMonth(DateTime.now());
-
-    @Before
-    public void loadInline() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
 
     private MainActivity start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -61,11 +53,8 @@ public class CalendarFragmentTest {
 
     @Test
     public void theMonthGridShowsTheEntriesOfItsDays() {
-        Baby anna = Ui.installedWithBaby("Anna", monthStart.minusMonths(1));
-        Weight weight = (Weight) Measurement.newOfType(-1L, "weight", anna.getId());
-        weight.setGrams(4200);
-        weight.setDateTime(monthStart.plusDays(9).withHourOfDay(10));
-        weight.insert();
+        Baby anna = TestBabies.installWith("Anna", monthStart.minusMonths(1));
+        TestBabies.weigh(anna, monthStart.plusDays(9).withHourOfDay(10), 4200);
         MainActivity main = start();
 
         DayCellView day10 = cell(main, cellIndex(monthStart.plusDays(9)));
@@ -81,7 +70,7 @@ public class CalendarFragmentTest {
 
     @Test
     public void anEntryAddedElsewhereShowsOnReturn() {
-        Baby anna = Ui.installedWithBaby("Anna", monthStart.minusMonths(1));
+        Baby anna = TestBabies.installWith("Anna", monthStart.minusMonths(1));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         DayCellView day10 = cell(controller.get(), cellIndex(monthStart.plusDays(9)));
@@ -90,10 +79,7 @@ public class CalendarFragmentTest {
         // back; the second time as well.
         controller.pause().stop().restart().start().resume();
         controller.pause().stop();
-        Weight weight = (Weight) Measurement.newOfType(-1L, "weight", anna.getId());
-        weight.setGrams(4200);
-        weight.setDateTime(monthStart.plusDays(9).withHourOfDay(10));
-        weight.insert();
+        TestBabies.weigh(anna, monthStart.plusDays(9).withHourOfDay(10), 4200);
         controller.restart().start().resume();
         ShadowLooper.idleMainLooper();
         int views = 0;
@@ -105,7 +91,7 @@ public class CalendarFragmentTest {
 
     @Test
     public void previousAndNextMoveByAMonth() {
-        Ui.installedWithBaby("Anna", monthStart.minusMonths(1));
+        TestBabies.installWith("Anna", monthStart.minusMonths(1));
         MainActivity main = start();
         CalendarFragment calendar = (CalendarFragment) main.adapter.getItem(0);
         Ui.click(main.findViewById(IdResources.previous_button));
@@ -119,7 +105,7 @@ public class CalendarFragmentTest {
 
     @Test
     public void aTappedDayOpensTheDayScreen() {
-        Ui.installedWithBaby("Anna", monthStart.minusMonths(1));
+        TestBabies.installWith("Anna", monthStart.minusMonths(1));
         MainActivity main = start();
         int index = cellIndex(monthStart.plusDays(14));
         Ui.click(cell(main, index));
@@ -131,7 +117,7 @@ public class CalendarFragmentTest {
 
     @Test
     public void theWeekStartsOnTheDaySet() {
-        Ui.installedWithBaby("Anna", monthStart.minusMonths(1));
+        TestBabies.installWith("Anna", monthStart.minusMonths(1));
         SettingsPrefs.setString("settings_week_starts_on", "7");
         MainActivity main = start();
         LinearLayout weekdays = main.findViewById(IdResources.weekdays_layout);

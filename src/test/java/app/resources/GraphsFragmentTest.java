@@ -2,33 +2,29 @@ package app.resources;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TabHost;
 
 import androidx.preference.ListPreference;
 
-import com.prisalor.womanlogbaby.AppWomanLogBaby;
 import com.prisalor.womanlogbaby.MainActivity;
+import com.prisalor.womanlogbaby.TestBabies;
+import com.prisalor.womanlogbaby.Ui;
 import com.prisalor.womanlogbaby.model.Diaper;
 import com.prisalor.womanlogbaby.model.DiaperType;
 import com.prisalor.womanlogbaby.model.Height;
 import com.prisalor.womanlogbaby.model.TimeIntervalParameter;
 import com.prisalor.womanlogbaby.model.ValueTypedParameter;
-import com.prisalor.womanlogbaby.model.Weight;
 
 import app.data.Baby;
 import app.data.Measurement;
 import app.data.ParameterType;
 import app.data.ValueType;
 import app.util.AppUtils;
-import app.util.SettingsPrefs;
-import app.util.ThemeUtils;
 
 import org.achartengine.model.XYSeries;
 import org.joda.time.DateTime;
@@ -67,43 +63,21 @@ public class GraphsFragmentTest {
 
     @Before
     public void setUp() {
-        AppWomanLogBaby.closeDatabase();
-        ThemeUtils.currentSkin = -1;
-        SettingsPrefs.setDate("settings_first_launch_datetime", DAY);
-        SettingsPrefs.setString("settings_weight_units", "kg");
-        SettingsPrefs.setString("settings_height_units", "cm");
-        baby = new Baby();
-        baby.setName("Anna");
-        baby.setSex("F");
-        baby.setBirthDate(DAY.minusDays(20));
-        baby.insert();
-        Baby.setDefault(baby);
-    }
-
-    private Measurement enter(String code, DateTime at) {
-        Measurement m = Measurement.newOfType(-1L, code, baby.getId());
-        m.setDateTime(at);
-        return m;
-    }
-
-    private void enterWeight(DateTime at, int grams) {
-        Weight w = (Weight) enter("weight", at);
-        w.setGrams(grams);
-        w.insert();
+        baby = TestBabies.installWith("Anna", DAY.minusDays(20));
     }
 
     private void enterInterval(String code, DateTime at, int minutes) {
-        TimeIntervalParameter p = (TimeIntervalParameter) enter(code, at);
+        TimeIntervalParameter p = (TimeIntervalParameter) TestBabies.entry(baby, code, at);
         p.setTimeTo(at.plusMinutes(minutes));
         p.insert();
     }
 
     private void enterAll() {
-        enterWeight(DAY, 3500);
-        enterWeight(DAY.plusDays(3), 3700);
-        enterWeight(DAY.plusDays(6), 4100);
+        TestBabies.weigh(baby, DAY, 3500);
+        TestBabies.weigh(baby, DAY.plusDays(3), 3700);
+        TestBabies.weigh(baby, DAY.plusDays(6), 4100);
         for (int i = 0; i < 2; i++) {
-            Height h = (Height) enter("height", DAY.plusDays(5 * i));
+            Height h = (Height) TestBabies.entry(baby, "height", DAY.plusDays(5 * i));
             h.setCentimeters(50 + 1.5f * i);
             h.insert();
         }
@@ -111,7 +85,7 @@ public class GraphsFragmentTest {
         enterInterval("sleep", DAY.plusHours(4), 90);
         enterInterval("sleep", DAY.plusDays(1), 240);
         for (int i = 0; i < 4; i++) {
-            Diaper d = (Diaper) enter("diaper", DAY.plusDays(i / 3).plusHours(i));
+            Diaper d = (Diaper) TestBabies.entry(baby, "diaper", DAY.plusDays(i / 3).plusHours(i));
             d.setSubtype(new DiaperType("pee"));
             d.insert();
         }
@@ -123,14 +97,10 @@ public class GraphsFragmentTest {
             type.setType(new ParameterType("achievement"));
             type.setValue(name);
             type.insert();
-            ValueTypedParameter a = (ValueTypedParameter) enter("achievement", DAY.plusDays(name.length()));
+            ValueTypedParameter a = (ValueTypedParameter) TestBabies.entry(baby, "achievement", DAY.plusDays(name.length()));
             a.setValueType(type);
             a.insert();
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the app and taps the Graphs tab. */
@@ -139,7 +109,7 @@ public class GraphsFragmentTest {
         for (int i = 0; i < main.adapter.getCount(); i++) {
             if (main.adapter.getItem(i) instanceof GraphsFragment) {
                 main.tabLayout.getTabAt(i).view.performClick();
-                idle();
+                Ui.idle();
                 return (GraphsFragment) main.adapter.getItem(i);
             }
         }
@@ -149,7 +119,7 @@ public class GraphsFragmentTest {
     /** Taps the graph tab at the given place and returns its chart fragment. */
     private GraphFragment showTab(GraphsFragment graphs, int index) {
         graphs.tabHost.getTabWidget().getChildTabViewAt(index).performClick();
-        idle();
+        Ui.idle();
         return (GraphFragment) graphs.getChildFragmentManager().findFragmentByTag(graphs.tabHost.getCurrentTabTag());
     }
 
@@ -210,7 +180,7 @@ public class GraphsFragmentTest {
         for (int i = 0; i < main.adapter.getCount(); i++) {
             if (type.isInstance(main.adapter.getItem(i))) {
                 main.tabLayout.getTabAt(i).view.performClick();
-                idle();
+                Ui.idle();
                 return type.cast(main.adapter.getItem(i));
             }
         }
@@ -219,8 +189,8 @@ public class GraphsFragmentTest {
 
     @Test
     public void switchingTheWeightUnitReplotsTheWeights() {
-        enterWeight(DAY, 3500);
-        enterWeight(DAY.plusDays(2), 4000);
+        TestBabies.weigh(baby, DAY, 3500);
+        TestBabies.weigh(baby, DAY.plusDays(2), 4000);
         GraphFragment weight = showTab(openGraphs(), 0);
         assertEquals(3.5, weight.dataset.getSeriesAt(0).getY(0), 0.001);
 
@@ -250,13 +220,13 @@ public class GraphsFragmentTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, y, 0));
-        idle();
+        Ui.idle();
     }
 
     @Test
     public void panningABarChartRelabelsTheDaysOnlyWhenTheViewMovedEnough() {
         for (int i = 0; i < 30; i++) {
-            Diaper d = (Diaper) enter("diaper", DAY.plusDays(i));
+            Diaper d = (Diaper) TestBabies.entry(baby, "diaper", DAY.plusDays(i));
             d.setSubtype(new DiaperType("poop"));
             d.insert();
         }

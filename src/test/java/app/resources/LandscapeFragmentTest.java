@@ -6,39 +6,28 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 
 import org.joda.time.DateTime;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.data.Baby;
-import app.data.Measurement;
 import app.data.Parameter;
 
 import com.prisalor.womanlogbaby.MainActivity;
-import com.prisalor.womanlogbaby.Ui;
+import com.prisalor.womanlogbaby.TestBabies;
 import com.prisalor.womanlogbaby.model.Weight;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
 public class LandscapeFragmentTest {
 
-    @Before
-    public void loadInline() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
     @Test
     public void landscapeListsTheEntriesByDayAndTheHeaderGoesAWeekBack() {
-        Baby anna = Ui.installedWithBaby("Anna", DateTime.now().minusMonths(3));
-        Weight weight = (Weight) Measurement.newOfType(-1L, "weight", anna.getId());
-        weight.setGrams(5100);
-        weight.setDateTime(DateTime.now().minusDays(2));
-        weight.insert();
+        Baby anna = TestBabies.installWith("Anna", 3);
+        Weight weight = TestBabies.weigh(anna, DateTime.now().minusDays(2), 5100);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         LandscapeFragment landscape = (LandscapeFragment) main.adapter.getItem(0);

@@ -11,14 +11,12 @@ import android.widget.ListView;
 import androidx.preference.Preference;
 
 import org.joda.time.DateTime;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.data.Baby;
 import app.data.DevelopmentPhase;
@@ -26,6 +24,7 @@ import app.data.DevelopmentPhase;
 import com.prisalor.womanlogbaby.BabyListActivity;
 import com.prisalor.womanlogbaby.DevelopmentFormActivity;
 import com.prisalor.womanlogbaby.MainActivity;
+import com.prisalor.womanlogbaby.TestBabies;
 import com.prisalor.womanlogbaby.Ui;
 import com.prisalor.womanlogbaby.views.DevelopmentPhaseView;
 
@@ -33,11 +32,6 @@ import com.prisalor.womanlogbaby.views.DevelopmentPhaseView;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TabPagesTest {
-
-    @Before
-    public void loadInline() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
 
     private static MainActivity startOn(int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -48,7 +42,7 @@ public class TabPagesTest {
 
     @Test
     public void developmentListsThePhasesFromTheCurrentOneAndOpensTheTappedOne() {
-        Baby anna = Ui.installedWithBaby("Anna", DateTime.now().minusMonths(3));
+        Baby anna = TestBabies.installWith("Anna", 3);
         MainActivity main = startOn(2);
         ListView list = main.findViewById(IdResources.development_phase_list);
         assertEquals(DevelopmentPhase.getAll().length, list.getAdapter().getCount());
@@ -65,7 +59,7 @@ public class TabPagesTest {
 
     @Test
     public void proListsItsFeaturesAndItsBuyButtonOpensTheStorePage() {
-        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(3));
+        TestBabies.installWith("Anna", 3);
         MainActivity main = startOn(3);
         String features = ((android.widget.TextView) main.findViewById(IdResources.pro_text)).getText().toString();
         assertTrue(features, features.startsWith("+ Photo album of your baby\n"));
@@ -77,7 +71,7 @@ public class TabPagesTest {
 
     @Test
     public void settingsOpensItsScreens() {
-        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(3));
+        TestBabies.installWith("Anna", 3);
         MainActivity main = startOn(4);
         SettingsFragment settings = (SettingsFragment) main.adapter.getItem(4);
         Preference babies = settings.findPreference("settings_babies");

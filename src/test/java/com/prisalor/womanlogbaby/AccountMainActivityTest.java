@@ -2,9 +2,9 @@ package com.prisalor.womanlogbaby;
 
 import static com.prisalor.womanlogbaby.AccountServerRule.OK;
 import static com.prisalor.womanlogbaby.AccountServerRule.dialogText;
-import static com.prisalor.womanlogbaby.AccountServerRule.idle;
 import static com.prisalor.womanlogbaby.AccountServerRule.press;
 import static com.prisalor.womanlogbaby.AccountServerRule.signIn;
+import static com.prisalor.womanlogbaby.Ui.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +33,7 @@ import app.util.StringUtils;
 
 import java.nio.charset.StandardCharsets;
 
+import org.joda.time.DateTime;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,7 +125,7 @@ public class AccountMainActivityTest {
         long size = BackupXml.buildBackupXml().replace("\n", "").getBytes(StandardCharsets.UTF_8).length;
         assertTrue(row.getText().toString().contains("3 record(s), " + StringUtils.formatFileSize(size, true)));
 
-        AccountServerRule.weigh(baby, 4000);
+        TestBabies.weigh(baby, new DateTime(2024, 3, 1, 10, 0), 4000);
         assertEquals(4, Measurement.countForBaby(baby.getId()));
         pick(main, 0, 1002);
         assertEquals(3, Measurement.countForBaby(Baby.getDefault().getId()));

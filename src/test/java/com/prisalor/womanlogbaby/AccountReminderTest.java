@@ -31,8 +31,7 @@ public class AccountReminderTest {
 
   @Before
   public void openAppSixDaysAfterTheFirstRunWithoutAccount() {
-    SettingsTestData.reset();
-    SettingsTestData.addBaby("Anna", new DateTime().minusMonths(2));
+    TestBabies.installWith("Anna", 2);
     SettingsPrefs.setDate("settings_first_launch_datetime", new DateTime().minusDays(6));
     main = Robolectric.buildActivity(MainActivity.class).setup().get();
     reminder = lastReminder();

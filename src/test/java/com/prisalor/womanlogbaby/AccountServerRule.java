@@ -1,14 +1,10 @@
 package com.prisalor.womanlogbaby;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,24 +15,20 @@ import app.backup.PaaNetAccountApi;
 import app.data.Baby;
 import app.resources.IdResources;
 
-import com.prisalor.womanlogbaby.model.Weight;
-
 import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.stream.Stream;
 
 import org.joda.time.DateTime;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Starts the stand-in server (stubs/server) on a free local port for each test, points the
- * client's base address at it, and runs the app's AsyncTasks at once on the calling thread.
+ * Starts the stand-in server (stubs/server) on a free local port for each test of a fresh install,
+ * and points the client's base address at it.
  */
 public class AccountServerRule extends TemporaryFolder {
     public AccountServer server;
@@ -48,21 +40,14 @@ public class AccountServerRule extends TemporaryFolder {
         server = AccountServer.start(0, newFolder("outbox").toPath());
         otherUrl = PaaNetAccountApi.serverUrl;
         PaaNetAccountApi.serverUrl = server.url();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        AppWomanLogBaby.closeDatabase();
+        TestBabies.freshInstall();
     }
 
     @Override
     protected void after() {
         server.stop();
         PaaNetAccountApi.serverUrl = otherUrl;
-        ShadowPausedAsyncTask.reset();
         super.after();
-    }
-
-    /** Runs what the UI thread has queued, e.g. the tasks' onPostExecute. */
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the newest mail whose file name contains the part. */
@@ -87,7 +72,7 @@ public class AccountServerRule extends TemporaryFolder {
         } else {
             ((android.app.AlertDialog) dialog).getButton(which).performClick();
         }
-        idle();
+        Ui.idle();
     }
 
     /** All the texts the newest dialog shows, one a line. */
@@ -107,15 +92,6 @@ public class AccountServerRule extends TemporaryFolder {
         }
     }
 
-    /** Clicks the button of a screen that shows the text, as the user would. */
-    public static void click(Activity screen, int text) {
-        ArrayList<View> views = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(views, screen.getString(text), View.FIND_VIEWS_WITH_TEXT);
-        views.removeIf(view -> !(view instanceof Button));
-        views.get(0).performClick();
-        idle();
-    }
-
     /** Makes a confirmed e-mail account on the server. */
     public void account(String email, String password) throws Exception {
         PaaNetAccountApi.getInstance().createNativeAccount(AppWomanLogBaby.getAppContext(), email, password);
@@ -126,29 +102,16 @@ public class AccountServerRule extends TemporaryFolder {
     public static void signIn(Activity screen, String email, String password) {
         ((EditText) screen.findViewById(IdResources.login_email)).setText(email);
         ((EditText) screen.findViewById(IdResources.login_password)).setText(password);
-        screen.findViewById(IdResources.login_button).performClick();
-        idle();
+        Ui.click(screen.findViewById(IdResources.login_button));
     }
 
     /** A baby with the given number of weight entries, made the default baby. */
     public static Baby baby(String name, int entries) {
-        Baby baby = new Baby();
-        baby.setName(name);
-        baby.setSex("F");
-        baby.setBirthDate(new DateTime(2024, 1, 1, 0, 0));
-        baby.insert();
-        Baby.setDefault(baby);
+        Baby baby = TestBabies.installWith(name, new DateTime(2024, 1, 1, 0, 0));
         for (int i = 0; i < entries; i++) {
-            weigh(baby, 3000 + i);
+            TestBabies.weigh(baby, new DateTime(2024, 2, 1, 10, 0).plusDays(i), 3000 + i);
         }
         return baby;
-    }
-
-    public static void weigh(Baby baby, int grams) {
-        Weight weight = new Weight(baby);
-        weight.setGrams(grams);
-        weight.setDateTime(new DateTime(2024, 2, 1, 10, 0).plusDays(grams % 100));
-        weight.insert();
     }
 
     public static final int OK = DialogInterface.BUTTON_POSITIVE;

@@ -1,5 +1,6 @@
 package com.prisalor.womanlogbaby;
 
+import static com.prisalor.womanlogbaby.Ui.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,7 @@ public class DayActivityTest extends EntryScreens {
 
     @Test
     public void previousAndNextDaysShowTheirOwnEntries() {
-        storedWeight(today.minusDays(1).withHourOfDay(9), 4100);
+        TestBabies.weigh(baby, today.minusDays(1).withHourOfDay(9), 4100);
         openDay(today);
         assertEquals(0, list().getAdapter().getCount());
 
@@ -146,8 +147,7 @@ public class DayActivityTest extends EntryScreens {
     @Test
     public void babyPickerShowsTheOtherBabysDay() {
         Baby ben = noBirthdayToday(TestBabies.add("Ben", 2));
-        Diaper diaper = (Diaper) Measurement.newOfType(-1L, "diaper", ben.getId());
-        diaper.setDateTime(today.withHourOfDay(8));
+        Diaper diaper = (Diaper) TestBabies.entry(ben, "diaper", today.withHourOfDay(8));
         diaper.setSubtype(new DiaperType("poop"));
         diaper.insert();
         openDay(today);

@@ -27,7 +27,7 @@ public class EditParameterActivityTest extends EntryScreens {
 
     @Test
     public void onceADayKindReopensThatDaysEntryWithItsDeleteButton() {
-        storedWeight(today.withHourOfDay(7), 4100);
+        TestBabies.weigh(baby, today.withHourOfDay(7), 4100);
         openDay(today);
         add("weight");
         assertEquals(View.VISIBLE, editor.get().findViewById(IdResources.remove_button).getVisibility());
@@ -41,7 +41,7 @@ public class EditParameterActivityTest extends EntryScreens {
 
     @Test
     public void newEntryStartsFromTheLastOneOfItsKind() {
-        storedWeight(today.minusDays(3), 4100);
+        TestBabies.weigh(baby, today.minusDays(3), 4100);
         Diaper diaper = (Diaper) stored("diaper", today.minusDays(1));
         diaper.setSubtype(new DiaperType("poop"));
         diaper.insert();

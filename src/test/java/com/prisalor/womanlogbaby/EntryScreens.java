@@ -1,5 +1,6 @@
 package com.prisalor.womanlogbaby;
 
+import static com.prisalor.womanlogbaby.Ui.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +26,6 @@ import app.parameters.ParameterTypeDialog;
 import app.resources.CalendarFragment;
 import app.resources.IdResources;
 
-import com.prisalor.womanlogbaby.model.Weight;
 import com.prisalor.womanlogbaby.parameters.EditParameterActivity;
 import com.prisalor.womanlogbaby.parameters.ValueTypeListActivity;
 import com.prisalor.womanlogbaby.views.DayCellView;
@@ -54,6 +53,7 @@ public abstract class EntryScreens {
     DayCellView cell;
     ActivityController<DayActivity> day;
     ActivityController<EditParameterActivity> editor;
+    ShadowActivity.IntentForResult valuesRequest;
 
     @Before
     public void setUp() {
@@ -65,10 +65,6 @@ public abstract class EntryScreens {
         b.setBirthDate(b.getBirthDate().minusDays(3));
         b.update2();
         return b;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- screens ----
@@ -138,18 +134,7 @@ public abstract class EntryScreens {
     }
 
     static GridView grid(Dialog dialog) {
-        return find(dialog.getWindow().getDecorView(), GridView.class);
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Ui.find(dialog.getWindow().getDecorView(), GridView.class);
     }
 
     /** Taps the kind in the type dialog, as the free edition offers it. */
@@ -167,17 +152,9 @@ public abstract class EntryScreens {
         throw new AssertionError("kind not offered: " + code);
     }
 
-    void storedWeight(DateTime at, int grams) {
-        Weight weight = (Weight) stored("weight", at);
-        weight.setGrams(grams);
-        weight.insert();
-    }
-
-    /** A stored entry of the baby, made through the model. */
+    /** A new entry of the baby, made through the model; the test stores it. */
     Measurement stored(String code, DateTime at) {
-        Measurement entry = Measurement.newOfType(-1L, code, baby.getId());
-        entry.setDateTime(at);
-        return entry;
+        return TestBabies.entry(baby, code, at);
     }
 
     /** Adds an entry of the kind from the day screen; pro-only kinds begin behind the edition check. */
@@ -279,13 +256,19 @@ public abstract class EntryScreens {
         return ((android.widget.NumberPicker) editor.get().findViewById(id)).getValue();
     }
 
+    /** Opens the value list (meals, medicines, ...) from the editor's value button. */
+    ActivityController<ValueTypeListActivity> openValues() {
+        press(IdResources.pvt_selection_button);
+        valuesRequest = shadowOf(editor.get()).getNextStartedActivityForResult();
+        ActivityController<ValueTypeListActivity> values =
+                Robolectric.buildActivity(ValueTypeListActivity.class, valuesRequest.intent).setup();
+        idle();
+        return values;
+    }
+
     /** Picks the value (meal, medicine, ...) in the value list, adding it there when it is new. */
     void chooseValue(String value) {
-        press(IdResources.pvt_selection_button);
-        ShadowActivity.IntentForResult request = shadowOf(editor.get()).getNextStartedActivityForResult();
-        ActivityController<ValueTypeListActivity> values =
-                Robolectric.buildActivity(ValueTypeListActivity.class, request.intent).setup();
-        idle();
+        ActivityController<ValueTypeListActivity> values = openValues();
         ListView items = values.get().findViewById(IdResources.list_view);
         int index = -1;
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
@@ -305,7 +288,7 @@ public abstract class EntryScreens {
         }
         idle();
         assertTrue(values.get().isFinishing());
-        shadowOf(editor.get()).receiveResult(request.intent, shadowOf(values.get()).getResultCode(), null);
+        shadowOf(editor.get()).receiveResult(valuesRequest.intent, shadowOf(values.get()).getResultCode(), null);
         values.pause().stop().destroy();
         idle();
     }

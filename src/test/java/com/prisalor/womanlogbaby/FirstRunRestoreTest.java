@@ -1,10 +1,10 @@
 package com.prisalor.womanlogbaby;
 
 import static com.prisalor.womanlogbaby.AccountServerRule.OK;
-import static com.prisalor.womanlogbaby.AccountServerRule.click;
-import static com.prisalor.womanlogbaby.AccountServerRule.idle;
 import static com.prisalor.womanlogbaby.AccountServerRule.press;
 import static com.prisalor.womanlogbaby.AccountServerRule.signIn;
+import static com.prisalor.womanlogbaby.Ui.click;
+import static com.prisalor.womanlogbaby.Ui.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

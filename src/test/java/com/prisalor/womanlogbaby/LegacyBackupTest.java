@@ -1,9 +1,9 @@
 package com.prisalor.womanlogbaby;
 
 import static com.prisalor.womanlogbaby.AccountServerRule.OK;
-import static com.prisalor.womanlogbaby.AccountServerRule.click;
 import static com.prisalor.womanlogbaby.AccountServerRule.dialogText;
 import static com.prisalor.womanlogbaby.AccountServerRule.press;
+import static com.prisalor.womanlogbaby.Ui.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +18,7 @@ import app.resources.StringIds;
 import app.util.BackupXml;
 import backup.BackupService;
 
+import org.joda.time.DateTime;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +50,7 @@ public class LegacyBackupTest {
         String shown = dialogText();
         String id = shown.substring(shown.indexOf(backup.getString(StringIds.backup_backup_id))).split("\n")[1];
 
-        AccountServerRule.weigh(baby, 4000);
+        TestBabies.weigh(baby, new DateTime(2024, 3, 1, 10, 0), 4000);
         restoreScreen("ann@example.com", id);
         assertTrue(dialogText().contains(backup.getString(StringIds.restore_successful_title)));
         assertEquals(2, Measurement.countForBaby(Baby.getDefault().getId()));

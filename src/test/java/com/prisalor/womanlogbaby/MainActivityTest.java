@@ -78,7 +78,7 @@ public class MainActivityTest {
 
     @Test
     public void eachTabOpens() {
-        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        TestBabies.installWith("Anna", 2);
         MainActivity main = launch().get();
         for (int i = 0; i < main.tabLayout.getTabCount(); i++) {
             main.tabLayout.getTabAt(i).select();
@@ -93,7 +93,7 @@ public class MainActivityTest {
 
     @Test
     public void startsOnTheTabLastShown() {
-        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        TestBabies.installWith("Anna", 2);
         SettingsPrefs.setInt("setting_currentTab", 2);
         MainActivity main = launch().get();
         assertEquals(2, main.pager.getCurrentItem());
@@ -102,7 +102,7 @@ public class MainActivityTest {
 
     @Test
     public void theInboxItemCountsTheMessagesAndOpensTheInbox() {
-        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        TestBabies.installWith("Anna", 2);
         RuntimeEnvironment.getApplication().getSharedPreferences("inbox", Context.MODE_PRIVATE).edit()
                 .putString("messages", "[{\"key\":\"m1\",\"title\":\"Welcome\",\"url\":\"\"}]").commit();
         MainActivity main = launch().get();
@@ -114,7 +114,7 @@ public class MainActivityTest {
 
     @Test
     public void turningTheScreenBuildsTheTabsAnew() {
-        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        TestBabies.installWith("Anna", 2);
         MainActivity main = launch().get();
         main.onConfigurationChanged(main.getResources().getConfiguration());
         assertTrue(main.isFinishing());
@@ -125,7 +125,7 @@ public class MainActivityTest {
 
     @Test
     public void accountReminderShowsFiveDaysAfterTheFirstRunUntilAnAccountExists() {
-        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        TestBabies.installWith("Anna", 2);
         SettingsPrefs.setDate("settings_first_launch_datetime", DateTime.now().minusDays(6));
         MainActivity main = launch().get();
         AlertDialog reminder = null;

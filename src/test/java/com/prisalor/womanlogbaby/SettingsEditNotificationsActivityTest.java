@@ -35,7 +35,6 @@ public class SettingsEditNotificationsActivityTest {
 
   @Before
   public void setUp() {
-    SettingsTestData.reset();
     context = RuntimeEnvironment.getApplication();
   }
 
@@ -43,7 +42,7 @@ public class SettingsEditNotificationsActivityTest {
   public void phaseReminderIsSetAtTheChosenTimeAndOpensThePhase() {
     // Born a month and 12 days ago: in phase 2m2w, and 2m3w starts 2 days from now.
     DateTime birth = new DateTime().withTimeAtStartOfDay().minusDays(12).minusMonths(1);
-    Baby baby = SettingsTestData.addBaby("Anna", birth);
+    Baby baby = TestBabies.installWith("Anna", birth);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.tabLayout.getTabAt(4).select();
     SettingsFragment settings = (SettingsFragment) main.adapter.getItem(4);
@@ -89,7 +88,7 @@ public class SettingsEditNotificationsActivityTest {
 
   @Test
   public void turningRemindersOffLeavesNoPhaseAlarm() {
-    SettingsTestData.addBaby("Anna", new DateTime().minusMonths(2));
+    TestBabies.installWith("Anna", 2);
     ActivityController<SettingsEditNotificationsActivity> controller =
         Robolectric.buildActivity(SettingsEditNotificationsActivity.class).setup();
     controller.pause().resume();

@@ -15,7 +15,6 @@ import androidx.preference.PreferenceScreen;
 import app.resources.SettingsFragment;
 import app.util.SettingsPrefs;
 
-import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +29,7 @@ public class SettingsFragmentTest {
 
   @Before
   public void openSettingsTab() {
-    SettingsTestData.reset();
-    SettingsTestData.addBaby("Anna", new DateTime().minusMonths(2));
+    TestBabies.installWith("Anna", 2);
     main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.tabLayout.getTabAt(4).select();
     settings = (SettingsFragment) main.adapter.getItem(4);

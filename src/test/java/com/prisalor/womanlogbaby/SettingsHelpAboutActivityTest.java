@@ -17,7 +17,7 @@ public class SettingsHelpAboutActivityTest {
 
   @Test
   public void aboutTextStartsWithTheVersionAndListsTheFreeFeatures() {
-    SettingsTestData.reset();
+    TestBabies.freshInstall();
     SettingsHelpAboutActivity about = Robolectric.buildActivity(SettingsHelpAboutActivity.class).setup().get();
     String text = ((TextView) about.findViewById(IdResources.help_text)).getText().toString();
     assertTrue(text, text.startsWith("Baby Log 1.0 (1)\n\n"));

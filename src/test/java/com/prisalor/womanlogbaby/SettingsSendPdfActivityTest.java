@@ -1,7 +1,7 @@
 package com.prisalor.womanlogbaby;
 
-import static com.prisalor.womanlogbaby.AccountServerRule.click;
 import static com.prisalor.womanlogbaby.AccountServerRule.dialogText;
+import static com.prisalor.womanlogbaby.Ui.click;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

@@ -15,7 +15,6 @@ import app.util.ThemeUtils;
 
 import com.prisalor.womanlogbaby.views.SkinView;
 
-import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,7 @@ public class SettingsSkinTest {
 
   @Before
   public void setUp() {
-    SettingsTestData.reset();
-    SettingsTestData.addBaby("Anna", new DateTime().minusMonths(2));
+    TestBabies.installWith("Anna", 2);
   }
 
   @Test

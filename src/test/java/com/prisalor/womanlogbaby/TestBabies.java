@@ -16,9 +16,11 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import app.data.Baby;
+import app.data.Measurement;
 import app.util.SettingsPrefs;
+import app.util.ThemeUtils;
 
-import com.google.common.util.concurrent.MoreExecutors;
+import com.prisalor.womanlogbaby.model.Weight;
 import com.prisalor.womanlogbaby.utils.WLBNotifyScheduleService;
 
 import java.awt.image.BufferedImage;
@@ -33,30 +35,69 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Test setup: an installed app past its first run, with babies stored as the app stores them. */
+/** Test setup: an installed app past its first run, with babies and entries stored as the app stores them. */
 public final class TestBabies {
 
-    /** A fresh database, the schedule service bound as on a device, and the first baby made current. */
-    public static Baby installWith(String name, int monthsOld) {
-        AppWomanLogBaby.closeDatabase();
+    /**
+     * A new install, as far as the statics that outlive one test's application go (the
+     * Application drops the database itself): no skin loaded yet, the schedule service bound as
+     * on a device, and the app's AsyncTasks run at once on the calling thread.
+     */
+    public static void freshInstall() {
+        ThemeUtils.currentSkin = -1;
+        ThemeUtils.activities = null;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, WLBNotifyScheduleService.class),
                 Robolectric.buildService(WLBNotifyScheduleService.class).create().get().onBind(null));
-        ShadowPausedAsyncTask.overrideExecutor(MoreExecutors.directExecutor());
-        Baby first = add(name, monthsOld);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** A fresh install whose first run stored this baby: the baby is current, the first run done. */
+    public static Baby installWith(String name, DateTime birth) {
+        freshInstall();
+        Baby first = add(name, birth);
         Baby.setDefault(first);
         SettingsPrefs.setDate("settings_first_launch_datetime", new DateTime());
         return first;
     }
 
-    public static Baby add(String name, int monthsOld) {
+    public static Baby installWith(String name, int monthsOld) {
+        return installWith(name, new DateTime().minusMonths(monthsOld));
+    }
+
+    /** A baby as the baby form fills it, not stored yet. */
+    public static Baby newBaby(String name, DateTime birth) {
         Baby baby = new Baby();
         baby.setName(name);
         baby.setSex("F");
-        baby.setBirthDate(new DateTime().minusMonths(monthsOld));
+        baby.setBirthDate(birth);
+        return baby;
+    }
+
+    public static Baby add(String name, DateTime birth) {
+        Baby baby = newBaby(name, birth);
         assertTrue(baby.insert());
         return baby;
+    }
+
+    public static Baby add(String name, int monthsOld) {
+        return add(name, new DateTime().minusMonths(monthsOld));
+    }
+
+    /** A new entry of the kind for the baby, made through the model and not stored yet. */
+    public static Measurement entry(Baby baby, String code, DateTime at) {
+        Measurement entry = Measurement.newOfType(-1L, code, baby.getId());
+        entry.setDateTime(at);
+        return entry;
+    }
+
+    /** A stored weight entry. */
+    public static Weight weigh(Baby baby, DateTime at, int grams) {
+        Weight weight = (Weight) entry(baby, "weight", at);
+        weight.setGrams(grams);
+        assertTrue(weight.insert());
+        return weight;
     }
 
     /** A camera app, and the permissions the photo screens ask for. */

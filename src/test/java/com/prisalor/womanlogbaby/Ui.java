@@ -5,24 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.Button;
 
-import org.joda.time.DateTime;
+import java.util.function.Predicate;
+
 import org.robolectric.shadows.ShadowLooper;
 
-import app.data.Baby;
-import app.util.SettingsPrefs;
-
-/** Shared steps of the screen tests: finding and clicking views, an install that is past its first run. */
+/** Shared steps of the screen tests: finding views and clicking them as the user does. */
 public final class Ui {
 
-    public static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) {
+    /** Runs what the UI thread has queued, e.g. the tasks' onPostExecute. */
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The first view of the tree, depth first and the view itself included, that matches. */
+    public static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -31,25 +35,23 @@ public final class Ui {
         return null;
     }
 
+    public static <T extends View> T find(View view, Class<T> type) {
+        return type.cast(find(view, type::isInstance));
+    }
+
+    /** Clicks the screen's button that shows the text. */
     public static void click(Activity activity, String text) {
-        click(withText(activity.getWindow().getDecorView(), text));
+        click(find(activity.getWindow().getDecorView(),
+                v -> v instanceof Button && ((Button) v).getText().toString().equalsIgnoreCase(text)));
+    }
+
+    public static void click(Activity activity, int text) {
+        click(activity, activity.getString(text));
     }
 
     public static void click(View view) {
         assertNotNull(view);
         view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** A baby stored as the first run stores it, made the default, the first run done. */
-    public static Baby installedWithBaby(String name, DateTime birth) {
-        Baby baby = new Baby(-1);
-        baby.setName(name);
-        baby.setSex("F");
-        baby.setBirthDate(birth);
-        baby.insert();
-        Baby.setDefault(baby);
-        SettingsPrefs.setDate("settings_first_launch_datetime", DateTime.now());
-        return baby;
+        idle();
     }
 }

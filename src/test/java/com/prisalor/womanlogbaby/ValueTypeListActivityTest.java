@@ -1,7 +1,7 @@
 package com.prisalor.womanlogbaby;
 
+import static com.prisalor.womanlogbaby.Ui.idle;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
@@ -17,10 +17,8 @@ import com.prisalor.womanlogbaby.parameters.ValueTypeListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -86,14 +84,5 @@ public class ValueTypeListActivityTest extends EntryScreens {
         ListView actions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         actions.performItemClick(actions.getChildAt(action), action, action);
         idle();
-    }
-
-    ActivityController<ValueTypeListActivity> openValues() {
-        press(IdResources.pvt_selection_button);
-        ShadowActivity.IntentForResult request = shadowOf(editor.get()).getNextStartedActivityForResult();
-        ActivityController<ValueTypeListActivity> values =
-                Robolectric.buildActivity(ValueTypeListActivity.class, request.intent).setup();
-        idle();
-        return values;
     }
 }

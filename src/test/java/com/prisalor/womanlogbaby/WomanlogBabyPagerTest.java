@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,7 @@ public class WomanlogBabyPagerTest {
 
     @Test
     public void onlyDragsFromTheEdgesTurnThePage() {
-        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        TestBabies.installWith("Anna", 2);
         WomanlogBabyPager pager = Robolectric.buildActivity(MainActivity.class).setup().get().pager;
         // The screen is 720 px wide: the outer 15% are 108 px on each side; a drag needs 64 px.
         assertTrue(takesDrag(pager, 10));

@@ -18,7 +18,7 @@ import app.data.ParameterType;
 import app.data.ValueType;
 import app.resources.IdResources;
 
-import com.prisalor.womanlogbaby.SettingsTestData;
+import com.prisalor.womanlogbaby.TestBabies;
 import com.prisalor.womanlogbaby.model.Doctor;
 import com.prisalor.womanlogbaby.parameters.EditParameterActivity;
 import com.prisalor.womanlogbaby.parameters.PrmEditDoctorFragment;
@@ -44,10 +44,9 @@ public class NotificationSchedulerTest {
 
   @Before
   public void setUp() {
-    SettingsTestData.reset();
     context = RuntimeEnvironment.getApplication();
     alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-    baby = SettingsTestData.addBaby("Anna", new DateTime().minusMonths(2));
+    baby = TestBabies.installWith("Anna", 2);
     doctorName = new ValueType();
     doctorName.setType(new ParameterType("doctor"));
     doctorName.setValue("Dr. Lee");
@@ -55,8 +54,7 @@ public class NotificationSchedulerTest {
   }
 
   Doctor addDoctor(DateTime appointment, DateTime reminder) {
-    Doctor doctor = (Doctor) Measurement.newOfType(-1L, "doctor", baby.getId());
-    doctor.setDateTime(appointment);
+    Doctor doctor = (Doctor) TestBabies.entry(baby, "doctor", appointment);
     doctor.setValueType(doctorName);
     doctor.setNotificationTime(reminder);
     doctor.insert();

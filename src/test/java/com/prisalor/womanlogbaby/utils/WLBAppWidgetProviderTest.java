@@ -16,12 +16,11 @@ import android.widget.RemoteViewsService.RemoteViewsFactory;
 import android.widget.TextView;
 
 import app.data.Baby;
-import app.data.Measurement;
 import app.resources.IdResources;
 import app.resources.LayoutResources;
 
 import com.prisalor.womanlogbaby.DayActivity;
-import com.prisalor.womanlogbaby.SettingsTestData;
+import com.prisalor.womanlogbaby.TestBabies;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -36,24 +35,17 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @RunWith(RobolectricTestRunner.class)
 public class WLBAppWidgetProviderTest {
 
-  static Measurement addEntry(Baby baby, String type, DateTime when) {
-    Measurement entry = Measurement.newOfType(-1L, type, baby.getId());
-    entry.setDateTime(when);
-    entry.insert();
-    return entry;
-  }
-
   @Test
   public void widgetListsTheBabysEntriesAndARowTapOpensThatDay() {
-    SettingsTestData.reset();
     Context context = RuntimeEnvironment.getApplication();
-    Baby other = SettingsTestData.addBaby("Ben", new DateTime().minusMonths(3));
-    Baby baby = SettingsTestData.addBaby("Anna", new DateTime().minusMonths(2));
+    Baby other = TestBabies.installWith("Ben", 3);
+    Baby baby = TestBabies.add("Anna", 2);
+    Baby.setDefault(baby);
     DateTime bath = new DateTime().minusDays(2).withTime(18, 0, 0, 0);
-    addEntry(baby, "bath", bath.minusDays(1));
-    addEntry(baby, "bath", bath);
-    addEntry(baby, "bath", new DateTime().minusDays(20));
-    addEntry(other, "bath", bath);
+    TestBabies.entry(baby, "bath", bath.minusDays(1)).insert();
+    TestBabies.entry(baby, "bath", bath).insert();
+    TestBabies.entry(baby, "bath", new DateTime().minusDays(20)).insert();
+    TestBabies.entry(other, "bath", bath).insert();
 
     AppWidgetManager widgets = AppWidgetManager.getInstance(context);
     int widgetId = shadowOf(widgets).createWidget(WLBAppWidgetProvider.class, LayoutResources.widget);
