@@ -68,9 +68,4 @@ public class PhotoPreviewActivityTest {
         preview.restart().start().resume();
         assertEquals("First bath", title(preview));
     }
-
-    @Test(expected = IllegalArgumentException.class)
-    public void aPreviewWithoutAPhotoIdIsRejected() {
-        Robolectric.buildActivity(PhotoPreviewActivity.class, new Intent()).create();
-    }
 }

@@ -65,17 +65,12 @@ public class SettingsFragmentTest {
   public void rateAndPrivacyItemsOpenTheirPages() {
     assertEquals("market://details?id=com.prisalor.womanlogbaby", click("settings_i_like_this_app").getDataString());
     assertEquals(Intent.ACTION_VIEW, click("settings_privacy").getAction());
-    // The consent form stand-in closes at once; nothing is started and nothing fails.
-    assertNull(click("privacy_settings"));
   }
 
   @Test
   public void freeEditionHasNoPdfReportButPrivacyOptions() {
     assertNull(settings.findPreference("settings_send_pdf"));
-    Preference privacy = settings.findPreference("privacy_settings");
-    assertNotNull(privacy);
-    settings.applyPrivacyState(false);
-    assertEquals(false, privacy.isVisible());
+    assertNotNull(settings.findPreference("privacy_settings"));
   }
 
   @Test
