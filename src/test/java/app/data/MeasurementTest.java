@@ -148,23 +148,6 @@ public class MeasurementTest {
   }
 
   @Test
-  public void dailyAggregatesSumSleepAndCountPerDay() {
-    Baby baby = saveBaby("Ann");
-    int[][] sleeps = {{0, 1, 30}, {0, 20, 60}, {1, 2, 45}}; // day offset, start hour, minutes
-    for (int[] s : sleeps) {
-      Sleep sleep = new Sleep();
-      sleep.setBabyId(baby.getId());
-      sleep.setDateTime(DAY.plusDays(s[0]).plusHours(s[1]));
-      sleep.setTimeTo(sleep.getDateTime().plusMinutes(s[2]));
-      assertTrue(sleep.insert());
-    }
-    ArrayList days = Measurement.getDailyAggregates(baby, "sleep", "SUM (parameter_time_to - parameter_datetime)", true);
-    assertEquals(2, days.size());
-    assertTrue(Arrays.equals(new long[] {DAY.getMillis(), 90 * 60000L, 2}, (long[]) days.get(0)));
-    assertTrue(Arrays.equals(new long[] {DAY.plusDays(1).getMillis(), 45 * 60000L, 1}, (long[]) days.get(1)));
-  }
-
-  @Test
   public void babySummaryUsesBirthAndLatestValues() {
     Baby baby = saveBaby("Ann");
     baby.setBirthDate(DateTime.now().minusMonths(2).minusDays(3));

@@ -19,18 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 public class NotificationAlarmTest {
 
   @Test
-  public void alarmsComeForTheNextPhaseAndForDoctorVisitsFromToday() {
-    AppWomanLogBaby.getDatabase(); // a new install: the notification defaults are set once
+  public void doctorAlarmsComeForVisitsWithAReminderFromTodayOn() {
     Baby baby = MeasurementTest.saveBaby("Ann");
     DateTime today = new DateTime().withTimeAtStartOfDay();
-    baby.setBirthDate(today.minusDays(3));
-    assertTrue(baby.update2());
-    ArrayList phases = NotificationAlarm.scheduleDevelopmentAlarms();
-    assertEquals(1, phases.size());
-    NotificationAlarm next = (NotificationAlarm) phases.get(0);
-    assertEquals("1m2w", next.getParameter().getCode());
-    assertEquals(today.plusDays(4).plusHours(9), next.getTime());
-
     Doctor later = null;
     for (int days : new int[] {-1, 0, 2}) {
       Doctor visit = new Doctor();

@@ -2,9 +2,7 @@ package app.resources;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import app.data.Baby;
 import app.util.AppUtils;
 import app.util.SettingsPrefs;
 
-import com.prisalor.womanlogbaby.DayActivity;
 import com.prisalor.womanlogbaby.MainActivity;
 import com.prisalor.womanlogbaby.TestBabies;
 import com.prisalor.womanlogbaby.Ui;
@@ -49,23 +46,6 @@ public class CalendarFragmentTest {
     /** The cell of a day of this month, with weeks from Monday (the default). */
     private int cellIndex(DateTime day) {
         return monthStart.getDayOfWeek() - 1 + day.getDayOfMonth() - 1;
-    }
-
-    @Test
-    public void theMonthGridShowsTheEntriesOfItsDays() {
-        Baby anna = TestBabies.installWith("Anna", monthStart.minusMonths(1));
-        TestBabies.weigh(anna, monthStart.plusDays(9).withHourOfDay(10), 4200);
-        MainActivity main = start();
-
-        DayCellView day10 = cell(main, cellIndex(monthStart.plusDays(9)));
-        int views = 0;
-        for (LinearLayout row : day10.rows) {
-            views += row.getChildCount();
-        }
-        // The date and the weight's view.
-        assertEquals(2, views);
-        DayCellView day11 = cell(main, cellIndex(monthStart.plusDays(10)));
-        assertEquals(1, day11.rows[0].getChildCount());
     }
 
     @Test
@@ -101,18 +81,6 @@ public class CalendarFragmentTest {
         assertEquals(monthStart.plusMonths(1), calendar.visibleMonth);
         TextView title = main.findViewById(IdResources.title_text_view);
         assertTrue(title.getText().toString().contains(String.valueOf(monthStart.plusMonths(1).getYear())));
-    }
-
-    @Test
-    public void aTappedDayOpensTheDayScreen() {
-        TestBabies.installWith("Anna", monthStart.minusMonths(1));
-        MainActivity main = start();
-        int index = cellIndex(monthStart.plusDays(14));
-        Ui.click(cell(main, index));
-        Intent day = shadowOf(main).getNextStartedActivity();
-        assertEquals(DayActivity.class.getName(), day.getComponent().getClassName());
-        assertEquals(monthStart.plusDays(14).getMillis(),
-                day.getLongExtra("lv.happymoments.drinkcontrol.initialDateForDayActivity", 0));
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.prisalor.womanlogbaby.model.TimeIntervalParameter;
 import com.prisalor.womanlogbaby.model.ValueTypedParameter;
 
 import app.data.Baby;
-import app.data.Measurement;
 import app.data.ParameterType;
 import app.data.ValueType;
 import app.util.AppUtils;

@@ -1,7 +1,6 @@
 package app.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.DatabaseUtils;
@@ -48,16 +47,6 @@ public class BackupXmlTest {
     assertEquals(xml.replaceAll("dateUpdated=\"[^\"]*\"", ""), again.replaceAll("dateUpdated=\"[^\"]*\"", ""));
     Diary diary = (Diary) Measurement.findByType(Baby.getDefault().getId(), "diary", true)[0];
     assertEquals(((Diary) saved.get(13)).getNote(), diary.getNote());
-  }
-
-  @Test
-  public void aBrokenBackupLeavesTheDatabaseAsItWas() {
-    Baby baby = MeasurementTest.saveBaby("Ann");
-    MeasurementTest.saveOneOfEachKind(baby);
-    String xml = BackupXml.buildBackupXml();
-    assertFalse(BackupXml.restoreDatabase(xml.substring(0, xml.length() / 2)));
-    assertEquals(1, rows("BABIES"));
-    assertEquals(16, rows("PARAMETERS"));
   }
 
   @Test

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.data.AccountPreferences;
 import app.resources.IdResources;
 import app.util.SettingsPrefs;
 
@@ -54,6 +55,7 @@ public class AccountReminderTest {
     reminder.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
     assertFalse(reminder.isShowing());
+    assertEquals(4, main.tabLayout.getSelectedTabPosition());
     assertEquals(AccountMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     assertFalse(SettingsPrefs.getBooleanOrDefault("settings_account_reminder_active", true));
   }
@@ -68,5 +70,9 @@ public class AccountReminderTest {
     // Not again within five days of the last reminder.
     Robolectric.buildActivity(MainActivity.class).setup();
     assertEquals(reminder, lastReminder());
+    // Once an account is stored, the next check turns the reminder off for good.
+    new AccountPreferences(main).save("anna@example.com", "NATIVE", "token", "");
+    Robolectric.buildActivity(MainActivity.class).setup();
+    assertFalse(SettingsPrefs.getBooleanOrDefault("settings_account_reminder_active", true));
   }
 }

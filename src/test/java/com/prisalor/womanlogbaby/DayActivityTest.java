@@ -17,23 +17,28 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import app.data.Baby;
-import app.data.Measurement;
 import app.resources.IdResources;
 
 import com.prisalor.womanlogbaby.model.Diaper;
 import com.prisalor.womanlogbaby.model.DiaperType;
+import com.prisalor.womanlogbaby.model.Doctor;
 import com.prisalor.womanlogbaby.model.Sleep;
 import com.prisalor.womanlogbaby.parameters.EditParameterActivity;
 import com.prisalor.womanlogbaby.views.NavigationView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -71,13 +76,13 @@ public class DayActivityTest extends EntryScreens {
         assertEquals(0, backToCalendar());
     }
 
-    static int alarmsAt(DateTime time) {
+    static List<ScheduledAlarm> alarmsAt(DateTime time) {
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        int n = 0;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-            if (alarm.getTriggerAtMs() == time.getMillis()) n++;
+        List<ScheduledAlarm> at = new ArrayList<>();
+        for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() == time.getMillis()) at.add(alarm);
         }
-        return n;
+        return at;
     }
 
     // ---- the day screen ----
@@ -177,7 +182,13 @@ public class DayActivityTest extends EntryScreens {
         pickTime(IdResources.notification_time_button, 10, 0);
         save();
         assertTrue(row(0), row(0).contains("Pediatrician"));
-        assertEquals(1, alarmsAt(visit.minusDays(1).withHourOfDay(10)));
+        List<ScheduledAlarm> alarms = alarmsAt(visit.minusDays(1).withHourOfDay(10));
+        assertEquals(1, alarms.size());
+        // The alarm fires: a tap on its notification opens the entry in the editor.
+        ActivityController<EditParameterActivity> reopened =
+                Robolectric.buildActivity(EditParameterActivity.class, Ui.tapNotificationOf(alarms.get(0))).setup();
+        assertEquals("Pediatrician", ((Doctor) reopened.get().parameter).getValueType().getValue());
+        reopened.pause().stop().destroy();
         assertEquals(1, backToCalendar());
 
         reopenDay();
@@ -185,13 +196,13 @@ public class DayActivityTest extends EntryScreens {
         assertEquals(1, pickerValue(IdResources.notification_days_picker));
         picker(IdResources.notification_days_picker, 2);
         save();
-        assertEquals(0, alarmsAt(visit.minusDays(1).withHourOfDay(10)));
-        assertEquals(1, alarmsAt(visit.minusDays(2).withHourOfDay(10)));
+        assertEquals(0, alarmsAt(visit.minusDays(1).withHourOfDay(10)).size());
+        assertEquals(1, alarmsAt(visit.minusDays(2).withHourOfDay(10)).size());
 
         openRow(0);
         delete();
         assertEquals(0, list().getAdapter().getCount());
-        assertEquals(0, alarmsAt(visit.minusDays(2).withHourOfDay(10)));
+        assertEquals(0, alarmsAt(visit.minusDays(2).withHourOfDay(10)).size());
     }
 
     @Test

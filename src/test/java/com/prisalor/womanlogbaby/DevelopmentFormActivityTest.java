@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.data.Baby;
+import app.data.DevelopmentPhase;
 import app.resources.IdResources;
 
 import com.prisalor.womanlogbaby.views.DevelopmentPhaseView;
@@ -60,6 +61,7 @@ public class DevelopmentFormActivityTest {
         main.tabLayout.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = main.findViewById(IdResources.development_phase_list);
+        assertEquals(DevelopmentPhase.getAll().length, list.getAdapter().getCount());
         // The list opens at the baby's current phase: three months old is month 4, week 1.
         DevelopmentPhaseView row = list.getChildAt(0).findViewById(IdResources.development_phase_view);
         assertEquals("4m1w", row.getDevelopmentPhase().getCode());

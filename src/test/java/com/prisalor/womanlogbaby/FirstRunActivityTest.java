@@ -2,10 +2,7 @@ package com.prisalor.womanlogbaby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -13,7 +10,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.data.Baby;
 import app.resources.IdResources;
-import app.util.SettingsPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -37,11 +32,16 @@ public class FirstRunActivityTest {
         Ui.click(run.findViewById(twoLabelButton).findViewById(IdResources.superview));
     }
 
-    /** The new user's path through the first run: intro, baby form, final step. */
-    static void enterNewBaby(FirstRunActivity run, String name) {
+    /** The new user's intro, then the name typed into the baby form. */
+    private static void nameInBabyForm(FirstRunActivity run, String name) {
         Ui.click(run, "I am new here");
         Ui.click(run, "Next");
         ((EditText) run.findViewById(IdResources.baby_name)).setText(name);
+    }
+
+    /** The new user's path through the first run: intro, baby form, final step. */
+    static void enterNewBaby(FirstRunActivity run, String name) {
+        nameInBabyForm(run, name);
         Ui.click(run.findViewById(IdResources.radio_girl));
         press(run, IdResources.birth_date_button);
         DatePickerDialog date = (DatePickerDialog) dialog(run, "datePicker").getDialog();
@@ -61,30 +61,9 @@ public class FirstRunActivityTest {
     }
 
     @Test
-    public void newUserSavesTheBabyWithItsBirthMeasurements() {
-        FirstRunActivity run = Robolectric.buildActivity(FirstRunActivity.class).setup().get();
-        enterNewBaby(run, "Anna");
-
-        assertTrue(run.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(run).getResultCode());
-        assertTrue(SettingsPrefs.hasKey("settings_first_launch_datetime"));
-        Baby[] babies = Baby.loadAll(false);
-        assertEquals(1, babies.length);
-        Baby anna = babies[0];
-        assertEquals(anna, Baby.getDefault());
-        assertEquals("Anna", anna.getName());
-        assertEquals("F", anna.getSex());
-        assertEquals(new DateTime(2024, 3, 10, 8, 30), anna.getBirthDate().withSecondOfMinute(0).withMillisOfSecond(0));
-        assertEquals(3300, anna.getBirthWeight().getGrams(), 0.01);
-        assertEquals(50, anna.getBirthHeight().getCentimeters(), 0.01);
-    }
-
-    @Test
     public void anEmptyNameKeepsTheBabyForm() {
         FirstRunActivity run = Robolectric.buildActivity(FirstRunActivity.class).setup().get();
-        Ui.click(run, "I am new here");
-        Ui.click(run, "Next");
-        ((EditText) run.findViewById(IdResources.baby_name)).setText("  ");
+        nameInBabyForm(run, "  ");
         Ui.click(run.findViewById(IdResources.next_button));
 
         assertEquals(2, run.currentStep);
@@ -95,9 +74,7 @@ public class FirstRunActivityTest {
     @Test
     public void backStepsToTheScreenBefore() {
         FirstRunActivity run = Robolectric.buildActivity(FirstRunActivity.class).setup().get();
-        Ui.click(run, "I am new here");
-        Ui.click(run, "Next");
-        ((EditText) run.findViewById(IdResources.baby_name)).setText("Anna");
+        nameInBabyForm(run, "Anna");
         Ui.click(run.findViewById(IdResources.next_button));
         assertEquals(3, run.currentStep);
 

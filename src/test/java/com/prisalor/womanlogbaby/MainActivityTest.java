@@ -1,18 +1,17 @@
 package com.prisalor.womanlogbaby;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -24,10 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.data.AccountPreferences;
+import app.data.Baby;
 import app.resources.BadgeDrawable;
 import app.resources.CalendarFragment;
 import app.resources.DevelopmentFragment;
@@ -59,12 +57,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void firstRunResultShowsTheTabsWithTheNewBaby() {
+    public void firstRunSavesTheBabyAndTheMainScreenShowsItsTabs() {
         ActivityController<MainActivity> controller = launch();
         MainActivity main = controller.get();
         Intent firstRun = shadowOf(main).getNextStartedActivityForResult().intent;
         FirstRunActivity run = Robolectric.buildActivity(FirstRunActivity.class, firstRun).setup().get();
         FirstRunActivityTest.enterNewBaby(run, "Anna");
+
+        assertTrue(run.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(run).getResultCode());
+        assertTrue(SettingsPrefs.hasKey("settings_first_launch_datetime"));
+        Baby[] babies = Baby.loadAll(false);
+        assertEquals(1, babies.length);
+        Baby anna = babies[0];
+        assertEquals(anna, Baby.getDefault());
+        assertEquals("Anna", anna.getName());
+        assertEquals("F", anna.getSex());
+        assertEquals(new DateTime(2024, 3, 10, 8, 30), anna.getBirthDate().withSecondOfMinute(0).withMillisOfSecond(0));
+        assertEquals(3300, anna.getBirthWeight().getGrams(), 0.01);
+        assertEquals(50, anna.getBirthHeight().getCentimeters(), 0.01);
+
         shadowOf(main).receiveResult(firstRun, shadowOf(run).getResultCode(), shadowOf(run).getResultIntent());
         controller.resume();
 
@@ -121,28 +133,5 @@ public class MainActivityTest {
         Intent again = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(Intent.ACTION_CONFIGURATION_CHANGED, again.getAction());
-    }
-
-    @Test
-    public void accountReminderShowsFiveDaysAfterTheFirstRunUntilAnAccountExists() {
-        TestBabies.installWith("Anna", 2);
-        SettingsPrefs.setDate("settings_first_launch_datetime", DateTime.now().minusDays(6));
-        MainActivity main = launch().get();
-        AlertDialog reminder = null;
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.findViewById(IdResources.account_reminder_off_checkbox) != null) {
-                reminder = (AlertDialog) dialog;
-            }
-        }
-        assertTrue(reminder.isShowing());
-
-        Ui.click(reminder.getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals(4, main.tabLayout.getSelectedTabPosition());
-        assertEquals(AccountMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-        new AccountPreferences(main).save("anna@example.com", "NATIVE", "token", "");
-        main.accountReminderShown = false;
-        main.checkAccountReminder();
-        assertFalse(SettingsPrefs.getBooleanOrDefault("settings_account_reminder_active", true));
     }
 }

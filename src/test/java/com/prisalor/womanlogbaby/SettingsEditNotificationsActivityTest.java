@@ -14,9 +14,6 @@ import android.content.Intent;
 import app.data.Baby;
 import app.data.DevelopmentPhase;
 import app.resources.SettingsFragment;
-import app.util.SettingsPrefs;
-
-import com.prisalor.womanlogbaby.utils.WLBNotifyService;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
@@ -66,18 +63,14 @@ public class SettingsEditNotificationsActivityTest {
     DateTime expected = birth.plusMonths(1).plusDays(14).minusDays(1).withTime(7, 30, 0, 0);
     assertEquals(expected.getMillis(), alarm.triggerAtTime);
 
-    // The alarm fires: the service posts the notification.
-    Intent fired = shadowOf(alarm.operation).getSavedIntent();
-    Robolectric.buildService(WLBNotifyService.class, fired).create().startCommand(0, 1);
+    // The alarm fires: the service posts the notification, and a tap on it opens the phase form
+    // on the coming phase.
+    Intent form = Ui.tapNotificationOf(alarm);
     NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     assertEquals(1, shadowOf(notifications).size());
     Notification notification = shadowOf(notifications).getAllNotifications().get(0);
     // Posted on a channel that exists, or API 26+ drops it.
     assertNotNull(notifications.getNotificationChannel(notification.getChannelId()));
-
-    // A tap opens the phase form on the coming phase.
-    Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();
-    Intent form = stack[stack.length - 1];
     DevelopmentFormActivity formActivity = Robolectric.buildActivity(DevelopmentFormActivity.class, form).setup().get();
     assertEquals(new DevelopmentPhase("2m3w").getTitle(), formActivity.phaseTitle.getText().toString());
 

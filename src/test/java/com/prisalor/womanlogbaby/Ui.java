@@ -1,14 +1,25 @@
 package com.prisalor.womanlogbaby;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.prisalor.womanlogbaby.utils.WLBNotifyService;
+
+import java.util.List;
 import java.util.function.Predicate;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Shared steps of the screen tests: finding views and clicking them as the user does. */
@@ -53,5 +64,15 @@ public final class Ui {
         assertNotNull(view);
         view.performClick();
         idle();
+    }
+
+    /** Fires the alarm as the system does; gives what a tap on the notification it posts starts. */
+    public static Intent tapNotificationOf(ScheduledAlarm alarm) {
+        Robolectric.buildService(WLBNotifyService.class, shadowOf(alarm.operation).getSavedIntent()).create().startCommand(0, 1);
+        NotificationManager notifications =
+                (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        Intent[] stack = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntents();
+        return stack[stack.length - 1];
     }
 }

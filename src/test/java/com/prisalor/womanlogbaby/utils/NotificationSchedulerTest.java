@@ -1,27 +1,20 @@
 package com.prisalor.womanlogbaby.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 
 import app.data.Baby;
-import app.data.Measurement;
 import app.data.ParameterType;
 import app.data.ValueType;
-import app.resources.IdResources;
 
 import com.prisalor.womanlogbaby.TestBabies;
 import com.prisalor.womanlogbaby.model.Doctor;
-import com.prisalor.womanlogbaby.parameters.EditParameterActivity;
-import com.prisalor.womanlogbaby.parameters.PrmEditDoctorFragment;
 
 import java.util.List;
 
@@ -59,36 +52,6 @@ public class NotificationSchedulerTest {
     doctor.setNotificationTime(reminder);
     doctor.insert();
     return doctor;
-  }
-
-  @Test
-  public void doctorEntryWithReminderGetsItsAlarmThatOpensTheEntry() {
-    DateTime appointment = new DateTime().plusDays(5).withTime(10, 0, 0, 0);
-    Intent newEntry = new Intent(context, EditParameterActivity.class)
-        .putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterTypeCode", "doctor")
-        .putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.babyId", baby.getId())
-        .putExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterDateTime", appointment.getMillis());
-    EditParameterActivity editor = Robolectric.buildActivity(EditParameterActivity.class, newEntry).setup().get();
-    PrmEditDoctorFragment form = (PrmEditDoctorFragment) editor.parameterFragment;
-    form.valueButton.getChildAt(0).performClick();
-    shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(),
-        (int) doctorName.getId() + android.app.Activity.RESULT_FIRST_USER, null);
-    form.notificationToggle.setChecked(true);
-    form.notificationDaysPicker.setValue(2);
-    assertTrue(shadowOf(editor).clickMenuItem(IdResources.action_save));
-
-    ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-    assertEquals(appointment.withTimeAtStartOfDay().minusDays(2).withHourOfDay(9).getMillis(), alarm.triggerAtTime);
-
-    Robolectric.buildService(WLBNotifyService.class, shadowOf(alarm.operation).getSavedIntent()).create().startCommand(0, 1);
-    NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-    Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-    Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();
-    Intent open = stack[stack.length - 1];
-    long doctorId = open.getLongExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterToEditId", -1);
-    EditParameterActivity reopened = Robolectric.buildActivity(EditParameterActivity.class, open).setup().get();
-    assertEquals(doctorId, reopened.parameter.getId());
-    assertEquals("Dr. Lee", ((Doctor) reopened.parameter).getValueType().getValue());
   }
 
   @Test
