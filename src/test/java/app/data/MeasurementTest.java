@@ -27,7 +27,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -36,6 +38,9 @@ public class MeasurementTest {
   public static final String[] KINDS = {"weight", "height", "temperature", "sleep", "feeding", "bottle", "breastfeeding",
       "diaper", "bath", "medicine", "doctor", "symptom", "mood", "diary", "achievement", "photo"};
   static final DateTime DAY = new DateTime(2024, 3, 10, 0, 0);
+  // The age text counts whole months and days up to today: a fixed today keeps month ends out.
+  @Rule
+  public final TestRule clock = TestBabies.clockAt(new DateTime(2026, 6, 17, 10, 0));
 
   public static Baby saveBaby(String name) {
     Baby baby = TestBabies.newBaby(name, new DateTime(2024, 1, 31, 0, 0));

@@ -139,7 +139,11 @@ public class DayActivityTest extends EntryScreens {
 
     @Test
     public void birthdayIsListedButOpensNothing() {
-        baby.setBirthDate(today.minusMonths(2));
+        // Born whole months ago on today's day of the month (no month end cuts it short): today
+        // is a monthly birthday.
+        int months = 2;
+        while (today.minusMonths(months).getDayOfMonth() != today.getDayOfMonth()) months++;
+        baby.setBirthDate(today.minusMonths(months));
         baby.update2();
         openDay(today);
         assertEquals(1, list().getAdapter().getCount());

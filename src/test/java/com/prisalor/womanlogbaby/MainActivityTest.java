@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import org.joda.time.DateTime;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import app.util.SettingsPrefs;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityTest {
+
+    @Before
+    public void freshInstall() {
+        TestBabies.freshInstall();
+    }
 
     private static ActivityController<MainActivity> launch() {
         Context app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,9 @@ import app.resources.SettingsFragment;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,10 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsEditNotificationsActivityTest {
+
+  // The phase alarm's date is the birth date's plus whole months: a fixed today keeps month ends out.
+  @Rule
+  public final TestRule clock = TestBabies.clockAt(new DateTime(2026, 6, 17, 10, 0));
 
   Context context;
 

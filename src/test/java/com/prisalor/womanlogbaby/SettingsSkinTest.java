@@ -15,6 +15,7 @@ import app.util.ThemeUtils;
 
 import com.prisalor.womanlogbaby.views.SkinView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class SettingsSkinTest {
   @Before
   public void setUp() {
     TestBabies.installWith("Anna", 2);
+  }
+
+  @After
+  public void forgetTheSkin() {
+    TestBabies.forgetSkin();
   }
 
   @Test

@@ -31,6 +31,9 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -44,13 +47,36 @@ public final class TestBabies {
      * on a device, and the app's AsyncTasks run at once on the calling thread.
      */
     public static void freshInstall() {
-        ThemeUtils.currentSkin = -1;
-        ThemeUtils.activities = null;
+        forgetSkin();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, WLBNotifyScheduleService.class),
                 Robolectric.buildService(WLBNotifyScheduleService.class).create().get().onBind(null));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** The skin and the screens to restart when it changes, which ThemeUtils keeps in statics. */
+    public static void forgetSkin() {
+        ThemeUtils.currentSkin = -1;
+        ThemeUtils.activities = null;
+    }
+
+    /**
+     * Sets the clock the app reads (joda-time's: "today", ages, alarms) to the time for a test
+     * whose result depends on the date, and gives the real clock back after it.
+     */
+    public static TestRule clockAt(DateTime now) {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                DateTimeUtils.setCurrentMillisFixed(now.getMillis());
+            }
+
+            @Override
+            protected void after() {
+                DateTimeUtils.setCurrentMillisSystem();
+            }
+        };
     }
 
     /** A fresh install whose first run stored this baby: the baby is current, the first run done. */
