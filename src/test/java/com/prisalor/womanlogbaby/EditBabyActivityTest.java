@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -16,12 +14,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 
 import app.data.Baby;
 import app.resources.IdResources;
@@ -56,16 +52,6 @@ public class EditBabyActivityTest {
         return Robolectric.buildActivity(EditBabyActivity.class, intent).setup().get();
     }
 
-    static void press(EditBabyActivity editor, int buttonId) {
-        ((ViewGroup) editor.findViewById(buttonId)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void okInDialog(EditBabyActivity editor, String tag) {
-        ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(tag))
-                .getDialog().findViewById(IdResources.ok_button).performClick();
-    }
-
     static ListView latestList() {
         return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
     }
@@ -76,19 +62,13 @@ public class EditBabyActivityTest {
         EditBabyActivity editor = open(-1, BabyListActivity.class);
         ((EditText) editor.findViewById(IdResources.baby_name)).setText(" Cleo ");
         editor.findViewById(IdResources.radio_girl).performClick();
-        press(editor, IdResources.birth_date_button);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2026, 4, 20);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        press(editor, IdResources.birth_time_button);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(14, 35);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        press(editor, IdResources.birth_weight_button);
-        okInDialog(editor, "birthHeightDialog");
-        press(editor, IdResources.birth_length_button);
-        okInDialog(editor, "birthWeightDialog");
-        press(editor, IdResources.blood_type_button);
+        Ui.pickDate(editor, IdResources.birth_date_button, 2026, 4, 20);
+        Ui.pickTime(editor, IdResources.birth_time_button, 14, 35);
+        Ui.press(editor, IdResources.birth_weight_button);
+        Ui.ok(editor, "birthHeightDialog");
+        Ui.press(editor, IdResources.birth_length_button);
+        Ui.ok(editor, "birthWeightDialog");
+        Ui.press(editor, IdResources.blood_type_button);
         String bloodType = latestList().getAdapter().getItem(2).toString();
         shadowOf(latestList()).performItemClick(2);
         editor.findViewById(IdResources.baby_image).performClick();

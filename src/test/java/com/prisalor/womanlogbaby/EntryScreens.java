@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,17 +217,11 @@ public abstract class EntryScreens {
 
     /** Sets a time through the button's time picker. */
     void pickTime(int buttonId, int hour, int minute) {
-        press(buttonId);
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(hour, minute);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Ui.pickTime(editor.get(), buttonId, hour, minute);
     }
 
     void press(int buttonId) {
-        TwoLabelButtonView button = editor.get().findViewById(buttonId);
-        button.findViewById(IdResources.superview).performClick();
-        idle();
+        Ui.press(editor.get(), buttonId);
     }
 
     String buttonValue(int buttonId) {
@@ -284,7 +276,7 @@ public abstract class EntryScreens {
                 dialog = (DialogFragment) values.get().getSupportFragmentManager().findFragmentByTag("stringDialog");
             }
             ((EditText) dialog.getDialog().findViewById(IdResources.string_value)).setText(value);
-            dialog.getDialog().findViewById(IdResources.ok_button).performClick();
+            Ui.ok(values.get(), "stringDialog");
         }
         idle();
         assertTrue(values.get().isFinishing());

@@ -3,12 +3,7 @@ package com.prisalor.womanlogbaby;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.widget.EditText;
-
-import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +19,6 @@ import app.resources.IdResources;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FirstRunActivityTest {
 
-    private static DialogFragment dialog(FirstRunActivity run, String tag) {
-        return (DialogFragment) run.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static void press(FirstRunActivity run, int twoLabelButton) {
-        Ui.click(run.findViewById(twoLabelButton).findViewById(IdResources.superview));
-    }
-
     /** The new user's intro, then the name typed into the baby form. */
     private static void nameInBabyForm(FirstRunActivity run, String name) {
         Ui.click(run, "I am new here");
@@ -43,19 +30,13 @@ public class FirstRunActivityTest {
     static void enterNewBaby(FirstRunActivity run, String name) {
         nameInBabyForm(run, name);
         Ui.click(run.findViewById(IdResources.radio_girl));
-        press(run, IdResources.birth_date_button);
-        DatePickerDialog date = (DatePickerDialog) dialog(run, "datePicker").getDialog();
-        date.updateDate(2024, 2, 10);
-        Ui.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        press(run, IdResources.birth_time_button);
-        TimePickerDialog time = (TimePickerDialog) dialog(run, "timePicker").getDialog();
-        time.updateTime(8, 30);
-        Ui.click(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        Ui.pickDate(run, IdResources.birth_date_button, 2024, 2, 10);
+        Ui.pickTime(run, IdResources.birth_time_button, 8, 30);
         // The weight and length dialogs open on 3300 g and 50 cm; OK takes them.
-        press(run, IdResources.birth_weight_button);
-        Ui.click(dialog(run, "birthHeightDialog").getDialog().findViewById(IdResources.ok_button));
-        press(run, IdResources.birth_length_button);
-        Ui.click(dialog(run, "birthWeightDialog").getDialog().findViewById(IdResources.ok_button));
+        Ui.press(run, IdResources.birth_weight_button);
+        Ui.ok(run, "birthHeightDialog");
+        Ui.press(run, IdResources.birth_length_button);
+        Ui.ok(run, "birthWeightDialog");
         Ui.click(run.findViewById(IdResources.next_button));
         Ui.click(run, "Finish");
     }

@@ -4,13 +4,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.resources.IdResources;
 
 import com.prisalor.womanlogbaby.utils.WLBNotifyService;
 
@@ -20,6 +28,7 @@ import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Shared steps of the screen tests: finding views and clicking them as the user does. */
@@ -64,6 +73,33 @@ public final class Ui {
         assertNotNull(view);
         view.performClick();
         idle();
+    }
+
+    /** Presses a two-label button where a finger does (its face) and runs what follows. */
+    public static void press(Activity screen, int buttonId) {
+        click(screen.findViewById(buttonId).findViewById(IdResources.superview));
+    }
+
+    /** Sets a date through the date picker that the button opens. */
+    public static void pickDate(Activity screen, int buttonId, int year, int month, int day) {
+        press(screen, buttonId);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Sets a time through the time picker that the button opens. */
+    public static void pickTime(Activity screen, int buttonId, int hour, int minute) {
+        press(screen, buttonId);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Presses OK in the screen's dialog (a DialogFragment) with that tag. */
+    public static void ok(FragmentActivity screen, String tag) {
+        click(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag))
+                .getDialog().findViewById(IdResources.ok_button));
     }
 
     /** Fires the alarm as the system does; gives what a tap on the notification it posts starts. */

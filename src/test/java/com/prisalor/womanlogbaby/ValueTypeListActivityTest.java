@@ -30,13 +30,9 @@ public class ValueTypeListActivityTest extends EntryScreens {
     @Test
     public void valueAddedForAKindIsOfferedByThatKindOnly() {
         openDay(today);
-        add("feeding");
-        chooseValue("Apple puree");
-        save();
+        addFeeding("Apple puree");
 
-        add("feeding");
-        chooseValue("Apple puree");
-        save();
+        addFeeding("Apple puree");
         assertEquals(1, ValueType.getAllOfType(new ParameterType("feeding")).length);
         assertEquals(2, list().getAdapter().getCount());
         assertTrue(row(1), row(1).contains("Apple puree"));
@@ -49,12 +45,8 @@ public class ValueTypeListActivityTest extends EntryScreens {
     @Test
     public void valuesAreRenamedAndHidden() {
         openDay(today);
-        add("feeding");
-        chooseValue("Apple puree");
-        save();
-        add("feeding");
-        chooseValue("Rice");
-        save();
+        addFeeding("Apple puree");
+        addFeeding("Rice");
 
         openRow(0);
         ActivityController<ValueTypeListActivity> meals = openValues();
@@ -64,8 +56,7 @@ public class ValueTypeListActivityTest extends EntryScreens {
         EditText name = rename.getDialog().findViewById(IdResources.string_value);
         assertEquals("Apple puree", name.getText().toString());
         name.setText("Pear puree");
-        rename.getDialog().findViewById(IdResources.ok_button).performClick();
-        idle();
+        Ui.ok(meals.get(), "stringDialog");
         assertEquals("Pear puree", items.getAdapter().getItem(0));
 
         contextAction(items, 1, 1);
@@ -76,6 +67,13 @@ public class ValueTypeListActivityTest extends EntryScreens {
         // Hidden values leave their entries as they were.
         assertTrue(row(0), row(0).contains("Pear puree"));
         assertTrue(row(1), row(1).contains("Rice"));
+    }
+
+    /** Adds a feeding entry of the meal from the day screen. */
+    void addFeeding(String meal) {
+        add("feeding");
+        chooseValue(meal);
+        save();
     }
 
     /** Long-presses a row and picks the action (0 edit, 1 delete) from its menu. */
