@@ -57,11 +57,7 @@ public class SettingsEditNotificationsActivityTest {
     SettingsEditNotificationsActivity screen = controller.get();
     screen.receiveToggle.setChecked(true);
     screen.daysPicker.setValue(1);
-    screen.timeButton.getChildAt(0).performClick();
-    screen.getSupportFragmentManager().executePendingTransactions();
-    app.dialog.TimePickerFragment picker = (app.dialog.TimePickerFragment)
-        screen.getSupportFragmentManager().findFragmentByTag("notificationTimePicker");
-    picker.onTimeSet(null, 7, 30);
+    Ui.pickTime(screen, R.id.notification_time_button, 7, 30);
     controller.pause();
 
     AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
