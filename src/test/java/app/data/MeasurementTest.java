@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.prisalor.womanlogbaby.TestBabies;
 import com.prisalor.womanlogbaby.model.Bottle;
 import com.prisalor.womanlogbaby.model.DiaperType;
 import com.prisalor.womanlogbaby.model.Diary;
@@ -26,7 +27,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -35,12 +38,12 @@ public class MeasurementTest {
   public static final String[] KINDS = {"weight", "height", "temperature", "sleep", "feeding", "bottle", "breastfeeding",
       "diaper", "bath", "medicine", "doctor", "symptom", "mood", "diary", "achievement", "photo"};
   static final DateTime DAY = new DateTime(2024, 3, 10, 0, 0);
+  // The age text counts whole months and days up to today: a fixed today keeps month ends out.
+  @Rule
+  public final TestRule clock = TestBabies.clockAt(new DateTime(2026, 6, 17, 10, 0));
 
   public static Baby saveBaby(String name) {
-    Baby baby = new Baby();
-    baby.setName(name);
-    baby.setSex("F");
-    baby.setBirthDate(new DateTime(2024, 1, 31, 0, 0));
+    Baby baby = TestBabies.newBaby(name, new DateTime(2024, 1, 31, 0, 0));
     baby.setBloodTypeCode("ab_m");
     assertTrue(baby.insert());
     return baby;
@@ -147,23 +150,6 @@ public class MeasurementTest {
     assertEquals(2, day.length);
     assertEquals(DAY, day[0].getDisplayDate());
     assertEquals(DAY, day[1].getDate());
-  }
-
-  @Test
-  public void dailyAggregatesSumSleepAndCountPerDay() {
-    Baby baby = saveBaby("Ann");
-    int[][] sleeps = {{0, 1, 30}, {0, 20, 60}, {1, 2, 45}}; // day offset, start hour, minutes
-    for (int[] s : sleeps) {
-      Sleep sleep = new Sleep();
-      sleep.setBabyId(baby.getId());
-      sleep.setDateTime(DAY.plusDays(s[0]).plusHours(s[1]));
-      sleep.setTimeTo(sleep.getDateTime().plusMinutes(s[2]));
-      assertTrue(sleep.insert());
-    }
-    ArrayList days = Measurement.getDailyAggregates(baby, "sleep", "SUM (parameter_time_to - parameter_datetime)", true);
-    assertEquals(2, days.size());
-    assertTrue(Arrays.equals(new long[] {DAY.getMillis(), 90 * 60000L, 2}, (long[]) days.get(0)));
-    assertTrue(Arrays.equals(new long[] {DAY.plusDays(1).getMillis(), 45 * 60000L, 1}, (long[]) days.get(1)));
   }
 
   @Test

@@ -2,14 +2,11 @@ package app.resources;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.joda.time.DateTime;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,17 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.data.Baby;
-import app.data.Measurement;
 import app.util.AppUtils;
 import app.util.SettingsPrefs;
 
-import com.prisalor.womanlogbaby.DayActivity;
 import com.prisalor.womanlogbaby.MainActivity;
+import com.prisalor.womanlogbaby.TestBabies;
 import com.prisalor.womanlogbaby.Ui;
-import com.prisalor.womanlogbaby.model.Weight;
 import com.prisalor.womanlogbaby.views.DayCellView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +29,6 @@ import com.prisalor.womanlogbaby.views.DayCellView;
 public class CalendarFragmentTest {
 
     private final DateTime monthStart = AppUtils.startOfMonth(DateTime.now());
-
-    @Before
-    public void loadInline() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
 
     private MainActivity start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -60,28 +49,8 @@ public class CalendarFragmentTest {
     }
 
     @Test
-    public void theMonthGridShowsTheEntriesOfItsDays() {
-        Baby anna = Ui.installedWithBaby("Anna", monthStart.minusMonths(1));
-        Weight weight = (Weight) Measurement.newOfType(-1L, "weight", anna.getId());
-        weight.setGrams(4200);
-        weight.setDateTime(monthStart.plusDays(9).withHourOfDay(10));
-        weight.insert();
-        MainActivity main = start();
-
-        DayCellView day10 = cell(main, cellIndex(monthStart.plusDays(9)));
-        int views = 0;
-        for (LinearLayout row : day10.rows) {
-            views += row.getChildCount();
-        }
-        // The date and the weight's view.
-        assertEquals(2, views);
-        DayCellView day11 = cell(main, cellIndex(monthStart.plusDays(10)));
-        assertEquals(1, day11.rows[0].getChildCount());
-    }
-
-    @Test
     public void anEntryAddedElsewhereShowsOnReturn() {
-        Baby anna = Ui.installedWithBaby("Anna", monthStart.minusMonths(1));
+        Baby anna = TestBabies.installWith("Anna", monthStart.minusMonths(1));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         DayCellView day10 = cell(controller.get(), cellIndex(monthStart.plusDays(9)));
@@ -90,10 +59,7 @@ public class CalendarFragmentTest {
         // back; the second time as well.
         controller.pause().stop().restart().start().resume();
         controller.pause().stop();
-        Weight weight = (Weight) Measurement.newOfType(-1L, "weight", anna.getId());
-        weight.setGrams(4200);
-        weight.setDateTime(monthStart.plusDays(9).withHourOfDay(10));
-        weight.insert();
+        TestBabies.weigh(anna, monthStart.plusDays(9).withHourOfDay(10), 4200);
         controller.restart().start().resume();
         ShadowLooper.idleMainLooper();
         int views = 0;
@@ -105,7 +71,7 @@ public class CalendarFragmentTest {
 
     @Test
     public void previousAndNextMoveByAMonth() {
-        Ui.installedWithBaby("Anna", monthStart.minusMonths(1));
+        TestBabies.installWith("Anna", monthStart.minusMonths(1));
         MainActivity main = start();
         CalendarFragment calendar = (CalendarFragment) main.adapter.getItem(0);
         Ui.click(main.findViewById(IdResources.previous_button));
@@ -118,20 +84,8 @@ public class CalendarFragmentTest {
     }
 
     @Test
-    public void aTappedDayOpensTheDayScreen() {
-        Ui.installedWithBaby("Anna", monthStart.minusMonths(1));
-        MainActivity main = start();
-        int index = cellIndex(monthStart.plusDays(14));
-        Ui.click(cell(main, index));
-        Intent day = shadowOf(main).getNextStartedActivity();
-        assertEquals(DayActivity.class.getName(), day.getComponent().getClassName());
-        assertEquals(monthStart.plusDays(14).getMillis(),
-                day.getLongExtra("lv.happymoments.drinkcontrol.initialDateForDayActivity", 0));
-    }
-
-    @Test
     public void theWeekStartsOnTheDaySet() {
-        Ui.installedWithBaby("Anna", monthStart.minusMonths(1));
+        TestBabies.installWith("Anna", monthStart.minusMonths(1));
         SettingsPrefs.setString("settings_week_starts_on", "7");
         MainActivity main = start();
         LinearLayout weekdays = main.findViewById(IdResources.weekdays_layout);

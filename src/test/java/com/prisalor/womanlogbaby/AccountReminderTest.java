@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.data.AccountPreferences;
 import app.resources.IdResources;
 import app.util.SettingsPrefs;
 
@@ -31,8 +32,7 @@ public class AccountReminderTest {
 
   @Before
   public void openAppSixDaysAfterTheFirstRunWithoutAccount() {
-    SettingsTestData.reset();
-    SettingsTestData.addBaby("Anna", new DateTime().minusMonths(2));
+    TestBabies.installWith("Anna", 2);
     SettingsPrefs.setDate("settings_first_launch_datetime", new DateTime().minusDays(6));
     main = Robolectric.buildActivity(MainActivity.class).setup().get();
     reminder = lastReminder();
@@ -55,6 +55,7 @@ public class AccountReminderTest {
     reminder.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
     assertFalse(reminder.isShowing());
+    assertEquals(4, main.tabLayout.getSelectedTabPosition());
     assertEquals(AccountMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     assertFalse(SettingsPrefs.getBooleanOrDefault("settings_account_reminder_active", true));
   }
@@ -69,5 +70,9 @@ public class AccountReminderTest {
     // Not again within five days of the last reminder.
     Robolectric.buildActivity(MainActivity.class).setup();
     assertEquals(reminder, lastReminder());
+    // Once an account is stored, the next check turns the reminder off for good.
+    new AccountPreferences(main).save("anna@example.com", "NATIVE", "token", "");
+    Robolectric.buildActivity(MainActivity.class).setup();
+    assertFalse(SettingsPrefs.getBooleanOrDefault("settings_account_reminder_active", true));
   }
 }

@@ -1,22 +1,22 @@
 package com.prisalor.womanlogbaby;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import org.joda.time.DateTime;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.data.AccountPreferences;
+import app.data.Baby;
 import app.resources.BadgeDrawable;
 import app.resources.CalendarFragment;
 import app.resources.DevelopmentFragment;
@@ -40,6 +39,11 @@ import app.util.SettingsPrefs;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityTest {
+
+    @Before
+    public void freshInstall() {
+        TestBabies.freshInstall();
+    }
 
     private static ActivityController<MainActivity> launch() {
         Context app = RuntimeEnvironment.getApplication();
@@ -59,12 +63,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void firstRunResultShowsTheTabsWithTheNewBaby() {
+    public void firstRunSavesTheBabyAndTheMainScreenShowsItsTabs() {
         ActivityController<MainActivity> controller = launch();
         MainActivity main = controller.get();
         Intent firstRun = shadowOf(main).getNextStartedActivityForResult().intent;
         FirstRunActivity run = Robolectric.buildActivity(FirstRunActivity.class, firstRun).setup().get();
         FirstRunActivityTest.enterNewBaby(run, "Anna");
+
+        assertTrue(run.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(run).getResultCode());
+        assertTrue(SettingsPrefs.hasKey("settings_first_launch_datetime"));
+        Baby[] babies = Baby.loadAll(false);
+        assertEquals(1, babies.length);
+        Baby anna = babies[0];
+        assertEquals(anna, Baby.getDefault());
+        assertEquals("Anna", anna.getName());
+        assertEquals("F", anna.getSex());
+        assertEquals(new DateTime(2024, 3, 10, 8, 30), anna.getBirthDate().withSecondOfMinute(0).withMillisOfSecond(0));
+        assertEquals(3300, anna.getBirthWeight().getGrams(), 0.01);
+        assertEquals(50, anna.getBirthHeight().getCentimeters(), 0.01);
+
         shadowOf(main).receiveResult(firstRun, shadowOf(run).getResultCode(), shadowOf(run).getResultIntent());
         controller.resume();
 
@@ -78,7 +96,7 @@ public class MainActivityTest {
 
     @Test
     public void eachTabOpens() {
-        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        TestBabies.installWith("Anna", 2);
         MainActivity main = launch().get();
         for (int i = 0; i < main.tabLayout.getTabCount(); i++) {
             main.tabLayout.getTabAt(i).select();
@@ -93,7 +111,7 @@ public class MainActivityTest {
 
     @Test
     public void startsOnTheTabLastShown() {
-        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        TestBabies.installWith("Anna", 2);
         SettingsPrefs.setInt("setting_currentTab", 2);
         MainActivity main = launch().get();
         assertEquals(2, main.pager.getCurrentItem());
@@ -102,7 +120,7 @@ public class MainActivityTest {
 
     @Test
     public void theInboxItemCountsTheMessagesAndOpensTheInbox() {
-        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        TestBabies.installWith("Anna", 2);
         RuntimeEnvironment.getApplication().getSharedPreferences("inbox", Context.MODE_PRIVATE).edit()
                 .putString("messages", "[{\"key\":\"m1\",\"title\":\"Welcome\",\"url\":\"\"}]").commit();
         MainActivity main = launch().get();
@@ -114,35 +132,12 @@ public class MainActivityTest {
 
     @Test
     public void turningTheScreenBuildsTheTabsAnew() {
-        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
+        TestBabies.installWith("Anna", 2);
         MainActivity main = launch().get();
         main.onConfigurationChanged(main.getResources().getConfiguration());
         assertTrue(main.isFinishing());
         Intent again = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(Intent.ACTION_CONFIGURATION_CHANGED, again.getAction());
-    }
-
-    @Test
-    public void accountReminderShowsFiveDaysAfterTheFirstRunUntilAnAccountExists() {
-        Ui.installedWithBaby("Anna", DateTime.now().minusMonths(2));
-        SettingsPrefs.setDate("settings_first_launch_datetime", DateTime.now().minusDays(6));
-        MainActivity main = launch().get();
-        AlertDialog reminder = null;
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.findViewById(IdResources.account_reminder_off_checkbox) != null) {
-                reminder = (AlertDialog) dialog;
-            }
-        }
-        assertTrue(reminder.isShowing());
-
-        Ui.click(reminder.getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals(4, main.tabLayout.getSelectedTabPosition());
-        assertEquals(AccountMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-        new AccountPreferences(main).save("anna@example.com", "NATIVE", "token", "");
-        main.accountReminderShown = false;
-        main.checkAccountReminder();
-        assertFalse(SettingsPrefs.getBooleanOrDefault("settings_account_reminder_active", true));
     }
 }

@@ -14,13 +14,12 @@ import android.content.Intent;
 import app.data.Baby;
 import app.data.DevelopmentPhase;
 import app.resources.SettingsFragment;
-import app.util.SettingsPrefs;
-
-import com.prisalor.womanlogbaby.utils.WLBNotifyService;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,14 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsEditNotificationsActivityTest {
 
+  // The phase alarm's date is the birth date's plus whole months: a fixed today keeps month ends out.
+  @Rule
+  public final TestRule clock = TestBabies.clockAt(new DateTime(2026, 6, 17, 10, 0));
+
   Context context;
 
   @Before
   public void setUp() {
-    SettingsTestData.reset();
     context = RuntimeEnvironment.getApplication();
   }
 
@@ -43,7 +45,7 @@ public class SettingsEditNotificationsActivityTest {
   public void phaseReminderIsSetAtTheChosenTimeAndOpensThePhase() {
     // Born a month and 12 days ago: in phase 2m2w, and 2m3w starts 2 days from now.
     DateTime birth = new DateTime().withTimeAtStartOfDay().minusDays(12).minusMonths(1);
-    Baby baby = SettingsTestData.addBaby("Anna", birth);
+    Baby baby = TestBabies.installWith("Anna", birth);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.tabLayout.getTabAt(4).select();
     SettingsFragment settings = (SettingsFragment) main.adapter.getItem(4);
@@ -55,11 +57,7 @@ public class SettingsEditNotificationsActivityTest {
     SettingsEditNotificationsActivity screen = controller.get();
     screen.receiveToggle.setChecked(true);
     screen.daysPicker.setValue(1);
-    screen.timeButton.getChildAt(0).performClick();
-    screen.getSupportFragmentManager().executePendingTransactions();
-    app.dialog.TimePickerFragment picker = (app.dialog.TimePickerFragment)
-        screen.getSupportFragmentManager().findFragmentByTag("notificationTimePicker");
-    picker.onTimeSet(null, 7, 30);
+    Ui.pickTime(screen, R.id.notification_time_button, 7, 30);
     controller.pause();
 
     AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -67,18 +65,14 @@ public class SettingsEditNotificationsActivityTest {
     DateTime expected = birth.plusMonths(1).plusDays(14).minusDays(1).withTime(7, 30, 0, 0);
     assertEquals(expected.getMillis(), alarm.triggerAtTime);
 
-    // The alarm fires: the service posts the notification.
-    Intent fired = shadowOf(alarm.operation).getSavedIntent();
-    Robolectric.buildService(WLBNotifyService.class, fired).create().startCommand(0, 1);
+    // The alarm fires: the service posts the notification, and a tap on it opens the phase form
+    // on the coming phase.
+    Intent form = Ui.tapNotificationOf(alarm);
     NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     assertEquals(1, shadowOf(notifications).size());
     Notification notification = shadowOf(notifications).getAllNotifications().get(0);
     // Posted on a channel that exists, or API 26+ drops it.
     assertNotNull(notifications.getNotificationChannel(notification.getChannelId()));
-
-    // A tap opens the phase form on the coming phase.
-    Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();
-    Intent form = stack[stack.length - 1];
     DevelopmentFormActivity formActivity = Robolectric.buildActivity(DevelopmentFormActivity.class, form).setup().get();
     assertEquals(new DevelopmentPhase("2m3w").getTitle(), formActivity.phaseTitle.getText().toString());
 
@@ -89,7 +83,7 @@ public class SettingsEditNotificationsActivityTest {
 
   @Test
   public void turningRemindersOffLeavesNoPhaseAlarm() {
-    SettingsTestData.addBaby("Anna", new DateTime().minusMonths(2));
+    TestBabies.installWith("Anna", 2);
     ActivityController<SettingsEditNotificationsActivity> controller =
         Robolectric.buildActivity(SettingsEditNotificationsActivity.class).setup();
     controller.pause().resume();

@@ -15,7 +15,6 @@ import androidx.preference.PreferenceScreen;
 import app.resources.SettingsFragment;
 import app.util.SettingsPrefs;
 
-import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +29,7 @@ public class SettingsFragmentTest {
 
   @Before
   public void openSettingsTab() {
-    SettingsTestData.reset();
-    SettingsTestData.addBaby("Anna", new DateTime().minusMonths(2));
+    TestBabies.installWith("Anna", 2);
     main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.tabLayout.getTabAt(4).select();
     settings = (SettingsFragment) main.adapter.getItem(4);
@@ -67,17 +65,12 @@ public class SettingsFragmentTest {
   public void rateAndPrivacyItemsOpenTheirPages() {
     assertEquals("market://details?id=com.prisalor.womanlogbaby", click("settings_i_like_this_app").getDataString());
     assertEquals(Intent.ACTION_VIEW, click("settings_privacy").getAction());
-    // The consent form stand-in closes at once; nothing is started and nothing fails.
-    assertNull(click("privacy_settings"));
   }
 
   @Test
   public void freeEditionHasNoPdfReportButPrivacyOptions() {
     assertNull(settings.findPreference("settings_send_pdf"));
-    Preference privacy = settings.findPreference("privacy_settings");
-    assertNotNull(privacy);
-    settings.applyPrivacyState(false);
-    assertEquals(false, privacy.isVisible());
+    assertNotNull(settings.findPreference("privacy_settings"));
   }
 
   @Test

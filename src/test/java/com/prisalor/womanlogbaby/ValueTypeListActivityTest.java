@@ -1,7 +1,7 @@
 package com.prisalor.womanlogbaby;
 
+import static com.prisalor.womanlogbaby.Ui.idle;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
@@ -17,10 +17,8 @@ import com.prisalor.womanlogbaby.parameters.ValueTypeListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -32,13 +30,9 @@ public class ValueTypeListActivityTest extends EntryScreens {
     @Test
     public void valueAddedForAKindIsOfferedByThatKindOnly() {
         openDay(today);
-        add("feeding");
-        chooseValue("Apple puree");
-        save();
+        addFeeding("Apple puree");
 
-        add("feeding");
-        chooseValue("Apple puree");
-        save();
+        addFeeding("Apple puree");
         assertEquals(1, ValueType.getAllOfType(new ParameterType("feeding")).length);
         assertEquals(2, list().getAdapter().getCount());
         assertTrue(row(1), row(1).contains("Apple puree"));
@@ -51,12 +45,8 @@ public class ValueTypeListActivityTest extends EntryScreens {
     @Test
     public void valuesAreRenamedAndHidden() {
         openDay(today);
-        add("feeding");
-        chooseValue("Apple puree");
-        save();
-        add("feeding");
-        chooseValue("Rice");
-        save();
+        addFeeding("Apple puree");
+        addFeeding("Rice");
 
         openRow(0);
         ActivityController<ValueTypeListActivity> meals = openValues();
@@ -66,8 +56,7 @@ public class ValueTypeListActivityTest extends EntryScreens {
         EditText name = rename.getDialog().findViewById(IdResources.string_value);
         assertEquals("Apple puree", name.getText().toString());
         name.setText("Pear puree");
-        rename.getDialog().findViewById(IdResources.ok_button).performClick();
-        idle();
+        Ui.ok(meals.get(), "stringDialog");
         assertEquals("Pear puree", items.getAdapter().getItem(0));
 
         contextAction(items, 1, 1);
@@ -80,20 +69,18 @@ public class ValueTypeListActivityTest extends EntryScreens {
         assertTrue(row(1), row(1).contains("Rice"));
     }
 
+    /** Adds a feeding entry of the meal from the day screen. */
+    void addFeeding(String meal) {
+        add("feeding");
+        chooseValue(meal);
+        save();
+    }
+
     /** Long-presses a row and picks the action (0 edit, 1 delete) from its menu. */
     static void contextAction(ListView items, int row, int action) {
         items.getChildAt(row).performLongClick();
         ListView actions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         actions.performItemClick(actions.getChildAt(action), action, action);
         idle();
-    }
-
-    ActivityController<ValueTypeListActivity> openValues() {
-        press(IdResources.pvt_selection_button);
-        ShadowActivity.IntentForResult request = shadowOf(editor.get()).getNextStartedActivityForResult();
-        ActivityController<ValueTypeListActivity> values =
-                Robolectric.buildActivity(ValueTypeListActivity.class, request.intent).setup();
-        idle();
-        return values;
     }
 }
