@@ -29,7 +29,6 @@ public abstract class IdResources {
     public static final int action_new_item = R.id.action_new_item;
     public static final int action_new_parameter = R.id.action_new_parameter;
     public static final int action_save = R.id.action_save;
-    public static final int action_select_baby = R.id.action_select_baby;
     public static final int action_select_skin = R.id.action_select_skin;
     public static final int action_show_account_help = R.id.action_show_account_help;
     public static final int action_show_account_help_off = R.id.action_show_account_help_off;

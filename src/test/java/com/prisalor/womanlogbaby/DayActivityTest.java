@@ -163,8 +163,8 @@ public class DayActivityTest extends EntryScreens {
         assertEquals(0, list().getAdapter().getCount());
 
         Menu menu = ((Toolbar) day.get().findViewById(IdResources.toolbar)).getMenu();
-        assertTrue(menu.performIdentifierAction(IdResources.action_select_baby, 0));
-        SubMenu babies = menu.findItem(IdResources.action_select_baby).getSubMenu();
+        assertTrue(menu.performIdentifierAction(R.id.action_select_baby, 0));
+        SubMenu babies = menu.findItem(R.id.action_select_baby).getSubMenu();
         assertTrue(babies.getItem(1).getTitle().toString().startsWith("Ben"));
         babies.performIdentifierAction(babies.getItem(1).getItemId(), 0);
         idle();

@@ -38,7 +38,7 @@ public class SelectBabyActionProviderTest {
     /** Opens the toolbar's baby menu and taps its entry at position. */
     void select(int position) {
         MenuBuilder menu = (MenuBuilder) ((Toolbar) main.findViewById(IdResources.toolbar)).getMenu();
-        MenuItem item = menu.findItem(IdResources.action_select_baby);
+        MenuItem item = menu.findItem(R.id.action_select_baby);
         menu.performItemAction(item, 0);
         SubMenu babies = item.getSubMenu();
         assertEquals(3, babies.size());
