@@ -1,11 +1,12 @@
+/*
+ * Stand-in for the crash-reporting service (a hosted crash log): nothing is sent anywhere, each
+ * call is written to the device log instead.
+ */
+
 package crash;
 
 import android.util.Log;
 
-/**
- * Stand-in for the crash-reporting service (a hosted crash log): nothing is sent anywhere, each
- * call is written to the device log instead.
- */
 public final class CrashReporter {
   private static final String TAG = "CrashReporter";
   private static final CrashReporter INSTANCE = new CrashReporter();

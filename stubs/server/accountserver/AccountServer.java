@@ -188,7 +188,7 @@ public class AccountServer
       case "/account/login_native_v1": {
         Account a = accounts.get(email);
         if (a == null || a.password == null) {
-          throw new Fail("EMAIL_NOT_FOUND", ",\"backups_exist\":true"); // the client then offers restore-or-create
+          throw new Fail("EMAIL_NOT_FOUND", ",\"backups_exist\":" + backupsExist(email)); // the client then offers restore-or-create
         }
         if (!a.password.equals(password)) {
           throw new Fail("INCORRECT_EMAIL_OR_PASSWORD");
@@ -206,7 +206,7 @@ public class AccountServer
         }
         Account a = accounts.get(email);
         if (a == null || !a.tokens.containsKey(provider)) {
-          throw new Fail("EMAIL_NOT_FOUND", ",\"backups_exist\":true"); // the client then creates the account
+          throw new Fail("EMAIL_NOT_FOUND", ",\"backups_exist\":" + backupsExist(email)); // the client then creates the account
         }
         a.tokens.put(provider, token);
         return newSession(a);
@@ -296,6 +296,7 @@ public class AccountServer
         }
         Backup b = newBackup(email, f, agent);
         legacy.put(b.id, b);
+        mail(email, "Your backup ID", "Backup ID: " + b.id + "\n", null);
         return "{\"success\":true,\"id\":" + q(b.id) + "}";
       }
       case "/backup/download_backup_v1": {
@@ -333,6 +334,12 @@ public class AccountServer
       default:
         return null;
     }
+  }
+
+  /** Whether a backup, cloud or legacy, is held for the e-mail. */
+  boolean backupsExist(String email)
+  {
+    return Stream.concat(backups.values().stream(), legacy.values().stream()).anyMatch(b -> b.email.equals(email));
   }
 
   static void checkPassword(String password)
@@ -469,7 +476,7 @@ public class AccountServer
       Map<String, String> at = new LinkedHashMap<>();
       for (Matcher a = ATTR.matcher(m.group(2)); a.find(); ) {
         at.put(a.group(1), a.group(2).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
-            .replace("&apos;", "'").replace("&amp;", "&").replace("<br/>", " "));
+            .replace("&apos;", "'").replace("&amp;", "&").replace("<br/>", " ").replace("_br_", " "));
       }
       if (m.group(1).equals("Baby")) {
         lines.add("");

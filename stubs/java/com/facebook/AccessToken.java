@@ -1,11 +1,12 @@
+/*
+ * Stand-in for the Facebook SDK's access token (not served here). Besides the token it keeps the
+ * profile that the login answer carried, which GraphRequest's "me" request reads back.
+ */
+
 package com.facebook;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Facebook SDK's access token (not served here). Besides the token it keeps the
- * profile that the login answer carried, which GraphRequest's "me" request reads back.
- */
 public class AccessToken {
     private final String token;
     final JSONObject profile;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Facebook SDK's callback manager (not served here). The login screen is asked
+ * through the LoginButton's intent; its result intent carries the extras "token", "email",
+ * "first_name" and "last_name" (or "error"), which become the callback's LoginResult.
+ */
+
 package com.facebook;
 
 import android.app.Activity;
@@ -8,11 +14,6 @@ import com.facebook.login.LoginResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Facebook SDK's callback manager (not served here). The login screen is asked
- * through the LoginButton's intent; its result intent carries the extras "token", "email",
- * "first_name" and "last_name" (or "error"), which become the callback's LoginResult.
- */
 public class CallbackManager {
     /** The request code the LoginButton starts the login with. */
     public static final int LOGIN_REQUEST_CODE = 64206;

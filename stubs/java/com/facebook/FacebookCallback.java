@@ -1,8 +1,9 @@
-package com.facebook;
-
-/**
+/*
  * Stand-in for the Facebook SDK's login callback (not served here).
  */
+
+package com.facebook;
+
 public interface FacebookCallback<RESULT> {
     void onSuccess(RESULT result);
 

@@ -1,8 +1,9 @@
-package com.facebook;
-
-/**
+/*
  * Stand-in for the Facebook SDK's error (not served here).
  */
+
+package com.facebook;
+
 public class FacebookException extends RuntimeException {
     public FacebookException(String message) {
         super(message);

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Facebook SDK's Graph API request (not served here). Only the "me" request is
+ * known: it answers, on the main thread, with the asked "fields" of the profile that the login
+ * answer carried.
+ */
+
 package com.facebook;
 
 import android.os.Bundle;
@@ -7,11 +13,6 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Facebook SDK's Graph API request (not served here). Only the "me" request is
- * known: it answers, on the main thread, with the asked "fields" of the profile that the login
- * answer carried.
- */
 public class GraphRequest {
     private final AccessToken token;
     private final GraphJSONObjectCallback callback;

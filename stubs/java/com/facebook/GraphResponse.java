@@ -1,10 +1,11 @@
+/*
+ * Stand-in for the Facebook SDK's Graph API response (not served here).
+ */
+
 package com.facebook;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Facebook SDK's Graph API response (not served here).
- */
 public class GraphResponse {
     private final JSONObject json;
 

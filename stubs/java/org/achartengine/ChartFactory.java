@@ -1,3 +1,5 @@
+/* Stand-in for the achartengine charting library: builds the chart views. */
+
 package org.achartengine;
 
 import android.content.Context;
@@ -7,7 +9,6 @@ import org.achartengine.chart.TimeChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
-/** Stand-in for the achartengine charting library: builds the chart views. */
 public class ChartFactory {
     public static GraphicalView getTimeChartView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer, String format) {
         return new GraphicalView(context, new TimeChart(dataset, renderer, format));

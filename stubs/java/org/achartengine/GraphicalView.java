@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the achartengine charting library: the view that draws a chart. A one-finger drag
+ * pans and a two-finger pinch zooms the chart's renderer ranges; the registered listeners are told
+ * after each step.
+ */
+
 package org.achartengine;
 
 import android.content.Context;
@@ -13,11 +19,6 @@ import org.achartengine.tools.ZoomListener;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the achartengine charting library: the view that draws a chart. A one-finger drag
- * pans and a two-finger pinch zooms the chart's renderer ranges; the registered listeners are told
- * after each step.
- */
 public class GraphicalView extends View {
     private final XYChart chart;
     private final Paint paint = new Paint();

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 /**
  * A selectable value for one parameter type, stored in PARAMETER_VALUE_TYPES. The lookups below
- * return only rows with is_visible = 1, except findByTypeAndValue.
+ * return only rows with is_visible = 1.
  */
 public class ValueType extends GenericData {
 	public String typeCode;
@@ -27,7 +27,7 @@ public class ValueType extends GenericData {
         super();
     }
 	
-	public static ValueType[] getAll() {
+	public static ValueType[] loadAll() {
 		return queryWhere("is_visible = 1", new String[]{});
 	}
 	
@@ -36,12 +36,11 @@ public class ValueType extends GenericData {
 	}
 	
 	/**
-	 * Hidden rows count too, so a restored entry finds its restored value type. With several
-	 * matches, the first in value order wins; null when there are none.
+	 * With several matches, the first in value order wins; null when there are none.
 	 */
 	public static ValueType findByTypeAndValue(String typeCode, String value) {
 		ValueType result = null;
-		ValueType[] tmp = ValueType.queryWhere("parameter_type_code = ? AND value = ?", new String[]{typeCode, value});
+		ValueType[] tmp = ValueType.queryWhere("parameter_type_code = ? AND value = ? AND is_visible = 1", new String[]{typeCode, value});
 		
 		if (tmp.length > 0)
 			result = tmp[0];

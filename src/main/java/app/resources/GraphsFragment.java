@@ -122,18 +122,6 @@ public class GraphsFragment extends Fragment implements
     }
 
     /**
-     * The pager calls this as the page comes into view: entries or units may have changed on the
-     * other pages meanwhile, so the current graph is computed again.
-     */
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && tabHost != null) {
-            refreshCurrentGraph();
-        }
-    }
-
-    /**
      * Refresh currently selected graph
      */
     public void refreshCurrentGraph(){

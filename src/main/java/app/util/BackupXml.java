@@ -42,8 +42,7 @@ public abstract class BackupXml {
 	}
 
 	String guts1 = "";
-	// Hidden value types too, so the entries that use them get them back.
-	ValueType[] fields = ValueType.queryWhere(null, null);
+	ValueType[] fields = ValueType.loadAll();
 	fieldsValues = fields.length;
 
 	for(int i = 0; i < fieldsValues; ++i) {

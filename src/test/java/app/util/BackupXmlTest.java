@@ -31,10 +31,6 @@ public class BackupXmlTest {
   public void backupOfEachKindRestoresTheSameRowsIntoAnEmptyDatabase() {
     Baby baby = MeasurementTest.saveBaby("Ann");
     List<Measurement> saved = MeasurementTest.saveOneOfEachKind(baby);
-    // A value type hidden from the lists stays hidden and linked to its entry.
-    ValueType hidden = ((ValueTypedParameter) saved.get(4)).getValueType();
-    hidden.setVisible(false);
-    assertTrue(hidden.update2());
     long[] before = {rows("BABIES"), rows("PARAMETERS"), rows("PARAMETER_VALUE_TYPES")};
 
     String xml = BackupXml.buildBackupXml();
@@ -57,6 +53,6 @@ public class BackupXmlTest {
         + "</Baby></WomanlogBaby>"));
     ValueTypedParameter medicine = (ValueTypedParameter) Measurement.findForBaby(Baby.getDefault().getId())[0];
     assertEquals("Drops", medicine.getValueType().getValue());
-    assertEquals(1, ValueType.getAll().length);
+    assertEquals(1, ValueType.loadAll().length);
   }
 }

@@ -1,10 +1,11 @@
+/*
+ * Stand-in for the Facebook SDK's login result (not served here).
+ */
+
 package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-/**
- * Stand-in for the Facebook SDK's login result (not served here).
- */
 public class LoginResult {
     private final AccessToken accessToken;
 

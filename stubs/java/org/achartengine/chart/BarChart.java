@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the achartengine charting library: a bar chart. Each point is a bar of the
+ * renderer's bar width centred on its x, rising from 0; with chart values on, the value is printed
+ * above the bar at the series' spacing.
+ */
+
 package org.achartengine.chart;
 
 import android.graphics.Canvas;
@@ -10,11 +16,6 @@ import org.achartengine.renderer.XYSeriesRenderer;
 
 import java.text.NumberFormat;
 
-/**
- * Stand-in for the achartengine charting library: a bar chart. Each point is a bar of the
- * renderer's bar width centred on its x, rising from 0; with chart values on, the value is printed
- * above the bar at the series' spacing.
- */
 public class BarChart extends XYChart {
     public enum Type {
         DEFAULT

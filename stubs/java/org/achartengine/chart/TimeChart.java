@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the achartengine charting library: a line chart over time. Each series is a line
+ * of its width through its points, with the point style's marker at each point; the x value
+ * labels are dates in the given SimpleDateFormat pattern.
+ */
+
 package org.achartengine.chart;
 
 import android.graphics.Canvas;
@@ -12,11 +18,6 @@ import org.achartengine.renderer.XYSeriesRenderer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/**
- * Stand-in for the achartengine charting library: a line chart over time. Each series is a line
- * of its width through its points, with the point style's marker at each point; the x value
- * labels are dates in the given SimpleDateFormat pattern.
- */
 public class TimeChart extends XYChart {
     private final SimpleDateFormat format;
 

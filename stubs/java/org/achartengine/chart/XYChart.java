@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the achartengine charting library: the base of the XY charts. It maps the
+ * renderer's axis ranges onto the area its margins leave, draws grid, axes, labels and the y
+ * title, lets the subclass draw each series, then the series' annotations; it also pans and zooms
+ * the axis ranges within the renderer's limits.
+ */
+
 package org.achartengine.chart;
 
 import android.graphics.Canvas;
@@ -13,12 +20,6 @@ import java.text.NumberFormat;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * Stand-in for the achartengine charting library: the base of the XY charts. It maps the
- * renderer's axis ranges onto the area its margins leave, draws grid, axes, labels and the y
- * title, lets the subclass draw each series, then the series' annotations; it also pans and zooms
- * the axis ranges within the renderer's limits.
- */
 public abstract class XYChart {
     protected final XYMultipleSeriesDataset dataset;
     protected final XYMultipleSeriesRenderer renderer;
@@ -66,8 +67,8 @@ public abstract class XYChart {
         paint.setStrokeWidth(1);
         paint.setTextSize(renderer.getLabelsTextSize());
         TreeMap<Double, String> xLabels = new TreeMap<>();
-        for (int i = 0; i < renderer.getXLabels(); i++) {
-            double v = xMin + (xMax - xMin) * i / Math.max(1, renderer.getXLabels() - 1);
+        for (int i = 0; i <= 4; i++) {
+            double v = xMin + (xMax - xMin) * i / 4;
             xLabels.put(v, formatX(v));
         }
         xLabels.putAll(renderer.getXTextLabels().subMap(xMin, true, xMax, true));
@@ -106,7 +107,8 @@ public abstract class XYChart {
             }
         }
         for (Map.Entry<Double, String> label : xLabels.entrySet()) {
-            drawXLabel(canvas, paint, label.getKey(), label.getValue());
+            boolean text = renderer.getXTextLabels().containsKey(label.getKey());
+            drawXLabel(canvas, paint, label.getKey(), label.getValue(), text ? Color.DKGRAY : renderer.getXLabelsColor());
         }
         if (renderer.isShowAxes()) {
             paint.setColor(Color.GRAY);
@@ -139,13 +141,13 @@ public abstract class XYChart {
         canvas.restore();
     }
 
-    private void drawXLabel(Canvas canvas, Paint paint, double x, String text) {
+    private void drawXLabel(Canvas canvas, Paint paint, double x, String text, int color) {
         if (renderer.isShowGrid()) {
             paint.setColor(Color.LTGRAY);
             canvas.drawLine(toX(x), top, toX(x), bottom, paint);
         }
         if (renderer.isShowLabels()) {
-            paint.setColor(Color.DKGRAY);
+            paint.setColor(color);
             paint.setTextAlign(renderer.getXLabelsAngle() == 0 ? Paint.Align.CENTER : Paint.Align.RIGHT);
             float y = bottom + paint.getTextSize();
             canvas.save();

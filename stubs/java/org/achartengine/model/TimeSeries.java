@@ -1,8 +1,9 @@
+/* Stand-in for the achartengine charting library: a series whose x values are dates (epoch ms). */
+
 package org.achartengine.model;
 
 import java.util.Date;
 
-/** Stand-in for the achartengine charting library: a series whose x values are dates (epoch ms). */
 public class TimeSeries extends XYSeries {
     public TimeSeries(String title) {
         super(title);

@@ -1,8 +1,9 @@
+/* Stand-in for the achartengine charting library: the series one chart draws, in order. */
+
 package org.achartengine.model;
 
 import java.util.ArrayList;
 
-/** Stand-in for the achartengine charting library: the series one chart draws, in order. */
 public class XYMultipleSeriesDataset {
     private final ArrayList<XYSeries> series = new ArrayList<>();
 

@@ -1,11 +1,12 @@
+/*
+ * Stand-in for the achartengine charting library: a list of (x, y) points plus text
+ * annotations placed at (x, y). An empty series has min Double.MAX_VALUE and max -Double.MAX_VALUE.
+ */
+
 package org.achartengine.model;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the achartengine charting library: a list of (x, y) points plus text
- * annotations placed at (x, y). An empty series has min Double.MAX_VALUE and max -Double.MAX_VALUE.
- */
 public class XYSeries {
     private final ArrayList<double[]> points = new ArrayList<>();
     private final ArrayList<double[]> annotationPlaces = new ArrayList<>();

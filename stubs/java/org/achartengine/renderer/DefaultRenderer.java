@@ -1,8 +1,9 @@
+/* Stand-in for the achartengine charting library: chart-wide settings and the series renderers. */
+
 package org.achartengine.renderer;
 
 import java.util.ArrayList;
 
-/** Stand-in for the achartengine charting library: chart-wide settings and the series renderers. */
 public class DefaultRenderer {
     private final ArrayList<SimpleSeriesRenderer> seriesRenderers = new ArrayList<>();
     private boolean showAxes = true, showGrid, showLabels = true;

@@ -1,8 +1,9 @@
+/* Stand-in for the achartengine charting library: how one series is drawn (its colour). */
+
 package org.achartengine.renderer;
 
 import android.graphics.Color;
 
-/** Stand-in for the achartengine charting library: how one series is drawn (its colour). */
 public class SimpleSeriesRenderer {
     private int color = Color.BLUE;
 

@@ -1,19 +1,22 @@
+/*
+ * Stand-in for the achartengine charting library: settings of an XY chart: the visible axis
+ * ranges, pan and zoom limits, labels (numeric labels' colour, text labels at given x values), y title,
+ * point size and bar width.
+ */
+
 package org.achartengine.renderer;
+
+import android.graphics.Color;
 
 import java.util.TreeMap;
 
-/**
- * Stand-in for the achartengine charting library: settings of an XY chart: the visible axis
- * ranges, pan and zoom limits, labels (numeric count, text labels at given x values), y title,
- * point size and bar width.
- */
 public class XYMultipleSeriesRenderer extends DefaultRenderer {
     private final TreeMap<Double, String> xTextLabels = new TreeMap<>();
     private float axisTitleTextSize = 12, pointSize = 3, xLabelsAngle, yLabelsPadding, barWidth;
     private String yTitle = "";
     private double[] panLimits;
     private double xAxisMin, xAxisMax, yAxisMin, yAxisMax, zoomInLimitX, zoomInLimitY;
-    private int xLabels = 5;
+    private int xLabelsColor = Color.DKGRAY;
 
     public void setAxisTitleTextSize(float size) {
         axisTitleTextSize = size;
@@ -113,13 +116,13 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
         return zoomInLimitY;
     }
 
-    /** How many evenly spaced value labels the x axis gets; 0 leaves only the text labels. */
-    public void setXLabels(int count) {
-        xLabels = count;
+    /** The colour of the evenly spaced value labels of the x axis; text labels keep theirs. */
+    public void setXLabelsColor(int color) {
+        xLabelsColor = color;
     }
 
-    public int getXLabels() {
-        return xLabels;
+    public int getXLabelsColor() {
+        return xLabelsColor;
     }
 
     public void setBarWidth(float width) {

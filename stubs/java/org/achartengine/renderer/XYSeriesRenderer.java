@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the achartengine charting library: how one XY series is drawn (line, point markers,
+ * annotation text, and the values printed on bars).
+ */
+
 package org.achartengine.renderer;
 
 import android.graphics.Color;
@@ -5,10 +10,6 @@ import android.graphics.Paint;
 
 import org.achartengine.chart.PointStyle;
 
-/**
- * Stand-in for the achartengine charting library: how one XY series is drawn (line, point markers,
- * annotation text, and the values printed on bars).
- */
 public class XYSeriesRenderer extends SimpleSeriesRenderer {
     private boolean fillPoints;
     private PointStyle pointStyle;

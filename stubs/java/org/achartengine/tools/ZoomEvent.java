@@ -1,5 +1,6 @@
+/* Stand-in for the achartengine charting library: handed to ZoomListener.zoomApplied. */
+
 package org.achartengine.tools;
 
-/** Stand-in for the achartengine charting library: handed to ZoomListener.zoomApplied. */
 public class ZoomEvent {
 }

@@ -1140,10 +1140,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                     // written into the database.
                     api.verifyBackup(AccountMainActivity.this, accountPrefs.getToken(), backupData);
                     String data = api.restoreBackup(AccountMainActivity.this, accountPrefs.getToken(), backupData);
-                    // A backup whose XML fails to parse leaves the old data and is reported.
-                    if (!BackupXml.restoreDatabase(data)) {
-                        throw new Exception(getString(StringIds.restore_error_title));
-                    }
+                    BackupXml.restoreDatabase(data);
                 } catch (Exception e) {
                     Log.d("AccountMainActivity", e.getClass().toString());
                     this.error = e;

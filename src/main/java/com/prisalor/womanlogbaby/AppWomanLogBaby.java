@@ -124,8 +124,6 @@ public class AppWomanLogBaby extends MultiDexApplication
         // Must come before initNetLog and initAds; the static getters return null until this line
         // runs.
         appContext = this;
-        // A database left open by an earlier instance in this process (tests) is not this app's.
-        closeDatabase();
         // Stores the preferences' default values (units, week start, ...) before any screen reads
         // them.
         androidx.preference.PreferenceManager.setDefaultValues(this, ResourceIds.preferences, false);

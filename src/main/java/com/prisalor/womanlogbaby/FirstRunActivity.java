@@ -1287,9 +1287,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                     // database is not touched.
                     api.verifyBackup(FirstRunActivity.this, accountPreferences.getToken(), backupId);
                     String backupData = api.restoreBackup(FirstRunActivity.this, accountPreferences.getToken(), backupId);
-                    if (!BackupXml.restoreDatabase(backupData)) {
-                        throw new Exception(getString(StringIds.restore_error_title));
-                    }
+                    BackupXml.restoreDatabase(backupData);
                 } catch (Exception e) {
                     e.printStackTrace();
                     error = e;

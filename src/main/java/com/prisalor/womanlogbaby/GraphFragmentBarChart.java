@@ -1,6 +1,7 @@
 package com.prisalor.womanlogbaby;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import app.resources.GraphFragment;
 import app.util.AppUtils;
@@ -76,7 +77,7 @@ public abstract class GraphFragmentBarChart extends GraphFragment {
 
 		renderer.setZoomInLimitY(getDisplayOffset());
 		renderer.setInScroll(true);
-		renderer.setXLabels(0);
+		renderer.setXLabelsColor(Color.TRANSPARENT);
 		renderer.setBarWidth(20 * AppUtils.getDensity());
 
 		addDateLabels();

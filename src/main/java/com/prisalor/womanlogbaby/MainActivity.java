@@ -1,10 +1,13 @@
 package com.prisalor.womanlogbaby;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -13,16 +16,31 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.prisalor.womanlogbaby.actionproviders.SelectBabyActionProvider;
+import com.prisalor.womanlogbaby.utils.NotificationScheduler;
 
+import app.backup.PaaNetAccountApi;
+import app.data.AccountPreferences;
 import app.data.Baby;
 import app.dialog.TabsPagerAdapter;
 import app.dialog.ToolbarHeader;
 import app.inbox.InboxCounter;
+import app.inbox.InboxMessage;
 import app.resources.BadgeDrawable;
 import app.resources.IdResources;
 import app.resources.LayoutResources;
 import app.resources.MenuIds;
+import app.util.AppUtils;
+import app.util.BackupXml;
 import app.util.SettingsPrefs;
+import backup.BackupService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+
+import org.joda.time.DateTime;
 
 /**
  * The launcher screen: the first run on a new install, then the toolbar with the current baby and
@@ -36,6 +54,7 @@ public class MainActivity extends WLBAdActionBarActivity implements SelectBabyAc
 	public TabLayout tabLayout;
 	public TabsPagerAdapter adapter;
 	public ToolbarHeader header;
+	public NotificationScheduler scheduler;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -48,10 +67,63 @@ public class MainActivity extends WLBAdActionBarActivity implements SelectBabyAc
 		toolbar.setTitle("");
 		setSupportActionBar(toolbar);
 		if (!SettingsPrefs.hasKey("settings_first_launch_datetime") || Baby.loadAll(false).length == 0) {
+			scheduler = new NotificationScheduler(this);
+			scheduler.bindScheduleService();
 			startActivityForResult(new Intent(this, FirstRunActivity.class), RC_FIRST_RUN);
 			return;
 		}
 		initTabs();
+		makeDueBackups();
+	}
+
+	/** Switched on, and a week or more after the time stamped when it was last made or switched on. */
+	private static boolean isBackupDue(String switchKey, String stampKey) {
+		return SettingsPrefs.getBoolean2(switchKey) && !SettingsPrefs.getDate(stampKey).plusWeeks(1).isAfterNow();
+	}
+
+	/**
+	 * Makes each automatic backup that is due, in the background, and stamps its time. The account
+	 * and the e-mail backup share the server stamp. A failure shows nothing and leaves the stamp, so
+	 * the next start tries again.
+	 */
+	public final void makeDueBackups() {
+		final Context context = getApplicationContext();
+		final String token = new AccountPreferences(context).getToken();
+		final boolean account = !token.isEmpty() && isBackupDue("settings_backup_account_automatic", "settings_backup_server_last_auto_backup_time");
+		final boolean email = isBackupDue("settings_backup_server_automatic", "settings_backup_server_last_auto_backup_time");
+		final boolean sd = isBackupDue("settings_backup_sd_automatic", "settings_backup_sd_last_auto_backup_time");
+		if (!account && !email && !sd) {
+			return;
+		}
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				String xml = BackupXml.buildBackupXml();
+				try {
+					if (account) {
+						PaaNetAccountApi.getInstance().createBackup(context, token, xml, true);
+					}
+					if (email) {
+						BackupService.getInstance().createBackup(context, SettingsPrefs.getString2("settings_backup_email"), xml);
+					}
+					if (account || email) {
+						SettingsPrefs.setDate("settings_backup_server_last_auto_backup_time", DateTime.now());
+					}
+				} catch (Exception e) {
+					Log.d("MainActivity", "Automatic backup to the server failed", e);
+				}
+				if (sd) {
+					File file = new File(context.getExternalFilesDir(null), "backup-" + DateTime.now().toString("yyyyMMdd-HHmmss") + ".xml");
+					try (Writer out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8")) {
+						out.write(xml);
+						SettingsPrefs.setDate("settings_backup_sd_last_auto_backup_time", DateTime.now());
+					} catch (IOException e) {
+						Log.d("MainActivity", "Automatic backup to the SD card failed", e);
+					}
+				}
+				return null;
+			}
+		}.execute();
 	}
 
 	public final void initTabs() {
@@ -69,14 +141,18 @@ public class MainActivity extends WLBAdActionBarActivity implements SelectBabyAc
 		for (int i = 0; i < adapter.getCount(); i++) {
 			tabLayout.getTabAt(i).setIcon(adapter.getTabTitle(i));
 		}
+		pager.setCurrentItem(SettingsPrefs.getInt3("setting_currentTab"));
+		// Listened to after the first page is set: until then the pages have no views to refresh.
 		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				SettingsPrefs.setInt("setting_currentTab", position);
 				supportInvalidateOptionsMenu();
+				// A setting changed on the page left (week start, units) shows on the others.
+				header.setProfile(Baby.getDefault());
+				adapter.refreshFragments();
 			}
 		});
-		pager.setCurrentItem(SettingsPrefs.getInt3("setting_currentTab"));
 	}
 
 	@Override
@@ -84,11 +160,14 @@ public class MainActivity extends WLBAdActionBarActivity implements SelectBabyAc
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == RC_FIRST_RUN) {
 			if (resultCode == RESULT_OK) {
+				// The phase reminders of the baby just made, as EditBabyActivity's save does.
+				scheduler.scheduleNotifications(true);
 				initTabs();
 				supportInvalidateOptionsMenu();
 			} else {
 				finish();
 			}
+			scheduler.unbindScheduleService();
 		}
 	}
 
@@ -100,6 +179,8 @@ public class MainActivity extends WLBAdActionBarActivity implements SelectBabyAc
 		}
 		header.setProfile(Baby.getDefault());
 		pager.setCurrentItem(SettingsPrefs.getInt3("setting_currentTab"));
+		// The inbox badge follows what was read or deleted meanwhile.
+		supportInvalidateOptionsMenu();
 		checkAccountReminder();
 	}
 
@@ -110,8 +191,15 @@ public class MainActivity extends WLBAdActionBarActivity implements SelectBabyAc
 		}
 		getMenuInflater().inflate(MenuIds.main_menu, menu);
 		MenuItem inbox = menu.findItem(IdResources.action_inbox);
+		InboxCounter inboxCounter = InboxCounter.getInstance(this);
+		int unread = 0;
+		for (InboxMessage message : inboxCounter.getMessages()) {
+			if (!inboxCounter.isRead(message.getId())) {
+				unread++;
+			}
+		}
 		BadgeDrawable badge = new BadgeDrawable(this);
-		badge.setBadgeText(String.valueOf(InboxCounter.getInstance(this).getMessageCount()));
+		badge.setBadgeText(String.valueOf(unread));
 		inbox.setIcon(new LayerDrawable(new Drawable[]{inbox.getIcon(), badge}));
 		return true;
 	}
@@ -143,6 +231,7 @@ public class MainActivity extends WLBAdActionBarActivity implements SelectBabyAc
 	public void onBabySelected(Baby baby) {
 		header.setProfile(baby);
 		adapter.refreshFragments();
+		AppUtils.refreshWidgets();
 	}
 
 	@Override

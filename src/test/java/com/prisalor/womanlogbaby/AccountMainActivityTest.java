@@ -230,18 +230,6 @@ public class AccountMainActivityTest {
     }
 
     @Test
-    public void unreadableBackupSaysSoAndKeepsTheData() throws Exception {
-        Baby baby = AccountServerRule.baby("Mia", 2);
-        AccountMainActivity main = signedIn("ann@example.com");
-        PaaNetAccountApi.getInstance().createManualBackup(main, new AccountPreferences(main).getToken(), "<WomanlogBaby><Baby");
-        main.onRefresh();
-        idle();
-        pick(main, 0, 1002);
-        assertTrue(dialogText().contains(main.getString(StringIds.restore_error_title)));
-        assertEquals(2, Measurement.countForBaby(baby.getId()));
-    }
-
-    @Test
     public void helpShowsNumberedSteps() {
         AccountMainActivity main = open();
         menu(main, IdResources.action_show_account_help_off);

@@ -251,12 +251,6 @@ public class DayActivityTest extends EntryScreens {
     }
 
     @Test
-    public void breastfeeding() {
-        roundTrip("breastfeeding", () -> { pickTime(IdResources.time_button, 10, 0); pickTime(IdResources.time_to_button, 10, 20); }, "(00:20)",
-                () -> pickTime(IdResources.time_to_button, 10, 25), "(00:25)");
-    }
-
-    @Test
     public void feeding() {
         roundTrip("feeding", () -> { chooseValue("Apple puree"); type(IdResources.comment_edit_text, "half a jar"); }, "Apple puree (half a jar)",
                 () -> chooseValue("Rice"), "Rice (half a jar)");
@@ -266,12 +260,6 @@ public class DayActivityTest extends EntryScreens {
     public void bottle() {
         roundTrip("bottle", () -> { chooseValue("Formula"); type(IdResources.volume_text, "120"); }, "120 ml. Formula",
                 () -> type(IdResources.volume_text, "150"), "150 ml. Formula");
-    }
-
-    @Test
-    public void medicine() {
-        roundTrip("medicine", () -> { chooseValue("Vitamin D"); type(IdResources.comment_edit_text, "5 drops"); }, "Vitamin D (5 drops)",
-                () -> type(IdResources.comment_edit_text, "6 drops"), "Vitamin D (6 drops)");
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.prisalor.womanlogbaby;
 
 import static com.prisalor.womanlogbaby.AccountServerRule.OK;
+import static com.prisalor.womanlogbaby.AccountServerRule.dialogText;
 import static com.prisalor.womanlogbaby.AccountServerRule.press;
 import static com.prisalor.womanlogbaby.AccountServerRule.signIn;
 import static com.prisalor.womanlogbaby.Ui.click;
 import static com.prisalor.womanlogbaby.Ui.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,8 +18,10 @@ import app.data.Baby;
 import app.data.Measurement;
 import app.resources.IdResources;
 import app.resources.StringIds;
+import app.util.AccountError;
 import app.util.BackupXml;
 import app.util.DatabaseHelper;
+import backup.BackupService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,5 +55,19 @@ public class FirstRunRestoreTest {
         idle();
         assertEquals("Mia", Baby.getDefault().getName());
         assertEquals(2, Measurement.countForBaby(Baby.getDefault().getId()));
+    }
+
+    @Test
+    public void anUnknownEmailIsOfferedItsAccountOnlyWhenTheServerHoldsItsBackups() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FirstRunActivity firstRun = Robolectric.buildActivity(FirstRunActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        click(firstRun, StringIds.account_sign_in);
+        signIn(firstRun, "bob@example.com", "secret1");
+        assertTrue(dialogText().contains(AccountError.getMessage(firstRun, "EMAIL_NOT_FOUND|")));
+        press(OK);
+
+        BackupService.getInstance().createBackup(firstRun, "bob@example.com", "<WomanlogBaby></WomanlogBaby>");
+        signIn(firstRun, "bob@example.com", "secret1");
+        assertTrue(dialogText().contains(firstRun.getString(StringIds.account_password_restore)));
     }
 }

@@ -29,7 +29,7 @@ public class InboxActivityTest {
     }
 
     /** Opens a message as the inbox does, lets it finish through its menu or Up, and hands its result back. */
-    private static void read(InboxActivity inbox, int row, boolean delete) {
+    static void read(InboxActivity inbox, int row, boolean delete) {
         ListView list = inbox.findViewById(IdResources.inbox_listview);
         list.performItemClick(list.getChildAt(row), row, row);
         ShadowActivity.IntentForResult open = shadowOf(inbox).getNextStartedActivityForResult();

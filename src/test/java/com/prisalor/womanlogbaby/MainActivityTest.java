@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
@@ -17,7 +18,9 @@ import androidx.fragment.app.Fragment;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +42,10 @@ import app.util.SettingsPrefs;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityTest {
+
+    // Anna, born in the first run on 2024-03-10, has a next phase to be reminded of.
+    @Rule
+    public final TestRule clock = TestBabies.clockAt(new DateTime(2024, 6, 17, 10, 0));
 
     @Before
     public void freshInstall() {
@@ -83,8 +90,12 @@ public class MainActivityTest {
         assertEquals(3300, anna.getBirthWeight().getGrams(), 0.01);
         assertEquals(50, anna.getBirthHeight().getCentimeters(), 0.01);
 
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
         shadowOf(main).receiveResult(firstRun, shadowOf(run).getResultCode(), shadowOf(run).getResultIntent());
         controller.resume();
+        // The phase reminder setting is on from the start, so the next phase's reminder is set.
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 
         assertEquals("Anna", ((TextView) main.findViewById(IdResources.toolbar_baby_name)).getText().toString());
         Class<?>[] free = {CalendarFragment.class, GraphsFragment.class, DevelopmentFragment.class, ProFragment.class, SettingsFragment.class};
@@ -118,16 +129,28 @@ public class MainActivityTest {
         assertTrue(main.adapter.getItem(2) instanceof DevelopmentFragment);
     }
 
+    private static String badge(MainActivity main) {
+        MenuItem inbox = ((Toolbar) main.findViewById(IdResources.toolbar)).getMenu().findItem(IdResources.action_inbox);
+        return ((BadgeDrawable) ((LayerDrawable) inbox.getIcon()).getDrawable(1)).text;
+    }
+
     @Test
-    public void theInboxItemCountsTheMessagesAndOpensTheInbox() {
+    public void theInboxItemCountsTheUnreadMessagesAndOpensTheInbox() {
         TestBabies.installWith("Anna", 2);
         RuntimeEnvironment.getApplication().getSharedPreferences("inbox", Context.MODE_PRIVATE).edit()
-                .putString("messages", "[{\"key\":\"m1\",\"title\":\"Welcome\",\"url\":\"\"}]").commit();
-        MainActivity main = launch().get();
-        MenuItem inbox = ((Toolbar) main.findViewById(IdResources.toolbar)).getMenu().findItem(IdResources.action_inbox);
-        assertEquals("1", ((BadgeDrawable) ((LayerDrawable) inbox.getIcon()).getDrawable(1)).text);
+                .putString("messages", "[{\"key\":\"m1\",\"title\":\"Welcome\",\"url\":\"\"},"
+                        + "{\"key\":\"m2\",\"title\":\"News\",\"url\":\"\"}]").commit();
+        ActivityController<MainActivity> controller = launch();
+        MainActivity main = controller.get();
+        assertEquals("2", badge(main));
         shadowOf(main).clickMenuItem(IdResources.action_inbox);
-        assertEquals(InboxActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(InboxActivity.class.getName(), open.getComponent().getClassName());
+        controller.pause().stop();
+        InboxActivityTest.read(Robolectric.buildActivity(InboxActivity.class, open).setup().get(), 0, false);
+        controller.restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", badge(main));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 
 import app.resources.IdResources;
@@ -18,10 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoPreviewActivityTest {
 
     @Test
@@ -32,6 +36,9 @@ public class PhotoPreviewActivityTest {
         assertTrue(photo.insert());
         ActivityController<PhotoPreviewActivity> preview = Robolectric.buildActivity(PhotoPreviewActivity.class,
                 new Intent().putExtra("com.prisalor.womanlogbaby.PhotoPreviewActivity.photoId", photo.getId())).setup();
+        ShadowLooper.idleMainLooper();
+        // The picture itself is decoded, as it is when the app runs.
+        assertEquals(40, ((BitmapDrawable) preview.get().previewView.getDrawable()).getBitmap().getWidth());
         shadowOf(preview.get()).clickMenuItem(IdResources.action_edit);
         Intent edit = shadowOf(preview.get()).getNextStartedActivity();
         assertEquals(photo.getId(), edit.getLongExtra("com.prisalor.womanlogbaby.parameters.EditParameterActivity.parameterToEditId", -1));

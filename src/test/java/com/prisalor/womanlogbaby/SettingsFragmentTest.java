@@ -4,22 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
+import app.data.Baby;
+import app.resources.IdResources;
 import app.resources.SettingsFragment;
 import app.util.SettingsPrefs;
 
+import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -75,6 +82,7 @@ public class SettingsFragmentTest {
 
   @Test
   public void unitsScreenChangesUnitsAndSummariesFollow() {
+    TestBabies.weigh(Baby.getDefault(), new DateTime().minusDays(1), 5950);
     PreferenceScreen root = settings.getPreferenceScreen();
     PreferenceScreen units = settings.findPreference("settings_measurement_units");
     units.performClick();
@@ -92,5 +100,13 @@ public class SettingsFragmentTest {
     ListPreference weekStart = settings.findPreference("settings_week_starts_on");
     weekStart.setValue("7");
     assertEquals("Sunday", weekStart.getSummary());
+
+    // The calendar page and the header follow once the calendar is shown again.
+    main.tabLayout.getTabAt(0).select();
+    ShadowLooper.idleMainLooper();
+    LinearLayout weekdays = main.findViewById(IdResources.weekdays_layout);
+    assertEquals(new DateTime().withDayOfWeek(7).dayOfWeek().getAsShortText(), ((TextView) weekdays.getChildAt(0)).getText().toString());
+    String header = ((TextView) main.findViewById(IdResources.toolbar_baby_age)).getText().toString();
+    assertTrue(header, header.contains("lb"));
   }
 }

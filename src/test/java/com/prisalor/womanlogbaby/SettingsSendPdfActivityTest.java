@@ -11,6 +11,7 @@ import app.data.Baby;
 import app.resources.IdResources;
 import app.resources.StringIds;
 
+import com.prisalor.womanlogbaby.model.Diary;
 import com.prisalor.womanlogbaby.model.Height;
 
 import org.joda.time.DateTime;
@@ -36,6 +37,9 @@ public class SettingsSendPdfActivityTest {
         height.setCentimeters(51);
         height.setDateTime(new DateTime(2024, 2, 3, 10, 0));
         height.insert();
+        Diary diary = (Diary) TestBabies.entry(baby, "diary", new DateTime(2024, 2, 3, 11, 0));
+        diary.setNote("First bath\nat home");
+        diary.insert();
         SettingsSendPdfActivity screen = Robolectric.buildActivity(SettingsSendPdfActivity.class).setup().get();
         ((EditText) screen.findViewById(IdResources.email)).setText("ann@example.com");
         for (int i = 0; i < screen.pdfSections.length; i++) {
@@ -46,6 +50,8 @@ public class SettingsSendPdfActivityTest {
         String pdf = server.mail("your-report.pdf");
         assertTrue(pdf.contains("(Mia) Tj"));
         assertTrue(pdf.contains("Weight: 3kg 0g) Tj"));
+        // The app's line break in an entry's text reads as a space.
+        assertTrue(pdf.contains("First bath at home"));
         assertFalse(pdf.contains("Height"));
     }
 }

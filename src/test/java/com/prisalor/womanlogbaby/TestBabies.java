@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public final class TestBabies {
 
     /**
-     * A new install, as far as the statics that outlive one test's application go (the
-     * Application drops the database itself): no skin loaded yet, the schedule service bound as
+     * A new install, as far as the statics that outlive one test's application go (DropDatabase
+     * closes the database): no skin loaded yet, the schedule service bound as
      * on a device, and the app's AsyncTasks run at once on the calling thread.
      */
     public static void freshInstall() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -53,6 +54,8 @@ public class ValueTypeListActivityTest extends EntryScreens {
         ListView items = meals.get().findViewById(IdResources.list_view);
         contextAction(items, 0, 0);
         DialogFragment rename = (DialogFragment) meals.get().getSupportFragmentManager().findFragmentByTag("stringDialog");
+        TextView title = rename.getDialog().findViewById(android.R.id.title);
+        assertTrue(title.isShown() && title.getText().toString().contains("Feeding"));
         EditText name = rename.getDialog().findViewById(IdResources.string_value);
         assertEquals("Apple puree", name.getText().toString());
         name.setText("Pear puree");

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the Facebook SDK's login button (not served here). A click starts the login
+ * intent (action "com.facebook.LOGIN", extra "permissions") for a result under
+ * CallbackManager.LOGIN_REQUEST_CODE, then calls the app's own click listener, as the real
+ * button does.
+ */
+
 package com.facebook.login.widget;
 
 import android.app.Activity;
@@ -12,12 +19,6 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.login.LoginResult;
 
-/**
- * Stand-in for the Facebook SDK's login button (not served here). A click starts the login
- * intent (action "com.facebook.LOGIN", extra "permissions") for a result under
- * CallbackManager.LOGIN_REQUEST_CODE, then calls the app's own click listener, as the real
- * button does.
- */
 public class LoginButton extends Button {
     public static final String ACTION_LOGIN = "com.facebook.LOGIN";
     private String[] permissions = new String[0];

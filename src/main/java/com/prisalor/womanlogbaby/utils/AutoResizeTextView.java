@@ -19,11 +19,6 @@ public class AutoResizeTextView extends AppCompatTextView {
     public float minTextSize;
     public float maxTextSize;
 
-    public AutoResizeTextView(Context context) {
-        super(context);
-        maxTextSize = getTextSize();
-    }
-
     public AutoResizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         maxTextSize = getTextSize();

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.prisalor.womanlogbaby.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class AutoResizeTextViewTest {
 
     private static AutoResizeTextView laidOut(String text, float minSize) {
-        AutoResizeTextView view = new AutoResizeTextView(RuntimeEnvironment.getApplication());
+        // As DevelopmentPhaseView makes it: inflated from its layout.
+        AutoResizeTextView view = View.inflate(RuntimeEnvironment.getApplication(), R.layout.view_development_phase, null).findViewById(R.id.phase_title);
         view.setMaxLines(1);
         view.setMinTextSize(minSize);
         view.setAddEllipsis(true);

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Google's sign-in button (play-services-base, not served here): a clickable frame
+ * holding one label, which the app may relabel.
+ */
+
 package com.google.android.gms.common;
 
 import android.content.Context;
@@ -5,10 +10,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for Google's sign-in button (play-services-base, not served here): a clickable frame
- * holding one label, which the app may relabel.
- */
 public class SignInButton extends FrameLayout {
     public static final int SIZE_WIDE = 1;
 

@@ -1,14 +1,15 @@
+/*
+ * Stand-in for Google Sign-In's entry point (play-services-auth, not served here). No Google
+ * service is asked: the sign-in screen's answer is read from the result intent, see
+ * GoogleSignInApi.
+ */
+
 package com.google.android.gms.auth.api;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Api;
 
-/**
- * Stand-in for Google Sign-In's entry point (play-services-auth, not served here). No Google
- * service is asked: the sign-in screen's answer is read from the result intent, see
- * GoogleSignInApi.
- */
 public final class Auth {
     public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<>();
     public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Google API client (play-services-base, not served here). It has no service to
+ * reach, so it counts as connected once built and never reports a failure.
+ */
+
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -6,10 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
 
-/**
- * Stand-in for the Google API client (play-services-base, not served here). It has no service to
- * reach, so it counts as connected once built and never reports a failure.
- */
 public class GoogleApiClient {
 
     public boolean isConnected() {

@@ -1,9 +1,10 @@
-package com.google.android.gms.auth.api.signin;
-
-/**
+/*
  * Stand-in for Google Sign-In's account (play-services-auth, not served here): the values the
  * sign-in result intent carried.
  */
+
+package com.google.android.gms.auth.api.signin;
+
 public class GoogleSignInAccount {
     private final String displayName, email, idToken;
 

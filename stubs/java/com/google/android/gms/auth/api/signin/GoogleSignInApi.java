@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Google Sign-In (play-services-auth, not served here). The sign-in intent asks
+ * whatever answers it (a test, or a host) for an account; the result intent hands back its extras
+ * "email", "idToken" and "displayName". A result without an e-mail is a cancelled sign-in.
+ */
+
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -6,11 +12,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
-/**
- * Stand-in for Google Sign-In (play-services-auth, not served here). The sign-in intent asks
- * whatever answers it (a test, or a host) for an account; the result intent hands back its extras
- * "email", "idToken" and "displayName". A result without an e-mail is a cancelled sign-in.
- */
 public class GoogleSignInApi {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 

@@ -1,9 +1,10 @@
-package com.google.android.gms.auth.api.signin;
-
-/**
+/*
  * Stand-in for Google Sign-In's options (play-services-auth, not served here). No Google service
  * is asked, so the options change nothing.
  */
+
+package com.google.android.gms.auth.api.signin;
+
 public class GoogleSignInOptions {
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 

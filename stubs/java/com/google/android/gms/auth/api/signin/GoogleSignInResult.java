@@ -1,9 +1,10 @@
-package com.google.android.gms.auth.api.signin;
-
-/**
+/*
  * Stand-in for Google Sign-In's result (play-services-auth, not served here): successful when it
  * holds an account.
  */
+
+package com.google.android.gms.auth.api.signin;
+
 public class GoogleSignInResult {
     private final GoogleSignInAccount account;
 
