@@ -212,7 +212,7 @@ public class PaaNetAccountApi
       }
       try
       {
-        // An interrupt during the pause is swallowed and the next attempt still runs. The pause
+        // An interrupt during the pause ends the attempts and is kept for the caller. The pause
         // also follows the third failed attempt, so a full failure sleeps about three seconds on
         // top of the requests.
         Thread.sleep(1000L);
@@ -220,9 +220,11 @@ public class PaaNetAccountApi
       catch (InterruptedException e)
       {
         e.printStackTrace();
+        Thread.currentThread().interrupt();
+        break;
       }
     }
-    // Reached only after three replies that were not usable JSON.
+    // Reached only after three replies that were not usable JSON, or an interrupted pause.
     if (!success) {
       throw new PaaNetAccountServerException("Error creating backup: No response");
     }

@@ -241,7 +241,7 @@ public final class Baby
     DateTimeFormatter dtf = DateTimeFormat.forStyle("SS");
     Resources resources = AppWomanLogBaby.getAppContext().getResources();
     
-    String nameAttr = "name=\"" + getName() + "\"";
+    String nameAttr = "name=\"" + getName().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;") + "\"";
     String dateInfoAttr = "info=\"" + getAgeText() + "\"";
     // sex must be non-null, and any value other than "M" shows the female label.
     String sexAttr = "sex=\"" + resources.getString(getSex().equals("M") ? StringIds.sex_male : StringIds.sex_female) + "\"";

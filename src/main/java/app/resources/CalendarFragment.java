@@ -75,6 +75,8 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
      */
     private DateTime gridMonth;
     private ArrayList entries = new ArrayList();
+    // The newest load of entries; an older one that ends after it is dropped.
+    private AsyncTask loadTask;
 
     @Override
     public void onPreviousClicked()
@@ -266,7 +268,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
             weekdayViews[i].setTextColor(getResources().getColor(ColorResources2.light_gray_text_color));
             // Headers and day cells use the same width rule, so each header stays aligned with its
             // column.
-            if (i < 6 - extraWidth)
+            if (i < 7 - extraWidth)
                 weekdayViews[i].setLayoutParams(
                         new LinearLayout.LayoutParams(cellWidth, ViewGroup.LayoutParams.MATCH_PARENT));
             else
@@ -288,7 +290,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
         {
             weekRows[i] = new LinearLayout(getContext());
             weekRows[i].setOrientation(LinearLayout.HORIZONTAL);
-            if (i < 5 - extraHeight)
+            if (i < 6 - extraHeight)
                 weekRows[i].setLayoutParams(
                         new LinearLayout.LayoutParams(layoutWidth, cellHeight));
             else
@@ -313,7 +315,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
                 // updateDayCells and onClick read each cell's tag as its day offset from
                 // gridMonth, 0 to 41 across the grid.
                 dayCells[i][j] = new DayCellView(getContext(), cellHeight, i * 7 + j);
-                if (j < 6 - extraWidth)
+                if (j < 7 - extraWidth)
                     dayCells[i][j].setLayoutParams(
                             new LinearLayout.LayoutParams(cellWidth, ViewGroup.LayoutParams.MATCH_PARENT));
                 else
@@ -361,8 +363,11 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
                 final DateTime gridEnd = nextMonthStart.plusDays(42);
                 // Entries are loaded off the UI thread, and the cells are updated in onPostExecute
                 // on the UI thread. The progress dialog spans the load.
-                new AsyncTask<Void, Void, Void>()
+                loadTask = new AsyncTask<Void, Void, Void>()
                 {
+                    // Filled off the UI thread; entries takes it over in onPostExecute.
+                    private final ArrayList loaded = new ArrayList();
+
                     @Override
                     protected void onPreExecute()
                     {
@@ -373,19 +378,24 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
                     @Override
                     protected Void doInBackground(Void... voids)
                     {
-                        // The list is cleared first so entries from the previous grid do not
-                        // remain. Birthdays are added before measurements.
-                        entries.clear();
-                        entries.addAll(
-                                BirthdayParameter.generateBirthdays(Baby.getDefault(), gridMonth, gridEnd));
-                        entries.addAll(Arrays.asList(
-                                Measurement.findForBabyBetween(Long.valueOf(Baby.getDefault().getId()), gridMonth, gridEnd)));
+                        // Birthdays are added before measurements.
+                        loaded.addAll(
+                                BirthdayParameter.generateBirthdays(Baby.getDefault(), nextMonthStart, gridEnd));
+                        loaded.addAll(Arrays.asList(
+                                Measurement.findForBabyBetween(Long.valueOf(Baby.getDefault().getId()), nextMonthStart, gridEnd)));
                         return null;
                     }
 
                     @Override
                     protected void onPostExecute(Void aVoid)
                     {
+                        // Only the newest load is shown, and only while the fragment is attached.
+                        if (this != loadTask || !isAdded())
+                            return;
+                        // The list is cleared first so entries from the previous grid do not
+                        // remain.
+                        entries.clear();
+                        entries.addAll(loaded);
                         updateWeekdayHeaders();
                         updateDayCells();
                         dismissProgressDialog();

@@ -66,6 +66,8 @@ public class LandscapeFragment
     public HashMap babyPhotos;
     public ListView listView;
     public ProgressDialog progressDialog;
+    // The newest load of rows; an older one that ends after it is dropped.
+    private AsyncTask loadTask;
 
 
     /**
@@ -322,9 +324,11 @@ public class LandscapeFragment
     private void loadRows() {
         // Rows are built in a task-local list on a worker thread and copied into rows only in
         // onPostExecute, so the adapter never sees a half-built list.
-        new AsyncTask<Void, Void, Void>() {
+        loadTask = new AsyncTask<Void, Void, Void>() {
 
             private ArrayList items = new ArrayList();
+            // Read on the UI thread, which alone moves selectedDate.
+            private final DateTime startDate = selectedDate;
 
             @Override
             protected void onPreExecute() {
@@ -336,7 +340,7 @@ public class LandscapeFragment
                 items.clear();
 
                 // Pick up all parameters from selectedDate up to three months ahead.
-                Parameter[] target = Measurement.findVisibleBetween(selectedDate, new DateTime().plusMonths(3));
+                Parameter[] target = Measurement.findVisibleBetween(startDate, new DateTime().plusMonths(3));
                 items.addAll(Arrays.asList(target));
 
                 // Display also relative ages of all babies, starting from one year ago
@@ -345,8 +349,8 @@ public class LandscapeFragment
                 // firstDate becomes the later of one year ago and selectedDate. Right after
                 // creation selectedDate is 7 days ago, so it wins. After 53 weekly steps back, 371
                 // days, the one-year limit wins.
-                if (!firstDate.isAfter(selectedDate)) {
-                    firstDate = selectedDate;
+                if (!firstDate.isAfter(startDate)) {
+                    firstDate = startDate;
                 }
 
                 // Add relative ages of each baby
@@ -391,6 +395,9 @@ public class LandscapeFragment
 
             @Override
             protected void onPostExecute(Void result) {
+                if (this != loadTask) {
+                    return;
+                }
                 // The list is refilled in place because the adapter reads this same rows field.
                 rows.clear();
                 rows.addAll(items);

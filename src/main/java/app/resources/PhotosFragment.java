@@ -79,6 +79,9 @@ public class PhotosFragment
 
             private boolean changed;
 
+            // Filled off the UI thread; the adapter's lists take them over in onPostExecute.
+            private final ArrayList loadedPhotos = new ArrayList(), loadedThumbnails = new ArrayList();
+
             private boolean sameMeasurements(
                     Measurement[] ms1,
                     Measurement[] ms2) {
@@ -124,14 +127,10 @@ public class PhotosFragment
                     photos = (Measurement[]) newPhotos.clone();
 
                     // Keep the photos in a list, prepare thumbnails for each photo and display it.
-                    photoList.clear();
-                    // getCount takes the smaller of the two sizes, so while these lists are
-                    // refilled every counted position exists in both.
-                    thumbnails.clear();
                     for (Measurement photo : newPhotos) {
                         // Every "photo" measurement is cast to Photo.
-                        photoList.add((Photo) photo);
-                        thumbnails.add(
+                        loadedPhotos.add((Photo) photo);
+                        loadedThumbnails.add(
                                 PhotoUtils.getPhotoDrawable(
                                         (Photo) photo, thumbnailWidth, thumbnailHeight, false));
                     }
@@ -147,6 +146,10 @@ public class PhotosFragment
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
+                    photoList.clear();
+                    photoList.addAll(loadedPhotos);
+                    thumbnails.clear();
+                    thumbnails.addAll(loadedThumbnails);
                     ((PhotoAdapter) gridView.getAdapter()).notifyDataSetChanged();
                 }
             }

@@ -108,9 +108,13 @@ public enum AccountError {
    * Checks run in this order. An unknown code gives the code plus system-error text. A code with
    * arguments gives the count text for LIMIT_EXCEEDED, and just the code name for anything else.
    * Backup errors give the code plus inbox error text. CHECK_INTERNET gives inbox text plus
-   * timeout text. Everything else goes through getErrorText.
+   * timeout text. Everything else goes through getErrorText. A null message, from an exception
+   * that has none, gives the system-error text.
    */
   public static String formatError(Context context, String errorMessage, String[] arguments) {
+	if (errorMessage == null) {
+	  return context.getString(StringIds.acc_err_system_error);
+	}
 	Log.d("PaaAccountError", errorMessage);
 	String[] tokens = splitTokens(errorMessage);
 	if (tokens.length == 0) {
@@ -227,14 +231,13 @@ public enum AccountError {
   }
 
   /**
-   * Returns null for any string that is not exactly a constant name, case included. valueOf(null)
-   * throws NullPointerException, and that is not caught here.
+   * Returns null for any string that is not exactly a constant name, case included, and for null.
    */
   public static AccountError parseError(String errorString) {
 	try {
 	  AccountError error = valueOf(errorString);
 	  return error != null ? error : null;
-	} catch (IllegalArgumentException e) {
+	} catch (IllegalArgumentException | NullPointerException e) {
 	  return null;
 	}
   }

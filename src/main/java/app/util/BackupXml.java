@@ -97,7 +97,8 @@ public abstract class BackupXml {
 
   /**
    * Copies the database file to a "-tmp" file before rebuilding, and copies it back if either
-   * restore pass fails. If that first copy fails, nothing is changed and false is returned.
+   * restore pass fails or the backup holds no baby. If that first copy fails, nothing is changed
+   * and false is returned.
    */
   public static boolean restoreDatabase(String xml) {
 	Context context = AppWomanLogBaby.getAppContext();
@@ -117,7 +118,7 @@ public abstract class BackupXml {
 	  // the first one parsed.
 	  boolean parseUserSettings = restoreFromXml(xml, true, false);
 	  boolean parseMeasurementsAndBabies = parseUserSettings && restoreFromXml(xml, false, true);
-	  if (parseUserSettings && parseMeasurementsAndBabies) {
+	  if (parseUserSettings && parseMeasurementsAndBabies && Baby.loadAll(false).length > 0) {
 		backupSucceeded = true;
 		Baby[] babies = Baby.loadAll(false);
 		Baby curBaby = babies[0];

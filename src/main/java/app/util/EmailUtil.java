@@ -5,7 +5,7 @@ public abstract class EmailUtil {
 	String result = "";
 	int index = email.indexOf("@");
 	if (index > -1) {
-	  result = email.substring(index);
+	  result = email.substring(index + 1);
 	}
 
 	return result;

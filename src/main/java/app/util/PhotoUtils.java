@@ -56,8 +56,9 @@ public abstract class PhotoUtils {
                 AppWomanLogBaby.getAppContext().getApplicationContext().getPackageName() + ".com.prisalor.womanlogbaby",
                 file);
 
-        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, photoURI);
-        mediaScanIntent.setData(photoURI);
+        // The media scanner takes the file's own URI; the provider's URI is only revoked below.
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
+        mediaScanIntent.setData(Uri.fromFile(file));
         try
         {
             AppWomanLogBaby.getAppContext().revokeUriPermission(photoURI, Intent.FLAG_GRANT_READ_URI_PERMISSION |
@@ -140,11 +141,13 @@ public abstract class PhotoUtils {
             Uri imageUri = uri;
             String[] orientationColumn = {MediaStore.Images.Media.DATE_TAKEN};
             Cursor cur = AppWomanLogBaby.getAppContext().getContentResolver().query(imageUri, orientationColumn, null, null, null);
-            cur.moveToFirst();
-            dt = cur.getLong(cur.getColumnIndex(orientationColumn[0]));
-            dateTaken = new DateTime(dt);
-
-            cur.close();
+            try {
+                cur.moveToFirst();
+                dt = cur.getLong(cur.getColumnIndex(orientationColumn[0]));
+                dateTaken = new DateTime(dt);
+            } finally {
+                cur.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(AppWomanLogBaby.getAppContext(), "Error reading image from disk", Toast.LENGTH_SHORT).show();
@@ -311,10 +314,12 @@ public abstract class PhotoUtils {
 
             String[] bitmapColumn = {MediaStore.Images.Media.DATA};
             Cursor cur = AppWomanLogBaby.getAppContext().getContentResolver().query(uri, bitmapColumn, null, null, null);
-            cur.moveToFirst();
-            realPath = cur.getString(cur.getColumnIndex(bitmapColumn[0]));
-
-            cur.close();
+            try {
+                cur.moveToFirst();
+                realPath = cur.getString(cur.getColumnIndex(bitmapColumn[0]));
+            } finally {
+                cur.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(AppWomanLogBaby.getAppContext(), "Error reading image from disk", Toast.LENGTH_SHORT).show();

@@ -14,6 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.data.Baby;
 import app.util.AppUtils;
@@ -67,6 +71,19 @@ public class CalendarFragmentTest {
             views += row.getChildCount();
         }
         assertEquals(2, views);
+    }
+
+    @Test
+    public void aLoadThatEndsAfterTheScreenIsClosedIsDropped() {
+        TestBabies.installWith("Anna", monthStart.minusMonths(1));
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().destroy();
+        assertEquals(1, loads.size());
+        loads.get(0).run();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

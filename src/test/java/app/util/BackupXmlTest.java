@@ -1,6 +1,7 @@
 package app.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.DatabaseUtils;
@@ -43,6 +44,13 @@ public class BackupXmlTest {
     assertEquals(xml.replaceAll("dateUpdated=\"[^\"]*\"", ""), again.replaceAll("dateUpdated=\"[^\"]*\"", ""));
     Diary diary = (Diary) Measurement.findByType(Baby.getDefault().getId(), "diary", true)[0];
     assertEquals(((Diary) saved.get(13)).getNote(), diary.getNote());
+  }
+
+  @Test
+  public void aBackupWithNoBabyIsNotRestoredAndTheDataStays() {
+    MeasurementTest.saveBaby("Ann");
+    assertFalse(BackupXml.restoreDatabase("<WomanlogBaby></WomanlogBaby>"));
+    assertEquals(1, rows("BABIES"));
   }
 
   @Test

@@ -65,7 +65,7 @@ public class AccountForgotPasswordActivity extends WLBActionBarActivity implemen
 
                 protected String doInBackground(Void... params) {
                     // An empty string means success; a caught exception replaces it with its
-                    // message, and onPostExecute branches on the length alone.
+                    // message, which is null when the exception has none.
                     String errorMessage = "";
                     try {
                         PaaNetAccountApi.getInstance().requestPasswordRestore(AccountForgotPasswordActivity.this, email);
@@ -92,7 +92,7 @@ public class AccountForgotPasswordActivity extends WLBActionBarActivity implemen
 
                     // A non-empty message is mapped through AccountError and shown while the
                     // activity stays open, so the address can be corrected and resent.
-                    if (errorMessage.length() > 0) {
+                    if (errorMessage == null || errorMessage.length() > 0) {
                         errorMessage = AccountError.getMessage(AccountForgotPasswordActivity.this, errorMessage);
                         AlertUtil.showMessageDialog(AccountForgotPasswordActivity.this, null, errorMessage);
                     } else {

@@ -470,6 +470,11 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
     }
 
     public final void handleError(Exception e, boolean showDialog) {
+        // An exception without a message, such as a NullPointerException, is shown by its class
+        // name.
+        if (e.getMessage() == null) {
+            e = new PaaNetAccountServerException(e.toString());
+        }
         Log.d("errorWrapper", e.getMessage());
         if (e.getClass().equals(UnknownHostException.class)) {
             e = new PaaNetAccountServerException("CHECK_INTERNET");
@@ -503,14 +508,15 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
     public final void clearCloudData() {
         (new AsyncTask<Void, Void, Void>() {
             private Exception error;
+            // Read when the task is made, before signOut clears the stored account.
+            private final String token = new AccountPreferences(AccountMainActivity.this).getToken();
 
             @Override
             protected Void doInBackground(Void... params) {
                 try {
                     // The server session is ended in the background. The outcome is not reported,
                     // and signOut goes on without waiting for it.
-                    AccountPreferences accountPrefs = new AccountPreferences(AccountMainActivity.this);
-                    PaaNetAccountApi.getInstance().logout(AccountMainActivity.this, accountPrefs.getToken());
+                    PaaNetAccountApi.getInstance().logout(AccountMainActivity.this, token);
                 } catch (Exception e) {
                     error = e;
                 }
@@ -724,7 +730,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                         e.printStackTrace();
                     }
 
-                    if (error.length() > 0) {
+                    if (error == null || error.length() > 0) {
                         error = AccountError.getMessage(AccountMainActivity.this, error);
                         AlertUtil.showMessageDialog(AccountMainActivity.this, (String) null, error);
                     } else {
@@ -1140,7 +1146,10 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                     // written into the database.
                     api.verifyBackup(AccountMainActivity.this, accountPrefs.getToken(), backupData);
                     String data = api.restoreBackup(AccountMainActivity.this, accountPrefs.getToken(), backupData);
-                    BackupXml.restoreDatabase(data);
+                    // A backup that can't be restored leaves the old data and is reported.
+                    if (!BackupXml.restoreDatabase(data)) {
+                        throw new Exception(getString(StringIds.restore_error_title));
+                    }
                 } catch (Exception e) {
                     Log.d("AccountMainActivity", e.getClass().toString());
                     this.error = e;

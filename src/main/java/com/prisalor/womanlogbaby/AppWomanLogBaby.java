@@ -110,6 +110,10 @@ public class AppWomanLogBaby extends MultiDexApplication
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // The response may have come in the meantime, and told the ad manager already.
+                    if (netLogResponded) {
+                        return;
+                    }
                     Log.d("checkNetLogTimeout", "Timeout occurred");
                     adManager.onNetLogDone();
                     netLogResponded = true;
@@ -374,14 +378,14 @@ public class AppWomanLogBaby extends MultiDexApplication
         // Does nothing without a current activity.
         if (currentActivity != null) {
 
+            final Activity alertActivity = currentActivity;
             AlertDialog.Builder dialog = new AlertDialog.Builder(currentActivity);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // Finishes the activity that is current when the dialog is dismissed, which
-                    // may not be the one that showed it.
+                    // Finishes the activity that showed the dialog.
                     if (closeActivity) {
-                        AppWomanLogBaby.this.getCurrentActivity().finish();
+                        alertActivity.finish();
                     }
                 }
             });

@@ -98,6 +98,8 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 
 	/** Store the photo file name to store in media storage */
 	public String photoPath;
+	/** The file the camera is asked to write; photoPath takes it when a picture comes back */
+	public String cameraPhotoPath;
 	/** Store the photo date taken */
 	public DateTime photoDateTime;
 
@@ -403,9 +405,10 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 			setResult(RESULT_OK);
 			saveBaby();
 		} else if ((requestCode == REQUEST_CODE_TAKE_PICTURE) && (resultCode == RESULT_OK)) {
-			// photoPath was set by takePhoto before the camera started. If it is null, no file was
-			// prepared and nothing is shown. scanFile makes the new file visible to media storage.
-			if (photoPath != null) {
+			// cameraPhotoPath was set by takePhoto before the camera started. If it is null, no file
+			// was prepared and nothing is shown. scanFile makes the new file visible to media storage.
+			if (cameraPhotoPath != null) {
+				photoPath = cameraPhotoPath;
 				PhotoUtils.scanFile(this, photoPath);
                 photoDateTime = new DateTime();
                 babyImage.setImageDrawable(PhotoUtils.getPhotoDrawable(new Photo(baby, photoPath), 
@@ -463,7 +466,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
                 					int requestCode = 3;
                 					// The returned path is kept so onActivityResult can find the
                 					// file the camera writes to.
-                					photoPath = PhotoUtils.takePhoto(EditBabyActivity.this, REQUEST_CODE_TAKE_PICTURE, requestCode);
+                					cameraPhotoPath = PhotoUtils.takePhoto(EditBabyActivity.this, REQUEST_CODE_TAKE_PICTURE, requestCode);
                 				} else {
                 					PhotoUtils.chooseFromLibrary(EditBabyActivity.this, REQUEST_CODE_CHOOSE_PICTURE);
                 				}

@@ -125,10 +125,13 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
     public int currentStep;
 
     /**
-     * The path of the photo that becomes the main photo on finish. For the camera it is set before
-     * the result arrives.
+     * The path of the photo that becomes the main photo on finish. For the camera it is set when
+     * the camera returns a picture.
      */
     public String pendingPhotoPath;
+
+    // The file the camera is asked to write.
+    public String cameraPhotoPath;
 
     public DateTime photoDateTaken;
 
@@ -223,7 +226,8 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) { // Photo taken with the camera
-            if (pendingPhotoPath != null) {
+            if (cameraPhotoPath != null) {
+                pendingPhotoPath = cameraPhotoPath;
                 PhotoUtils.scanFile(this, pendingPhotoPath);
 
                 photoDateTaken = new DateTime();
@@ -800,7 +804,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The 'which' argument contains the index position, starting at 0
                                     if (which == 0) {
-                                        pendingPhotoPath = PhotoUtils.takePhoto(FirstRunActivity.this, 2, 3);
+                                        cameraPhotoPath = PhotoUtils.takePhoto(FirstRunActivity.this, 2, 3);
                                     } else {
                                         PhotoUtils.chooseFromLibrary(FirstRunActivity.this, 3);
                                     }
@@ -976,7 +980,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                     e.printStackTrace();
                 }
 
-                if (errorMsg.length() > 0) {
+                if (errorMsg == null || errorMsg.length() > 0) {
                     String err = AccountError.getMessage(FirstRunActivity.this, errorMsg);
                     AlertUtil.showMessageDialog(FirstRunActivity.this, null, err);
                 } else {
@@ -1287,7 +1291,9 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                     // database is not touched.
                     api.verifyBackup(FirstRunActivity.this, accountPreferences.getToken(), backupId);
                     String backupData = api.restoreBackup(FirstRunActivity.this, accountPreferences.getToken(), backupId);
-                    BackupXml.restoreDatabase(backupData);
+                    if (!BackupXml.restoreDatabase(backupData)) {
+                        throw new Exception(getString(StringIds.restore_error_title));
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     error = e;

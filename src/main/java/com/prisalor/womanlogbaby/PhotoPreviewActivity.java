@@ -131,6 +131,7 @@ public class PhotoPreviewActivity extends WLBActionBarActivity
         if (photo.getId() == -1L)
         {
             finish();
+            return;
         }
 
         if (!Strings.isNullOrEmpty(photo.getTitle()))

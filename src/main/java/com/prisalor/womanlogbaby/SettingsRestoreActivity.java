@@ -198,7 +198,7 @@ public class SettingsRestoreActivity extends WLBActionBarActivity {
             if (errorMessage == null) {
                 if (result) {
                     title = getResources().getString(StringIds.restore_successful_title);
-                    text = getResources().getString(StringIds.restore_successful_title);
+                    text = getResources().getString(StringIds.restore_successful);
                 } else {
                     title = getResources().getString(StringIds.restore_error_title);
                     text = getResources().getString(StringIds.backup_unsuccessful_help_1) + "\n\n" + getResources().getString(StringIds.backup_unsuccessful_help_2);

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditBabyActivityTest {
@@ -88,6 +89,9 @@ public class EditBabyActivityTest {
         assertEquals(bloodType, cleo.getBloodType().getTitle2());
         Photo photo = cleo.getMainPhoto();
         assertTrue(new File(photo.getImageUrl()).isFile());
+        // The media scanner is given the file itself.
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(Uri.fromFile(new File(photo.getImageUrl())), sent.get(sent.size() - 1).getData());
     }
 
     @Test
@@ -114,6 +118,10 @@ public class EditBabyActivityTest {
         Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        // Then the camera is opened and cancelled: the picture chosen stays.
+        editor.findViewById(IdResources.baby_image).performClick();
+        shadowOf(latestList()).performItemClick(0);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         shadowOf(editor).clickMenuItem(IdResources.action_save);
 
         Photo photo = new Baby(anna.getId()).getMainPhoto();

@@ -2,14 +2,20 @@ package com.prisalor.womanlogbaby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.Baby;
@@ -50,6 +56,21 @@ public class FirstRunActivityTest {
         assertEquals(2, run.currentStep);
         assertEquals(run.getString(app.resources.StringIds.editbaby_empty_name_error_message), ShadowToast.getTextOfLatestToast());
         assertEquals(0, Baby.loadAll(false).length);
+    }
+
+    @Test
+    public void aCancelledCameraLeavesTheBabyWithoutAPhoto() throws Exception {
+        TestBabies.installCamera();
+        FirstRunActivity run = Robolectric.buildActivity(FirstRunActivity.class).setup().get();
+        nameInBabyForm(run, "Anna");
+        Ui.click(run.findViewById(IdResources.baby_image));
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        shadowOf(run).receiveResult(shadowOf(run).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        Ui.click(run.findViewById(IdResources.next_button));
+        Ui.click(run, "Finish");
+
+        assertEquals("Anna", Baby.getDefault().getName());
+        assertNull(Baby.getDefault().getMainPhoto());
     }
 
     @Test

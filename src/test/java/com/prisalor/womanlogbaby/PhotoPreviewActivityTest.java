@@ -49,5 +49,14 @@ public class PhotoPreviewActivityTest {
         assertTrue(editor.isFinishing());
         preview.restart().start().resume();
         assertEquals("First bath", preview.get().getSupportActionBar().getTitle().toString());
+
+        // Deleted in the editor: the preview closes on return and keeps its title.
+        shadowOf(preview.get()).clickMenuItem(IdResources.action_edit);
+        preview.pause().stop();
+        editor = Robolectric.buildActivity(EditParameterActivity.class, shadowOf(preview.get()).getNextStartedActivity()).setup().get();
+        editor.findViewById(IdResources.remove_button).performClick();
+        preview.restart().start().resume();
+        assertTrue(preview.get().isFinishing());
+        assertEquals("First bath", preview.get().getSupportActionBar().getTitle().toString());
     }
 }

@@ -1,12 +1,10 @@
 package com.prisalor.womanlogbaby;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -70,9 +68,6 @@ public class SettingsEditNotificationsActivityTest {
     Intent form = Ui.tapNotificationOf(alarm);
     NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     assertEquals(1, shadowOf(notifications).size());
-    Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-    // Posted on a channel that exists, or API 26+ drops it.
-    assertNotNull(notifications.getNotificationChannel(notification.getChannelId()));
     DevelopmentFormActivity formActivity = Robolectric.buildActivity(DevelopmentFormActivity.class, form).setup().get();
     assertEquals(new DevelopmentPhase("2m3w").getTitle(), formActivity.phaseTitle.getText().toString());
 

@@ -32,7 +32,7 @@ public class SettingsSendPdfActivityTest {
 
     @Test
     public void reportOfTheCheckedTypesIsMailed() throws Exception {
-        Baby baby = AccountServerRule.baby("Mia", 1);
+        Baby baby = AccountServerRule.baby("Mia & \"Bee\"", 1);
         Height height = new Height(baby);
         height.setCentimeters(51);
         height.setDateTime(new DateTime(2024, 2, 3, 10, 0));
@@ -48,7 +48,7 @@ public class SettingsSendPdfActivityTest {
         click(screen, R.string.action_send);
         assertTrue(dialogText().contains(screen.getString(StringIds.pdf_email_sent)));
         String pdf = server.mail("your-report.pdf");
-        assertTrue(pdf.contains("(Mia) Tj"));
+        assertTrue(pdf.contains("(Mia & \"Bee\") Tj"));
         assertTrue(pdf.contains("Weight: 3kg 0g) Tj"));
         // The app's line break in an entry's text reads as a space.
         assertTrue(pdf.contains("First bath at home"));

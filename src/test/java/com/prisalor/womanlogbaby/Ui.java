@@ -108,6 +108,8 @@ public final class Ui {
         NotificationManager notifications =
                 (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        // Posted on a channel that exists, or API 26+ drops it.
+        assertNotNull(notifications.getNotificationChannel(posted.get(posted.size() - 1).getChannelId()));
         Intent[] stack = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntents();
         return stack[stack.length - 1];
     }
