@@ -1,9 +1,8 @@
 package aztec;
 
-import barcode.writer.BarcodeWriter;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 import com.google.zxing.aztec.encoder.AztecCode;
 import com.google.zxing.aztec.encoder.Encoder;
 import com.google.zxing.common.BitMatrix;
@@ -11,7 +10,7 @@ import com.google.zxing.common.BitMatrix;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-public final class AztecWriter implements BarcodeWriter {
+public final class AztecWriter implements Writer {
 
   public static final Charset ISO_8859_1 = Charset.forName("ISO-8859-1");
 

@@ -26,7 +26,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
  * Picks a writer by format. A new writer is created on every call, so no state carries over
  * between encodings.
  */
-public final class MultiFormatWriter implements BarcodeWriter {
+public final class MultiFormatWriter implements Writer {
   @Override
   public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
 	return encode(contents, format, width, height, null);
