@@ -68,25 +68,25 @@ public final class AztecWriter implements Writer {
     if (matrix == null) {
       throw new IllegalStateException();
     }
-    int scaledWidth = matrix.getWidth();
-    int scaledHeight = matrix.getHeight();
+    int inputWidth = matrix.getWidth();
+    int inputHeight = matrix.getHeight();
     // The output is never smaller than the code itself, so a requested size below it is enlarged.
-    int outputWidth = Math.max(width, scaledWidth);
-    int outputHeight = Math.max(height, scaledHeight);
+    int outputWidth = Math.max(width, inputWidth);
+    int outputHeight = Math.max(height, inputHeight);
     // One whole-number scale for both axes keeps modules square. Example: a 23x23 code in 100x80
     // gives min(4, 3) = 3, so 69x69 pixels.
-    int scaleX = Math.min(outputWidth / scaledWidth, outputHeight / scaledHeight);
+    int scaleX = Math.min(outputWidth / inputWidth, outputHeight / inputHeight);
     int scaleY = scaleX;
 
     // Centres the code. Integer division puts any odd leftover pixel on the right or bottom; in
     // the example that is 15 left and 5 top.
-    int leftPadding = (outputWidth - (scaledWidth * scaleX)) / 2;
-    int topPadding = (outputHeight - (scaledHeight * scaleY)) / 2;
+    int leftPadding = (outputWidth - (inputWidth * scaleX)) / 2;
+    int topPadding = (outputHeight - (inputHeight * scaleY)) / 2;
 
     BitMatrix output = new BitMatrix(outputWidth, outputHeight);
 
-    for (int inputY = 0, outputY = topPadding; inputY < scaledHeight; inputY++, outputY += scaleY) {
-      for (int inputX = 0, outputX = leftPadding; inputX < scaledWidth; inputX++, outputX += scaleX) {
+    for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += scaleY) {
+      for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += scaleX) {
         if (matrix.get(inputX, inputY)) {
           output.setRegion(outputX, outputY, scaleX, scaleY);
         }
