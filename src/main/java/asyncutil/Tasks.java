@@ -93,18 +93,18 @@ public abstract class Tasks {
    * by the {@link Callable}.
    *
    * @param executor An {@link Executor} to execute the {@link Callable} on
-   * @param bethesda The {@link Callable} to execute, which will return a task
+   * @param callable The {@link Callable} to execute, which will return a task
    * @return A task, the result of which is the result of the task
    *     returned by the {@link Callable}
    */
-  public static Task callAsync(Executor executor, Callable bethesda) {
+  public static Task callAsync(Executor executor, Callable callable) {
     TaskCompletionSource cs = new TaskCompletionSource();
 
     executor.execute(() -> {
       try {
-        // An exception from bethesda.call() or from this cast is caught below and handed to cs.setException.
+        // An exception from callable.call() or from this cast is caught below and handed to cs.setException.
         // It does not escape on the executor thread.
-        Task task = (Task) bethesda.call();
+        Task task = (Task) callable.call();
         // The inner callback is registered on the same executor that ran the callable.
         task.continueWith(executor, task1 -> {
           if (task1.isSuccessful()) {
@@ -171,11 +171,11 @@ public abstract class Tasks {
 
     // When the first task has been completed, resolve/reject the returned
     // TaskCompletionSource.
-    Continuation onComplete = tTask -> {
-      if (tTask.isSuccessful()) {
-        cs.trySetResult(tTask.getResult());
-      } else if (tTask.getException() != null) {
-        cs.trySetException(tTask.getException());
+    Continuation onComplete = task -> {
+      if (task.isSuccessful()) {
+        cs.trySetResult(task.getResult());
+      } else if (task.getException() != null) {
+        cs.trySetException(task.getException());
       }
       return null;
     };
