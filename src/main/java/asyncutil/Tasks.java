@@ -16,8 +16,8 @@ import java.util.concurrent.TimeoutException;
 
 public abstract class Tasks {
 	  /**
-	   * Passed to continueWith together with every latch callback in await and callAsync, so it is
-	   * shared by all callers of this class.
+	   * Passed to continueWith together with the latch callback in await, so it is shared by all
+	   * callers of await; callAsync uses the executor it is given.
 	   */
 	  public static final ExecutorService executor =
 	      ThreadPools.newExecutor("awaitEvenIfOnMainThread task continuation executor");
