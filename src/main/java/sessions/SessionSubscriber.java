@@ -65,10 +65,10 @@ public interface SessionSubscriber {
    *
    * @param sessionDetails details for the session.
    */
-  void c(SessionDetails sessionDetails);
+  void onSessionChanged(SessionDetails sessionDetails);
 
   /** Returns the name of this session subscriber. */
-  SubscriberName b();
+  SubscriberName getSessionSubscriberName();
 
-  boolean a();
+  boolean isDataCollectionEnabled();
 }
