@@ -19,7 +19,7 @@ public abstract class StateFlowKt {
    }
 
    public static final MutableStateFlow createStateFlow(Object value) {
-      // A null value is stored as NullSurrogateKt.NULL, so the slot never holds a plain null value.
-      return new StateFlowSlot(value == null ? NullSurrogateKt.NULL : value);
+      // A null value is stored as NullSurrogateKt.NULL, so the flow never holds a plain null value.
+      return new MutableStateFlowImpl(value == null ? NullSurrogateKt.NULL : value);
    }
 }

@@ -1,124 +1,108 @@
 package flow;
 
-import kotlin.Result;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.flow.internal.NullSurrogateKt;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-/**
- * The state flow made by StateFlowKt.createStateFlow. It holds one value (a null one as
- * NullSurrogateKt.NULL), replaces it when an unequal one is set, and hands each new value on to its
- * collectors; each collector waits for changes in its own StateFlowImpl slot.
- */
-public final class StateFlowSlot implements MutableStateFlow {
-   private volatile Object state;
-   private final List<StateFlowImpl> slots = new ArrayList<>();
+public final class StateFlowSlot extends AbstractSharedFlowSlot {
+   /**
+    * null means the slot is free, NONE that it is allocated with nothing pending, PENDING that an
+    * update came with no waiter, and a continuation that a collector is suspended.
+    */
+   private volatile Object _state;
+   public static final AtomicReferenceFieldUpdater STATE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(StateFlowSlot.class, Object.class, "_state");
 
-   public StateFlowSlot(Object initialState) {
-      this.state = initialState;
-   }
-
-   @Override
-   public Object getValue() {
-      return NullSurrogateKt.NULL.unbox(state);
-   }
-
-   @Override
-   public void setValue(Object value) {
-      Object newState = value == null ? NullSurrogateKt.NULL : value;
-      StateFlowImpl[] waiting;
-      synchronized (this) {
-         if (Intrinsics.areEqual(state, newState)) {
-            return;
-         }
-         state = newState;
-         waiting = slots.toArray(new StateFlowImpl[0]);
+   public final Object awaitValue(Continuation continuation) {
+      CancellableContinuationImpl waiter = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+      waiter.initCancellability();
+      // The waiter is installed only from NONE. Any other state means an update is already
+      // pending, so the waiter resumes at once instead of suspending.
+      if (!getStateUpdater().compareAndSet(this, StateFlowKt.getNoneToken(), waiter)) {
+         waiter.resumeWith(Unit.INSTANCE);
       }
-      // Waiters are resumed outside the lock, since a resumed collector may run right here.
-      for (StateFlowImpl slot : waiting) {
-         slot.resumeWaiter();
+      Object result = waiter.getResult();
+      // The debug probe is told only when the waiter really suspended.
+      if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+         DebugProbesKt.probeCoroutineSuspended(continuation);
       }
-   }
-
-   @Override
-   public Object emit(Object value, Continuation continuation) {
-      setValue(value);
+      if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+         return result;
+      }
       return Unit.INSTANCE;
    }
 
-   /**
-    * Never completes on its own: it suspends between values until its continuation is failed.
-    */
-   @Override
-   public Object collect(FlowCollector collector, Continuation continuation) {
-      StateFlowImpl slot = new StateFlowImpl();
-      synchronized (this) {
-         slot.allocateLocked(this);
-         slots.add(slot);
-      }
-      return new Collecting(collector, slot, continuation).run();
+   public static final AtomicReferenceFieldUpdater getStateUpdater() {
+      return STATE_UPDATER;
    }
 
-   /** One collector's loop, resumed after each emit or wait that suspended. */
-   private final class Collecting implements Continuation {
-      private final FlowCollector collector;
-      private final StateFlowImpl slot;
-      private final Continuation completion;
-      private Object oldState;
+   @Override
+   public boolean allocateLocked(Object flow) {
+      return this.allocateSlot((MutableStateFlowImpl)flow);
+   }
 
-      Collecting(FlowCollector collector, StateFlowImpl slot, Continuation completion) {
-         this.collector = collector;
-         this.slot = slot;
-         this.completion = completion;
+   @Override
+   public Continuation[] freeLocked(Object flow) {
+      return this.freeSlot((MutableStateFlowImpl)flow);
+   }
+
+   public boolean allocateSlot(MutableStateFlowImpl flow) {
+      AtomicReferenceFieldUpdater updater = STATE_UPDATER;
+      // A slot serves one collector at a time; allocation fails while it is taken.
+      if (updater.get(this) != null) {
+         return false;
+      } else {
+         updater.set(this, StateFlowKt.getNoneToken());
+         return true;
       }
+   }
 
-      @Override
-      public CoroutineContext getContext() {
-         return completion.getContext();
-      }
+   public Continuation[] freeSlot(MutableStateFlowImpl flow) {
+      // Freeing makes the slot reusable. No waiters are resumed, hence the empty array.
+      STATE_UPDATER.set(this, (Object)null);
+      return AbstractSharedFlowKt.EMPTY_RESUMES;
+   }
 
-      @Override
-      public void resumeWith(Object outcome) {
-         if (outcome instanceof Result.Failure) {
-            free();
-            completion.resumeWith(outcome);
-         } else {
-            run();
+   public final void resumeWaiter() {
+      AtomicReferenceFieldUpdater updater = STATE_UPDATER;
+      // Retries while a compare-and-set loses a race. A free slot or one already PENDING needs
+      // nothing.
+      while(true) {
+         Object oldState = updater.get(this);
+         if (oldState == null) {
+            return;
          }
-      }
 
-      Object run() {
-         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-         try {
-            while (true) {
-               Object newState = state;
-               if (oldState == null || !oldState.equals(newState)) {
-                  oldState = newState;
-                  if (collector.emit(NullSurrogateKt.NULL.unbox(newState), this) == suspended) {
-                     return suspended;
-                  }
-               }
-               if (!slot.clearAndCheckPending() && slot.awaitValue(this) == suspended) {
-                  return suspended;
-               }
+         if (oldState == StateFlowKt.getPendingToken()) {
+            return;
+         }
+
+         if (oldState == StateFlowKt.getNoneToken()) {
+            // With no waiter, PENDING is recorded so the next awaitValue returns at once.
+            if (STATE_UPDATER.compareAndSet(this, oldState, StateFlowKt.getPendingToken())) {
+               return;
             }
-         } catch (Throwable thrown) {
-            free();
-            throw thrown;
+         } else if (STATE_UPDATER.compareAndSet(this, oldState, StateFlowKt.getNoneToken())) {
+            // Any state other than null or a token is a suspended waiter. It is swapped for NONE
+            // before resuming, so it resumes once.
+            Continuation continuation = (CancellableContinuationImpl)oldState;
+            continuation.resumeWith(Unit.INSTANCE);
+            return;
          }
       }
+   }
 
-      private void free() {
-         synchronized (StateFlowSlot.this) {
-            slots.remove(slot);
-            slot.freeLocked(StateFlowSlot.this);
-         }
-      }
+   public final boolean clearAndCheckPending() {
+      // Resets to NONE and reports whether an update arrived since the last check. The slot must
+      // be allocated, never null.
+      Object andSet = STATE_UPDATER.getAndSet(this, StateFlowKt.getNoneToken());
+      Intrinsics.checkNotNull(andSet);
+      return andSet == StateFlowKt.getPendingToken();
    }
 }
