@@ -65,7 +65,7 @@ public final class StateFlowSlot extends AbstractSharedFlowSlot {
 
    public Continuation[] freeSlot(MutableStateFlowImpl flow) {
       // Freeing makes the slot reusable. No waiters are resumed, hence the empty array.
-      STATE_UPDATER.set(this, (Object)null);
+      STATE_UPDATER.set(this, null);
       return AbstractSharedFlowKt.EMPTY_RESUMES;
    }
 
@@ -101,8 +101,8 @@ public final class StateFlowSlot extends AbstractSharedFlowSlot {
    public final boolean clearAndCheckPending() {
       // Resets to NONE and reports whether an update arrived since the last check. The slot must
       // be allocated, never null.
-      Object andSet = STATE_UPDATER.getAndSet(this, StateFlowKt.getNoneToken());
-      Intrinsics.checkNotNull(andSet);
-      return andSet == StateFlowKt.getPendingToken();
+      Object previousState = STATE_UPDATER.getAndSet(this, StateFlowKt.getNoneToken());
+      Intrinsics.checkNotNull(previousState);
+      return previousState == StateFlowKt.getPendingToken();
    }
 }
