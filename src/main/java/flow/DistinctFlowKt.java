@@ -7,7 +7,7 @@ public abstract class DistinctFlowKt {
    public static final Function1 IDENTITY_KEY_SELECTOR;
    public static final Function2 DEFAULT_ARE_EQUIVALENT;
 
-   public static final Flow distinct(Flow flow) {
+   public static final Flow distinctUntilChanged(Flow flow) {
       Flow result;
       // A SharedFlow is returned as it is, with no filtering of repeats.
       if (!(flow instanceof SharedFlow)) {

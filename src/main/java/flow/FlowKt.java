@@ -24,15 +24,15 @@ public abstract class FlowKt {
       return FlowBuildersKt.createFlow(block);
    }
 
-   public static final Flow buffer(Flow flow, Function3 action) {
-      return FlowTransforms.buffer(flow, action);
+   public static final Flow transform(Flow flow, Function3 action) {
+      return FlowTransforms.transform(flow, action);
    }
 
    /**
     * A SharedFlow is returned unchanged; any other flow is wrapped.
     */
    public static final Flow distinctUntilChanged(Flow flow) {
-      return DistinctFlowKt.distinct(flow);
+      return DistinctFlowKt.distinctUntilChanged(flow);
    }
 
    /**

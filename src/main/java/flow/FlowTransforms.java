@@ -15,7 +15,7 @@ public abstract class FlowTransforms {
     * A flow that runs action(collector, value, continuation) for each value of the given flow, with
     * its own collector as the receiver, so the action decides what is emitted.
     */
-   public static Flow buffer(Flow flow, Function3 action) {
+   public static Flow transform(Flow flow, Function3 action) {
       return (collector, continuation) ->
             flow.collect((value, next) -> action.invoke(collector, value, next), continuation);
    }
