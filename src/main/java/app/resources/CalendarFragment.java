@@ -119,7 +119,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
         extraWidth = (layoutWidth - (cellWidth * 7) - spaceWidth);
         // Rows work the same way: 900 px height with 2 px spacing gives 10 px of gaps, cellHeight
         // = floor(890 / 6) = 148 and extraHeight = 2.
-        int spaceHeight = (int) cellSpacing * 5;
+        int spaceHeight = cellSpacing * 5;
         cellHeight = (int) Math.floor((layoutHeight - spaceHeight) / (6.0));
         extraHeight = (int) Math.floor(layoutHeight - (cellHeight * 6) - spaceHeight);
     }

@@ -43,7 +43,7 @@ public class InboxAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        InboxMessage data = (InboxMessage) InboxCounter.getInstance(context).getMessages().get(position);
+        InboxMessage data = InboxCounter.getInstance(context).getMessages().get(position);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Each call inflates a new row instead of reusing convertView, so the styling below always
         // starts from the layout defaults.

@@ -124,7 +124,7 @@ public class PhotosFragment
                 // Do the hard work only if the photos have changed
                 if (changed) {
                     // A separate array, so later comparisons use this snapshot.
-                    photos = (Measurement[]) newPhotos.clone();
+                    photos = newPhotos.clone();
 
                     // Keep the photos in a list, prepare thumbnails for each photo and display it.
                     for (Measurement photo : newPhotos) {

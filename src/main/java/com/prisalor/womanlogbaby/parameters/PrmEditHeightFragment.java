@@ -147,7 +147,7 @@ public class PrmEditHeightFragment extends ParameterEditFragment {
 			// The maximum is set before the value so the value is checked against the range for
 			// this unit. Centimetres are rounded and capped at 150.
 			intPicker.setMaxValue(150);
-			intPicker.setValue((int) Math.min(150, Math.round(height.getCentimeters())));
+			intPicker.setValue(Math.min(150, Math.round(height.getCentimeters())));
 			decimalPicker.setVisibility(View.GONE);
 			unitText.setText(StringIds.height_unit_abbrev_centimeters);
 		} else {

@@ -74,7 +74,7 @@ public class BabyInfoView extends FrameLayout implements View.OnClickListener {
     public final void updateViews() {
         Preconditions.checkNotNull(baby);
         Photo photo = baby.getMainPhoto();
-        babyImage.setImageDrawable(PhotoUtils.getPhotoDrawable(photo, (int)Math.round(getResources().getDimension(DimenResources.action_bar_height)), (int)Math.round(getResources().getDimension(DimenResources.action_bar_height)), false));
+        babyImage.setImageDrawable(PhotoUtils.getPhotoDrawable(photo, Math.round(getResources().getDimension(DimenResources.action_bar_height)), Math.round(getResources().getDimension(DimenResources.action_bar_height)), false));
         nameText.setText(baby.getName());
         ageText.setText(baby.getAgeText());
         weightHeightText.setText(baby.getMeasurementSummary());

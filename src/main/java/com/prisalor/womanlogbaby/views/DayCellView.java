@@ -41,7 +41,7 @@ public class DayCellView extends LinearLayout {
      * The dimension in pixels divided by density gives the number used below as an sp size.
      * Example: 30 px at density 3.0 gives 10.
      */
-    public static final int calendarTextSize = (int) Math.round(AppWomanLogBaby.getAppContext().getResources().getDimension(DimenResources.calendar_text_parameter_textsize) / screenDensity);
+    public static final int calendarTextSize = Math.round(AppWomanLogBaby.getAppContext().getResources().getDimension(DimenResources.calendar_text_parameter_textsize) / screenDensity);
     // Row height in pixels, scaled by screen density and screen size
     public static final float rowHeight = 13 * screenDensity * screenSizeFactor;
 
