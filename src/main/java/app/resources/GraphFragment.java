@@ -104,7 +104,7 @@ abstract public class GraphFragment extends Fragment implements PanListener, Zoo
 
         // Zoom-in limits (4 days on the X axis)
         renderer.setZoomInLimitX(4 * 24 * 3600 * 1000);
-        renderer.setZoomInLimitY(getDisplayOffset());
+        renderer.setZoomInLimitY(getZoomInLimitY());
     }
 
     @Override
@@ -162,17 +162,17 @@ abstract public class GraphFragment extends Fragment implements PanListener, Zoo
         renderer.setYTitle(getChartTitle());
 
         seriesRenderer.setFillPoints(true);
-        seriesRenderer.setPointStyle(getLabelFormatter());
+        seriesRenderer.setPointStyle(getPointStyle());
         seriesRenderer.setLineWidth(2 * density);
         seriesRenderer.setColor(getResources().getColor(getChartColorId()));
     }
 
     abstract protected double getEntryValue(Measurement item);
     abstract protected int getChartColorId();
-    abstract protected PointStyle getLabelFormatter();
+    abstract protected PointStyle getPointStyle();
     abstract protected String getEventType();
     abstract protected String getChartTitle();
-    abstract protected double getDisplayOffset();
+    abstract protected double getZoomInLimitY();
     abstract protected GraphicalView createChartView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer rendererConfig);
 
     @Override

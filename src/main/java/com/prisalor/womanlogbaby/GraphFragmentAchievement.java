@@ -37,12 +37,12 @@ public class GraphFragmentAchievement extends GraphFragment {
     }
 
     @Override
-    public double getDisplayOffset() {
+    public double getZoomInLimitY() {
         return 3;
     }
 
     @Override
-    public PointStyle getLabelFormatter() {
+    public PointStyle getPointStyle() {
         return PointStyle.X;
     }
 

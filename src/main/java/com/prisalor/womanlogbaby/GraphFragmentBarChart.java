@@ -75,7 +75,7 @@ public abstract class GraphFragmentBarChart extends GraphFragment {
 
 		renderer.setZoomInLimitX(4 * 24 * 3600000d);
 
-		renderer.setZoomInLimitY(getDisplayOffset());
+		renderer.setZoomInLimitY(getZoomInLimitY());
 		renderer.setInScroll(true);
 		renderer.setXLabelsColor(Color.TRANSPARENT);
 		renderer.setBarWidth(20 * AppUtils.getDensity());

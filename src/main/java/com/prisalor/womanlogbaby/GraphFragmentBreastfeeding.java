@@ -29,12 +29,12 @@ public class GraphFragmentBreastfeeding extends GraphFragmentBarChart {
 	}
 
 	@Override
-	public double getDisplayOffset() {
+	public double getZoomInLimitY() {
 		return 30;
 	}
 
 	@Override
-	public PointStyle getLabelFormatter() {
+	public PointStyle getPointStyle() {
 		return PointStyle.TRIANGLE;
 	}
 

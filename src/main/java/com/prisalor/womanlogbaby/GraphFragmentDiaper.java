@@ -32,12 +32,12 @@ public class GraphFragmentDiaper extends GraphFragmentBarChart {
 	}
 
 	@Override
-	public double getDisplayOffset() {
+	public double getZoomInLimitY() {
 		return 5;
 	}
 
 	@Override
-	public PointStyle getLabelFormatter() {
+	public PointStyle getPointStyle() {
 		return PointStyle.TRIANGLE;
 	}
 

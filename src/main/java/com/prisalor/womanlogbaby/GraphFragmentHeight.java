@@ -30,7 +30,7 @@ public class GraphFragmentHeight extends GraphFragment {
 	}
 
 	@Override
-	public double getDisplayOffset() {
+	public double getZoomInLimitY() {
 		// Only "cm" gives 5. Any other setting gives 2, the same fallback that getEntryValue uses
 		// for inches.
 		return SettingsPrefs.getString2("settings_height_units")
@@ -38,7 +38,7 @@ public class GraphFragmentHeight extends GraphFragment {
 	}
 
 	@Override
-	public PointStyle getLabelFormatter() {
+	public PointStyle getPointStyle() {
 		return PointStyle.DIAMOND;
 	}
 

@@ -36,12 +36,12 @@ public class GraphFragmentSleep extends GraphFragment {
 	}
 
 	@Override
-	public double getDisplayOffset() {
+	public double getZoomInLimitY() {
 		return 5;
 	}
 
 	@Override
-	public PointStyle getLabelFormatter() {
+	public PointStyle getPointStyle() {
 		return PointStyle.TRIANGLE;
 	}
 

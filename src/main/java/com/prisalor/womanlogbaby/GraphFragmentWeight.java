@@ -30,7 +30,7 @@ public class GraphFragmentWeight extends GraphFragment {
 	}
 
 	@Override
-	public double getDisplayOffset() {
+	public double getZoomInLimitY() {
 		// "kg" gives 0.5 and "pound" gives 1. Any other value gives 0.1, matching the stone branch
 		// in getEntryValue.
 		return SettingsPrefs.getString2("settings_weight_units")
@@ -39,7 +39,7 @@ public class GraphFragmentWeight extends GraphFragment {
 	}
 
 	@Override
-	public PointStyle getLabelFormatter() {
+	public PointStyle getPointStyle() {
 		return PointStyle.CIRCLE;
 	}
 
