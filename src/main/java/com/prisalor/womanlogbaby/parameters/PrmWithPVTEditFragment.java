@@ -32,7 +32,7 @@ public abstract class PrmWithPVTEditFragment extends PrmWithTimeEditFragment {
     public TwoLabelButtonView valueButton;
     public EditText commentEditText;
 
-    public ValueTypedParameter parameter2;
+    public ValueTypedParameter valueTypedParameter;
 
 
     /** Listens to click events on the buttons on this layout. */
@@ -45,7 +45,7 @@ public abstract class PrmWithPVTEditFragment extends PrmWithTimeEditFragment {
             // onActivityResult.
             Intent intent = new Intent(getActivity(), ValueTypeListActivity.class);
             intent.putExtra("com.prisalor.womanlogbaby.parameters.ValueTypeListActivity.parameterTypeCode",
-                    parameter2.getTypeCode());
+                    valueTypedParameter.getTypeCode());
             startActivityForResult(intent, 1);
         }
 
@@ -53,11 +53,12 @@ public abstract class PrmWithPVTEditFragment extends PrmWithTimeEditFragment {
 
     @Override
     public void setupViews(View fragmentView) {
-        // parameter2 must be set by prepareParameter before this runs, or the check below throws.
+        // valueTypedParameter must be set by prepareParameter before this runs, or the check below
+        // throws.
         super.setupViews(fragmentView);
 
         // Check that the parameter object has been procured
-        Preconditions.checkNotNull(parameter2,
+        Preconditions.checkNotNull(valueTypedParameter,
                 "At this point parameter should not be null");
 
         // Get the view references and do some initial setup
@@ -72,7 +73,7 @@ public abstract class PrmWithPVTEditFragment extends PrmWithTimeEditFragment {
         commentEditText = Preconditions.checkNotNull((EditText)
                 fragmentView.findViewById(IdResources.comment_edit_text));
 
-        commentEditText.setText(parameter2.getNote());
+        commentEditText.setText(valueTypedParameter.getNote());
 
         TextView helpText1 = Preconditions.checkNotNull((TextView)
                 fragmentView.findViewById(IdResources.help_text_1));
@@ -98,24 +99,24 @@ public abstract class PrmWithPVTEditFragment extends PrmWithTimeEditFragment {
 
     @Override
     public void submitParameter() {
-        GenericData valuetype = parameter2.getValueType();
+        GenericData valuetype = valueTypedParameter.getValueType();
         // A value type with a positive id is required. Otherwise a message is shown and the
         // listener is not called.
         if (valuetype == null || valuetype.getId() <= 0) {
             Toast.makeText(getActivity(), getMissingValueMessage(), Toast.LENGTH_SHORT).show();
         } else {
             // The note is trimmed before it is stored.
-            parameter2.setNote(commentEditText.getText().toString().trim());
+            valueTypedParameter.setNote(commentEditText.getText().toString().trim());
 
             // Communicate back to the listener that the Parameter is ready to be persisted
-            editListener.onParameterEdited(this, parameter2);
+            editListener.onParameterEdited(this, valueTypedParameter);
         }
     }
 
     @Override
     public void prepareParameter() {
         super.prepareParameter();
-        this.parameter2 = (ValueTypedParameter) parameter;
+        this.valueTypedParameter = (ValueTypedParameter) parameter;
     }
 
     @Override
@@ -147,7 +148,7 @@ public abstract class PrmWithPVTEditFragment extends PrmWithTimeEditFragment {
                 // gives id 5. Codes at or below RESULT_FIRST_USER give an id of 0 or less, which
                 // submitParameter rejects.
                 ValueType valueType = new ValueType(resultCode - getActivity().RESULT_FIRST_USER);
-                parameter2.setValueType(valueType);
+                valueTypedParameter.setValueType(valueType);
 
             } else {
                 Log.d("PrmWithTimeEditFragment", "Cancelled in value selection");
@@ -173,10 +174,10 @@ public abstract class PrmWithPVTEditFragment extends PrmWithTimeEditFragment {
     public final void updateValueDisplay() {
         // When there is no parameter, no value type or an empty display name, the default text is
         // shown.
-        if (parameter2 != null
-                && parameter2.getValueType() != null
-                && !Strings.isNullOrEmpty(parameter2.getValueType().getValue())) {
-            valueButton.setValue(parameter2.getValueType().getValue());
+        if (valueTypedParameter != null
+                && valueTypedParameter.getValueType() != null
+                && !Strings.isNullOrEmpty(valueTypedParameter.getValueType().getValue())) {
+            valueButton.setValue(valueTypedParameter.getValueType().getValue());
         } else {
             valueButton.setValue(getDefaultValueText());
         }

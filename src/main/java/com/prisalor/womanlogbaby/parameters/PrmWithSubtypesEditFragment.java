@@ -34,7 +34,7 @@ public abstract class PrmWithSubtypesEditFragment extends PrmWithTimeEditFragmen
     public ParameterView parameterView;
     public RadioGroup severityRadioGroup;
 
-    public SubtypedParameter parameter3;
+    public SubtypedParameter subtypedParameter;
     /**
      * Holds FixedParameterValue items from loadSubtypes. It must be filled before the selection
      * dialog opens.
@@ -48,7 +48,7 @@ public abstract class PrmWithSubtypesEditFragment extends PrmWithTimeEditFragmen
         super.setupViews(fragmentView);
 
         // Check that the parameter object has been procured
-        Preconditions.checkNotNull(parameter3,
+        Preconditions.checkNotNull(subtypedParameter,
                 "At this point parameter should not be null");
 
         parameterView = Preconditions.checkNotNull((ParameterView)
@@ -65,26 +65,26 @@ public abstract class PrmWithSubtypesEditFragment extends PrmWithTimeEditFragmen
     public void submitParameter() {
 
         if (selectedSubtype != null) {
-            parameter3.setSubtype(selectedSubtype);
+            subtypedParameter.setSubtype(selectedSubtype);
 
             // Communicate back to the listener that the Parameter has been filled
-            editListener.onParameterEdited(this, parameter3);
+            editListener.onParameterEdited(this, subtypedParameter);
         } else {
             // With nothing chosen, the user is prompted with "Select" and the type title, and the
             // listener is not called.
             Toast.makeText(getActivity(), getResources().getString(StringIds.action_select)
-                    + " " + parameter3.getParameterType().getName(), Toast.LENGTH_SHORT).show();
+                    + " " + subtypedParameter.getParameterType().getName(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void prepareParameter() {
         super.prepareParameter();
-        this.parameter3 = (SubtypedParameter) parameter;
+        this.subtypedParameter = (SubtypedParameter) parameter;
 
         // New parameters start with no subtype, so submitting is refused until one is chosen.
         if (!isNew) {
-            selectedSubtype = parameter3.getSubtype();
+            selectedSubtype = subtypedParameter.getSubtype();
         }
     }
 
@@ -95,9 +95,9 @@ public abstract class PrmWithSubtypesEditFragment extends PrmWithTimeEditFragmen
             parameterView.setImage(selectedSubtype.getDayIcon());
             parameterView.setText(selectedSubtype.getTitle2());
         } else {
-            parameterView.setImage(parameter3.getParameterType().getMonthDrawable());
+            parameterView.setImage(subtypedParameter.getParameterType().getMonthDrawable());
             parameterView.setText(getResources().getString(StringIds.action_select)
-                    + " " + parameter3.getParameterType().getName());
+                    + " " + subtypedParameter.getParameterType().getName());
         }
     }
 
@@ -108,8 +108,8 @@ public abstract class PrmWithSubtypesEditFragment extends PrmWithTimeEditFragmen
         // Inflate the layout for this Fragment
         View fragmentView = inflater.inflate(LayoutResources.prm_edit_subtyped_fragment, container, false);
 
-        // prepareParameter sets parameter3 and selectedSubtype, and setupViews calls updateView,
-        // which reads them.
+        // prepareParameter sets subtypedParameter and selectedSubtype, and setupViews calls
+        // updateView, which reads them.
         prepareParameter();
         subtypes = loadSubtypes();
         setupViews(fragmentView);
@@ -164,7 +164,7 @@ public abstract class PrmWithSubtypesEditFragment extends PrmWithTimeEditFragmen
         AlertDialog.Builder dialogBuilder =
                 new AlertDialog.Builder(getActivity());
         dialogBuilder
-                .setTitle(parameter3.getParameterType().getName())
+                .setTitle(subtypedParameter.getParameterType().getName())
                 .setNegativeButton(StringIds.action_cancel, null)
                 .setSingleChoiceItems(dialogAdapter, selectedIndex,
                         new DialogInterface.OnClickListener() {
