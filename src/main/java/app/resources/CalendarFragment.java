@@ -40,13 +40,13 @@ import java.util.Iterator;
 
 /**
  * Month view drawn as a fixed grid of 6 week rows by 7 day columns, 42 cells in all. Each cell
- * stands for gridMonth plus its index in days, so the grid may open with days of the previous
+ * stands for gridStart plus its index in days, so the grid may open with days of the previous
  * month and end with days of the next.
  */
 public class CalendarFragment extends Fragment implements NavigationView.NavigationListener, View.OnClickListener
 {
     private static final String MODULE = "CalendarFragment";
-    private boolean dataLoaded;
+    private boolean gridBuilt;
     private NavigationView navigationView;
     private LinearLayout weekdaysLayout;
     private TextView[] weekdayViews;
@@ -73,7 +73,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
      * First date shown in the top-left cell, on or before visibleMonth. It is null until the first
      * refresh with a month set.
      */
-    private DateTime gridMonth;
+    private DateTime gridStart;
     private ArrayList entries = new ArrayList();
     // The newest load of entries; an older one that ends after it is dropped.
     private AsyncTask loadTask;
@@ -125,8 +125,8 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
     }
 
     /**
-     * Requires buildGridViews to have run and gridMonth to be set. Each cell's tag is read as its
-     * day offset from gridMonth.
+     * Requires buildGridViews to have run and gridStart to be set. Each cell's tag is read as its
+     * day offset from gridStart.
      */
     private void updateDayCells()
     {
@@ -136,7 +136,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
             {
                 DayCellView dayCell = dayCells[i][j];
                 int day = (Integer) dayCell.getTag();
-                DateTime date = gridMonth.plusDays(day);
+                DateTime date = gridStart.plusDays(day);
                 dayCell.setDateText("" + date.getDayOfMonth());
                 ArrayList entries = entriesForDay(date);
                 dayCell.setParameters(entries);
@@ -176,7 +176,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
     {
         for (int i = 0; i < 7; i++)
         {
-            String name = gridMonth.plusDays(i).dayOfWeek().getAsShortText();
+            String name = gridStart.plusDays(i).dayOfWeek().getAsShortText();
             weekdayViews[i].setText(name);
         }
     }
@@ -313,7 +313,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
             for (int j = 0; j < 7; j++)
             {
                 // updateDayCells and onClick read each cell's tag as its day offset from
-                // gridMonth, 0 to 41 across the grid.
+                // gridStart, 0 to 41 across the grid.
                 dayCells[i][j] = new DayCellView(getContext(), cellHeight, i * 7 + j);
                 if (j < 7 - extraWidth)
                     dayCells[i][j].setLayoutParams(
@@ -349,18 +349,18 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
         if (navigationView != null)
             navigationView.setTitleText(DateTimeFormat.forPattern("MMMM YYYY").print(visibleMonth));
         // Without a visible month there is no grid start and nothing is reloaded.
-        DateTime nextMonthStart = visibleMonth != null ? getWeekStart(visibleMonth) : null;
-        if (force || gridMonth == null || !gridMonth
-                .equals(nextMonthStart) || AppWomanLogBaby.isConsentGiven() || isTodayChanged())
+        DateTime newGridStart = visibleMonth != null ? getWeekStart(visibleMonth) : null;
+        if (force || gridStart == null || !gridStart
+                .equals(newGridStart) || AppWomanLogBaby.isConsentGiven() || isTodayChanged())
         {
-            if (nextMonthStart != null)
+            if (newGridStart != null)
             {
                 // The consent flag is cleared here so it causes a single reload, not one on every
                 // refresh.
                 AppWomanLogBaby.setConsentGiven(false);
-                gridMonth = nextMonthStart;
+                gridStart = newGridStart;
                 // 42 days covers the 6 by 7 grid.
-                final DateTime gridEnd = nextMonthStart.plusDays(42);
+                final DateTime gridEnd = newGridStart.plusDays(42);
                 // Entries are loaded off the UI thread, and the cells are updated in onPostExecute
                 // on the UI thread. The progress dialog spans the load.
                 loadTask = new AsyncTask<Void, Void, Void>()
@@ -380,9 +380,9 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
                     {
                         // Birthdays are added before measurements.
                         loaded.addAll(
-                                BirthdayParameter.generateBirthdays(Baby.getDefault(), nextMonthStart, gridEnd));
+                                BirthdayParameter.generateBirthdays(Baby.getDefault(), newGridStart, gridEnd));
                         loaded.addAll(Arrays.asList(
-                                Measurement.findForBabyBetween(Long.valueOf(Baby.getDefault().getId()), nextMonthStart, gridEnd)));
+                                Measurement.findForBabyBetween(Long.valueOf(Baby.getDefault().getId()), newGridStart, gridEnd)));
                         return null;
                     }
 
@@ -466,7 +466,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
     {
         super.onCreate(savedInstanceState);
 
-        dataLoaded = false;
+        gridBuilt = false;
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(
                 AppWomanLogBaby.getAppContext());
@@ -496,7 +496,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
                 .checkNotNull((LinearLayout) view.findViewById(IdResources.month_layout));
         // Cell sizes depend on the measured layout, so the grid is built on the first layout pass
         // with a non-zero size. The listener then removes itself so the grid is built only once,
-        // marks data as loaded and forces the first refresh.
+        // marks the grid as built and forces the first refresh.
         monthLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
         {
 
@@ -514,7 +514,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
                 buildGridViews();
                 ViewTreeObserver observer = monthLayout.getViewTreeObserver();
                 observer.removeGlobalOnLayoutListener(this);
-                dataLoaded = true;
+                gridBuilt = true;
                 refresh(true);
             }
         });
@@ -526,7 +526,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
     {
         super.onHiddenChanged(hidden);
         // Refreshes only once the grid exists, because updateDayCells indexes dayCells.
-        if (dataLoaded && !hidden)
+        if (gridBuilt && !hidden)
         {
             refresh(false);
         }
@@ -556,7 +556,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
             int day = (Integer) position;
             // Uses the same offset rule as updateDayCells. The clicked date goes to DayActivity as
             // epoch milliseconds.
-            DateTime clickedDate = gridMonth.plusDays(day);
+            DateTime clickedDate = gridStart.plusDays(day);
 
             Intent intent = new Intent(getActivity(), DayActivity.class);
             intent.putExtra("lv.happymoments.drinkcontrol.initialDateForDayActivity", clickedDate.getMillis());
@@ -572,7 +572,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
         super.onResume();
         Log.d(MODULE, "onResume");
         // Forced, so that entries added or deleted on another screen show on return.
-        if (dataLoaded)
+        if (gridBuilt)
             refresh(true);
 
         ((AppWomanLogBaby) getActivity().getApplication())
