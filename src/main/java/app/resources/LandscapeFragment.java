@@ -340,8 +340,7 @@ public class LandscapeFragment
                 items.clear();
 
                 // Pick up all parameters from selectedDate up to three months ahead.
-                Parameter[] target = Measurement.findVisibleBetween(startDate, new DateTime().plusMonths(3));
-                items.addAll(Arrays.asList(target));
+                items.addAll(Arrays.asList(Measurement.findVisibleBetween(startDate, new DateTime().plusMonths(3))));
 
                 // Display also relative ages of all babies, starting from one year ago
                 // or from selectedDate, whichever is later.
@@ -442,7 +441,7 @@ public class LandscapeFragment
     /**
      * Moves the start one week earlier, e.g. from 7 to 14 days ago, so the list grows backwards.
      */
-    public final void advanceDate() {
+    public final void showEarlierWeek() {
         selectedDate = selectedDate.minusDays(7);
         loadRows();
     }
@@ -477,8 +476,7 @@ public class LandscapeFragment
         // Create a set of photos of babies
         if (hasMultipleBabies) {
             babyPhotos = new HashMap();
-            for (Object object : babies) {
-                Baby baby = (Baby) object;
+            for (Baby baby : babies) {
                 Photo photo = baby.getMainPhoto();
                 if (photo != null) {
                     babyPhotos.put(baby, photo.getMonthIcon());
@@ -507,13 +505,13 @@ public class LandscapeFragment
 
     @Override
     public void onItemClick(
-            AdapterView<?> arg0,
+            AdapterView<?> parent,
             View element,
             int position,
             long id) {
         // Only the header row at position 0 reacts to taps.
         if (position == 0) {
-            advanceDate();
+            showEarlierWeek();
         }
     }
 
@@ -546,7 +544,7 @@ public class LandscapeFragment
                     && atTopScrolling) {
                 atTopScrolling =  false;
                 // move the start date by one week
-                advanceDate();
+                showEarlierWeek();
             }
         }
     }
