@@ -44,12 +44,11 @@ public class NewParameterActionProvider extends ActionProvider {
       for (ParameterType category : ParameterType.getAll()) {
         // Pro-only categories are listed only in the pro version.
         if ((AppUtils.isProVersion() || !category.isProOnly())) {
-          String categoryType = category.getCode();
-          if (isSupportedType(categoryType)) {
+          if (isSupportedType(category.getCode())) {
             subMenu.add(category.getName()).setIcon(category.getButtonDrawable(context)).setOnMenuItemClickListener(
                 new MenuItem.OnMenuItemClickListener() {
                   @Override public boolean onMenuItemClick(MenuItem item) {
-                    dispatchNewParameter(NewParameterActionProvider.this, category.getCode());
+                    startNewParameter(category.getCode());
                     return true;
                   }
                 });
@@ -57,10 +56,6 @@ public class NewParameterActionProvider extends ActionProvider {
         }
       }
     }
-  }
-
-  public static void dispatchNewParameter(NewParameterActionProvider provider, String type) {
-    provider.startNewParameter(type);
   }
 
   public final void startNewParameter(String type) {
