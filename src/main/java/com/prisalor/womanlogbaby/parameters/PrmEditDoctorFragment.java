@@ -145,8 +145,7 @@ public class PrmEditDoctorFragment extends PrmWithPVTEditFragment
         // The reminder is built from the appointment date, the picked day count and the time of
         // the button. The button always holds a time once setupViews has run.
         if (notificationToggle.isChecked()) {
-            Doctor d = doctor;
-            d.setNotificationTime(d.getDate()
+            doctor.setNotificationTime(doctor.getDate()
                 .minusDays(notificationDaysPicker.getValue())
                 .plusMillis(notificationTimeButton.getDateTime().getMillisOfDay())
             );

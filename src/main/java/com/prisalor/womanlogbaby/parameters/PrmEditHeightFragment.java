@@ -78,14 +78,13 @@ public class PrmEditHeightFragment extends ParameterEditFragment {
 	
     public void loadHeight() {    	
 		// get height from parameter
-		Height p = (Height) parameter;    	
-		height = p;
+		height = (Height) parameter;    	
     	// set height for new entries from template
     	if (isNew) {    	
 			if (templateParameter != null) {
-				p.setCentimeters(((Height) templateParameter).getCentimeters());
+				height.setCentimeters(((Height) templateParameter).getCentimeters());
 			} else {
-				p.setCentimeters(50);
+				height.setCentimeters(50);
 			}
     	}
     }
