@@ -218,7 +218,7 @@ public class PhotosFragment
 
     @Override
     public void onItemClick(
-            AdapterView<?> arg0,
+            AdapterView<?> parent,
             View element,
             int position,
             long id) {

@@ -136,7 +136,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
                 new Preference.OnPreferenceClickListener()
                 {       
                     	@Override
-                      public boolean onPreferenceClick(Preference arg0)
+                      public boolean onPreferenceClick(Preference preference)
                       {
                     		  String pkg = AppWomanLogBaby.getInstance().getPackageName();
                           Uri uri = Uri.parse("market://details?id=" + pkg);
@@ -160,7 +160,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
                 new Preference.OnPreferenceClickListener()
                 {       
                        @Override
-                       public boolean onPreferenceClick(Preference arg0)
+                       public boolean onPreferenceClick(Preference preference)
                        {                     
                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app-vendor.example/privacy_policy")));
                            return true;
@@ -171,7 +171,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
                 new Preference.OnPreferenceClickListener()
                 {       
                        @Override
-                       public boolean onPreferenceClick(Preference arg0)
+                       public boolean onPreferenceClick(Preference preference)
                        {                  
                            com.google.android.ump.UserMessagingPlatform.showPrivacyOptionsForm(getActivity(), (com.google.android.ump.FormError error) -> {
                            });

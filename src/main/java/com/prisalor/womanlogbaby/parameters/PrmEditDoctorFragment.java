@@ -216,14 +216,14 @@ public class PrmEditDoctorFragment extends PrmWithPVTEditFragment
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (compoundButton == notificationToggle) {
             updateNotificationVisibility();
         }
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+    public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
         updateNotificationVisibility();
     }
 

@@ -66,9 +66,9 @@ public class PrmEditHeightFragment extends ParameterEditFragment {
 	
 	public final void loadUnitState() {
 		// load the last height unit
-		String lastHeightUnit2 = SettingsPrefs.getString2("settings_height_units");
+		String lastHeightUnit = SettingsPrefs.getString2("settings_height_units");
 		// Any saved value other than "cm" selects inches.
-		useCentimeters = lastHeightUnit2.equals("cm");
+		useCentimeters = lastHeightUnit.equals("cm");
 		if (useCentimeters) {
 			centimetersRadio.setChecked(true);
 		} else {

@@ -69,9 +69,9 @@ public class DayCellView extends LinearLayout {
 
     /**
      * @param height height of the view
-     * @param n      tag of the view
+     * @param tag    tag of the view
      */
-    public DayCellView(Context context, int height, int n) {
+    public DayCellView(Context context, int height, int tag) {
         // rowCount is height / rowHeight, rounded down. Example: density 2 on a large screen gives
         // rowHeight 13 * 2 * 1.5 = 39 px, so a height of 120 px gives 3 rows. setParameters needs
         // at least one row because it writes the date to rows[0].
@@ -82,7 +82,7 @@ public class DayCellView extends LinearLayout {
 
         // Find how many rows we can add in here
         rowCount = (int) Math.floor(height / rowHeight);
-        setTag(n);
+        setTag(tag);
 
         // Add main rows
         rows = new LinearLayout[rowCount];

@@ -204,6 +204,6 @@ public class TwoLabelButtonView extends FrameLayout implements View.OnClickListe
 
     // Event to capture single-tap
     public interface OnPressListener {
-        void onPressed(TwoLabelButtonView s);
+        void onPressed(TwoLabelButtonView button);
     }
 }
