@@ -53,7 +53,7 @@ public class PhotosFragment
     // Grid view of photo thumbnails, held with a GridView widget
     public GridView gridView;
     // Width of thumbnails, in pixels, computed from the screen width; height of the grid cells.
-    public static int thumbnailWidth =  -1, imageSize;
+    public static int thumbnailWidth =  -1, cellHeight;
     // Height of thumbnails, in pixels, equal to the width.
     public static int thumbnailHeight =  -1;
 
@@ -64,7 +64,7 @@ public class PhotosFragment
         // Static, so the values are computed once per process from the screen width. For a width
         // of 1080: 1080/3 - 2 = 358, so thumbnails are 358x358 and cells are round(358 * 1.4) =
         // 501 pixels tall.
-        imageSize = (int) Math.round(thumbnailWidth * 1.4);
+        cellHeight = (int) Math.round(thumbnailWidth * 1.4);
     }
 
     /**
@@ -266,13 +266,13 @@ public class PhotosFragment
         public View getView(int position, View convertView, ViewGroup parent) {
             PhotoThumbnailView photoView;
             if (convertView == null) {
-                // New cells are thumbnailWidth wide and imageSize tall, 1.4 times the thumbnail
+                // New cells are thumbnailWidth wide and cellHeight tall, 1.4 times the thumbnail
                 // height.
                 photoView = new PhotoThumbnailView(context, thumbnailWidth, thumbnailHeight);
                 photoView.setLayoutParams(
                         new AbsListView.LayoutParams(
                                 thumbnailWidth,
-                                imageSize));
+                                cellHeight));
             } else {
                 photoView = (PhotoThumbnailView) convertView;
             }

@@ -57,10 +57,10 @@ public class PrmEditDoctorFragment extends PrmWithPVTEditFragment
             // it is passed as "p_initial_time" so the picker starts from it.
             TimePickerFragment timePicker = new TimePickerFragment();
             timePicker.setListener(this);
-            ReadableInstant noteTime = notificationTimeButton.getDateTime();
-            if (noteTime != null) {
+            ReadableInstant notificationTime = notificationTimeButton.getDateTime();
+            if (notificationTime != null) {
                 Bundle args = new Bundle();
-                args.putLong("p_initial_time", noteTime.getMillis());
+                args.putLong("p_initial_time", notificationTime.getMillis());
                 timePicker.setArguments(args);
             }
             timePicker.show(getActivity().getSupportFragmentManager(), "notificationTimePicker");
