@@ -105,8 +105,8 @@ public class GraphsFragment extends Fragment implements
     }
 
     @Override
-    public void onTabChanged(String s) {
-        Log.d("GraphsFragment", "Selected tab: "+s);
+    public void onTabChanged(String tabId) {
+        Log.d("GraphsFragment", "Selected tab: "+tabId);
     }
 
     /**
@@ -128,9 +128,9 @@ public class GraphsFragment extends Fragment implements
         // FragmentTabHost uses the tab tag as the fragment tag. The result is null until that
         // tab's fragment has been created, and the cast requires every graph tab fragment to be a
         // GraphFragment.
-        GraphFragment tf = (GraphFragment)getChildFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
-        if(tf!=null){
-            tf.refreshChart(false);
+        GraphFragment graph = (GraphFragment)getChildFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
+        if(graph!=null){
+            graph.refreshChart(false);
         }
     }
 
