@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.resources.ColorResources2;
+import app.resources.ColorResources;
 import app.resources.DimenResources;
 
 import com.prisalor.womanlogbaby.AppWomanLogBaby;
@@ -29,7 +29,7 @@ public class AlertBuilder extends AlertDialog.Builder
           .getDimension(DimenResources.alert_text_size));
       text.setGravity(1);
       text.setBackgroundColor(AppWomanLogBaby.getAppContext().getResources()
-          .getColor(ColorResources2.white_color));
+          .getColor(ColorResources.white_color));
       this.setView(text);
     }
     // Every part is optional: a null title or a 0 button resource id skips that part.

@@ -113,9 +113,9 @@ public class AccountInfoAdapter extends BaseAdapter {
 		
 		// App code "WB" gets a white row and every other code gets light gray.
 		if (accountinfo.getAppCode().equals("WB"))
-			layout.setBackgroundColor(context.getResources().getColor(ColorResources2.white));
+			layout.setBackgroundColor(context.getResources().getColor(ColorResources.white));
 		else
-			layout.setBackgroundColor(context.getResources().getColor(ColorResources2.light_gray));
+			layout.setBackgroundColor(context.getResources().getColor(ColorResources.light_gray));
 
 		
 		return layout;

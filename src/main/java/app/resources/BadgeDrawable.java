@@ -35,7 +35,7 @@ public class BadgeDrawable extends Drawable {
 	    circlePaint.setStyle(Paint.Style.FILL);
 
 	    backgroundPaint = new Paint();
-		backgroundPaint.setColor(ContextCompat.getColor(context.getApplicationContext(), ColorResources2.white));
+		backgroundPaint.setColor(ContextCompat.getColor(context.getApplicationContext(), ColorResources.white));
 	    backgroundPaint.setAntiAlias(true);
 	    backgroundPaint.setStyle(Paint.Style.FILL);
 

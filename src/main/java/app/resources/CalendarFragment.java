@@ -145,9 +145,9 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
                 if (visibleMonth.isEqual(AppUtils.startOfMonth(date)) &&
                         Baby.getDefault().getBirthDate().withTimeAtStartOfDay()
                                 .getMillis() <= date.withTimeAtStartOfDay().getMillis())
-                    dayCell.setTextColor(getResources().getColor(ColorResources2.black_color));
+                    dayCell.setTextColor(getResources().getColor(ColorResources.black_color));
                 else
-                    dayCell.setTextColor(getResources().getColor(ColorResources2.light_gray_text_color));
+                    dayCell.setTextColor(getResources().getColor(ColorResources.light_gray_text_color));
 
                 // When the birthday and today fall on the same day, the birthday highlight wins.
                 if (Baby.getDefault().getBirthDate().withTimeAtStartOfDay()
@@ -264,8 +264,8 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
         {
             weekdayViews[i] = new TextView(getActivity());
             weekdayViews[i].setGravity(Gravity.CENTER);
-            weekdayViews[i].setBackgroundColor(getResources().getColor(ColorResources2.gray_color));
-            weekdayViews[i].setTextColor(getResources().getColor(ColorResources2.light_gray_text_color));
+            weekdayViews[i].setBackgroundColor(getResources().getColor(ColorResources.gray_color));
+            weekdayViews[i].setTextColor(getResources().getColor(ColorResources.light_gray_text_color));
             // Headers and day cells use the same width rule, so each header stays aligned with its
             // column.
             if (i < 7 - extraWidth)
@@ -281,7 +281,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
                 cellSpacingView.setLayoutParams(
                         new LinearLayout.LayoutParams(cellSpacing, ViewGroup.LayoutParams.MATCH_PARENT));
                 cellSpacingView.setBackgroundColor(
-                        getResources().getColor(ColorResources2.light_gray_color));
+                        getResources().getColor(ColorResources.light_gray_color));
                 weekdaysLayout.addView(cellSpacingView);
             }
         }
@@ -303,7 +303,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
                 cellSpacingView.setLayoutParams(
                         new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cellSpacing));
                 cellSpacingView.setBackgroundColor(
-                        getResources().getColor(ColorResources2.light_gray_color));
+                        getResources().getColor(ColorResources.light_gray_color));
                 monthLayout.addView(cellSpacingView);
             }
         }
@@ -321,7 +321,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
                 else
                     dayCells[i][j].setLayoutParams(new LinearLayout.LayoutParams(cellWidth + 1,
                             ViewGroup.LayoutParams.MATCH_PARENT)); // spreading of extra pixels
-                dayCells[i][j].setBackgroundColor(getResources().getColor(ColorResources2.white_color));
+                dayCells[i][j].setBackgroundColor(getResources().getColor(ColorResources.white_color));
                 dayCells[i][j].setOnClickListener(this);
                 weekRows[i].addView(dayCells[i][j]);
                 if (j < 6)
@@ -330,7 +330,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
                     cellSpacingView.setLayoutParams(
                             new LinearLayout.LayoutParams(cellSpacing, ViewGroup.LayoutParams.MATCH_PARENT));
                     cellSpacingView.setBackgroundColor(
-                            getResources().getColor(ColorResources2.light_gray_color));
+                            getResources().getColor(ColorResources.light_gray_color));
                     weekRows[i].addView(cellSpacingView);
                 }
             }

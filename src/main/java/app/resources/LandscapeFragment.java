@@ -288,7 +288,7 @@ public class LandscapeFragment
                             AbsListView.LayoutParams.MATCH_PARENT,
                             (int) getResources().getDimension(DimenResources.action_bar_height));
                     parameterText = new TextView(getActivity());
-                    parameterText.setTextColor(getResources().getColor(ColorResources2.white_color));
+                    parameterText.setTextColor(getResources().getColor(ColorResources.white_color));
                     parameterText.setBackgroundDrawable(
                             ThemeUtils.getColorSelector(
                                     (Activity) context,
