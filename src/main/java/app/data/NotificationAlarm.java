@@ -11,8 +11,7 @@ import org.joda.time.DateTime;
 import org.joda.time.base.AbstractDateTime;
 
 /**
- * Holds exactly one of parameter or doctor, and type records which one. The field named phase
- * holds the Baby.
+ * Holds exactly one of phase or doctor, and type records which one.
  */
 public class NotificationAlarm {
 
@@ -30,26 +29,26 @@ public class NotificationAlarm {
     }
 
     public DateTime time;
-    public Baby phase;
-    public DevelopmentPhase parameter;
+    public Baby baby;
+    public DevelopmentPhase phase;
     public Doctor doctor;
 
     public AlarmType type;
 
     public NotificationAlarm(
             final DateTime time,
-            final Baby phase,
-            final DevelopmentPhase parameter,
+            final Baby baby,
+            final DevelopmentPhase phase,
             final Doctor doctor) {
         this.time = Preconditions.checkNotNull(time);
-        this.phase = Preconditions.checkNotNull(phase);
-        // exactly one of parameter and doctor is given
-        Preconditions.checkArgument((parameter != null && doctor == null) ||
-                (parameter == null && doctor != null));
+        this.baby = Preconditions.checkNotNull(baby);
+        // exactly one of phase and doctor is given
+        Preconditions.checkArgument((phase != null && doctor == null) ||
+                (phase == null && doctor != null));
 
-        this.parameter = parameter;
+        this.phase = phase;
         this.doctor = doctor;
-        this.type = (parameter != null) ?
+        this.type = (phase != null) ?
                 AlarmType.DEVELOPMENT_PHASE_NOTIFICATION_ALARM :
                     AlarmType.DOCTOR_APPOINTMENT_NOTIFICATION_ALARM;
     }
@@ -120,16 +119,16 @@ public class NotificationAlarm {
     public int getRequestCode() {
         // Development alarms are keyed by the baby's id, doctor alarms by the doctor entry's id.
         return (this.type == AlarmType.DEVELOPMENT_PHASE_NOTIFICATION_ALARM) ?
-                    developmentRequestCode(this.phase.getId()) :
+                    developmentRequestCode(this.baby.getId()) :
                     doctorRequestCode(this.doctor.getId());
     }
 
-    public Baby getPhase() {
-        return this.phase;
+    public Baby getBaby() {
+        return this.baby;
     }
 
-    public DevelopmentPhase getParameter() {
-        return this.parameter;
+    public DevelopmentPhase getPhase() {
+        return this.phase;
     }
 
     public Doctor getDoctor() {

@@ -29,11 +29,11 @@ public class NotificationAlarmTask implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent(context, WLBNotifyService.class);
-        intent.putExtra("com.prisalor.womanlogbaby.service.INTENT_BABY_ID", alarm.getPhase().getId());
+        intent.putExtra("com.prisalor.womanlogbaby.service.INTENT_BABY_ID", alarm.getBaby().getId());
         intent.putExtra("com.prisalor.womanlogbaby.service.INTENT_DATETIME", alarm.getTime().getMillis());
         if (alarm.getType() == NotificationAlarm.AlarmType.DEVELOPMENT_PHASE_NOTIFICATION_ALARM) {
             intent.putExtra("com.prisalor.womanlogbaby.service.INTENT_TYPE", "development_phase");
-            intent.putExtra("com.prisalor.womanlogbaby.service.INTENT_DEV_PHASE_CODE", alarm.getParameter().getCode());
+            intent.putExtra("com.prisalor.womanlogbaby.service.INTENT_DEV_PHASE_CODE", alarm.getPhase().getCode());
         } else {
             intent.putExtra("com.prisalor.womanlogbaby.service.INTENT_TYPE", "doctor_appointment");
             intent.putExtra("com.prisalor.womanlogbaby.service.INTENT_DOC_APPOINTMENT_ID", alarm.getDoctor().getId());
