@@ -16,8 +16,8 @@ import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 
 /**
- * rowId -1 means the object is not stored yet. insert needs -1, update2 and delete2 need a real
- * id, and a successful delete2 sets it back to -1.
+ * rowId -1 means the object is not stored yet. insert needs -1, update and delete need a real
+ * id, and a successful delete sets it back to -1.
  */
 public abstract class GenericData {
 	public abstract String getTableName();
@@ -79,7 +79,7 @@ public abstract class GenericData {
                 "Value should not be null"));
     }
 
-    public static final int getInt2(
+    public static final int getInt(
             final HashMap hashMap,
             final String key) {
 		return java.lang.Integer.parseInt(Preconditions.checkNotNull((String) hashMap.get(key),
@@ -217,7 +217,7 @@ public abstract class GenericData {
      * True only if exactly one row changed. Widgets are refreshed either way, and toContentValues
      * has already moved dateUpdated on this object.
      */
-    public boolean update2() {
+    public boolean update() {
 		Preconditions.checkArgument(this.rowId != -1,
                 "Objects with no id (==-1) cannot be updated");
 		int num = AppWomanLogBaby.getDatabase().update(
@@ -295,7 +295,7 @@ public abstract class GenericData {
 				", dateUpdated_=" + this.dateUpdated + "]";
 	}
 
-    public boolean delete2() {
+    public boolean delete() {
 		Preconditions.checkArgument(this.rowId != -1,
                 "Objects with no id (==-1) cannot be deleted");
 		int num = AppWomanLogBaby.getDatabase().delete(

@@ -91,7 +91,7 @@ public class MeasurementTest {
     Baby baby = saveBaby("Ann");
     assertEquals(baby, new Baby(baby.getId()));
     baby.setName("Anna");
-    assertTrue(baby.update2());
+    assertTrue(baby.update());
     assertEquals("Anna", new Baby(baby.getId()).getName());
 
     List<Measurement> saved = saveOneOfEachKind(baby);
@@ -105,16 +105,16 @@ public class MeasurementTest {
       assertNotNull(code, m.getMonthIcon());
       assertNotNull(code, m.getDayIcon());
       fill(m, 2);
-      assertTrue(code, m.update2());
+      assertTrue(code, m.update());
       assertEquals(code, m, Measurement.newOfType(m.getId(), code, -1L));
     }
     for (Measurement m : saved) {
       long id = m.getId();
-      assertTrue(m.delete2());
+      assertTrue(m.delete());
       assertEquals(-1L, Measurement.newOfType(id, m.getTypeCode(), -1L).getId());
     }
     assertEquals(0, Measurement.findForBaby(baby.getId()).length);
-    assertTrue(baby.delete2());
+    assertTrue(baby.delete());
     assertEquals(0, Baby.loadAll(true).length);
   }
 
@@ -156,7 +156,7 @@ public class MeasurementTest {
   public void babySummaryUsesBirthAndLatestValues() {
     Baby baby = saveBaby("Ann");
     baby.setBirthDate(DateTime.now().minusMonths(2).minusDays(3));
-    assertTrue(baby.update2());
+    assertTrue(baby.update());
     assertEquals("", baby.getMeasurementSummary());
     for (int v = 1; v <= 2; v++) {
       Weight w = new Weight(baby);

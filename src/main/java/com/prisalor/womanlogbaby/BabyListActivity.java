@@ -53,7 +53,7 @@ public class BabyListActivity extends WLBActionBarActivity implements BabyInfoVi
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				baby.setVisible(false);
-				if(baby.update2()) {
+				if(baby.update()) {
 					// the current baby was deleted, so fall back to the first remaining one
 					if(Baby.getDefault().getId() == baby.getId()) {
 						Baby.setDefault(Baby.loadAll(false)[0]);

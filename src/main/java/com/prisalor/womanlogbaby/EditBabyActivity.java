@@ -286,7 +286,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 				Log.e(TAG, "Error inserting baby: " + baby.toString());
 			}
 		} else {
-			if (baby.update2()) {
+			if (baby.update()) {
 				Log.d(TAG, "Baby updated successfully: " + baby.toString());
 			} else {
 				Log.e(TAG, "Error updating baby: " + baby.toString());
@@ -300,7 +300,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 			//... Clear main flag from the current main photo
 			if (mainPhoto != null) {
 				mainPhoto.setMainForBaby(false);
-				if (mainPhoto.update2()) {
+				if (mainPhoto.update()) {
 					Log.d(TAG, "Successfully removed main flag from the previous photo");
 				} else {
 					Log.e(TAG, "!!! Could not remove the main flag from the previous photo");
@@ -334,7 +334,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 					Log.e(TAG, "Error inserting birth weight: " + birthWeight.toString());
 				}
 			} else {
-				if (birthWeight.update2()) {
+				if (birthWeight.update()) {
 					Log.d(TAG, "Birth weight updated: " + birthWeight.toString());
 				} else {
 					Log.e(TAG, "Error updating birth weight: " + birthWeight.toString());
@@ -354,7 +354,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 					Log.e(TAG, "Error inserting birth length: " + birthLength.toString());
 				}
 			} else {
-				if (birthLength.update2()) {
+				if (birthLength.update()) {
 					Log.d(TAG, "Birth length updated: " + birthLength.toString());
 				} else {
 					Log.e(TAG, "Error updating birth length: " + birthLength.toString());
@@ -679,7 +679,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
             .setPositiveButton(StringIds.action_ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
             		baby.setVisible(false); //Set the flag so that it would not be shown in the application
-					if (baby.update2()) { //Write the record to the database
+					if (baby.update()) { //Write the record to the database
 						//If it was the default baby, make the first remaining baby the default one
 						if (Baby.getDefault().getId() == baby.getId()) {
 							Baby.setDefault(Baby.loadAll(false)[0]);

@@ -401,7 +401,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                 }
 
             } else { // Update baby
-                if (baby.update2()) {
+                if (baby.update()) {
                     Log.d("FirstRunActivity", "Baby updated successfully: " + baby.toString());
                 } else {
                     Log.e("FirstRunActivity", "Error updating baby: " + baby.toString());
@@ -419,7 +419,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                 // - - - Remove the main flag from the previous photo
                 if (photo != null) {
                     photo.setMainForBaby(false);
-                    if (photo.update2()) {
+                    if (photo.update()) {
                         Log.d("FirstRunActivity", "Successfully removed main flag from the previous photo");
                     } else {
                         Log.e("FirstRunActivity", "!!! Could not remove the main flag from the previous photo");
@@ -457,7 +457,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                     Log.e("FirstRunActivity", "Error inserting birth weight: " + birthWeight.toString());
                 }
             } else { // Update the birth weight
-                if (birthWeight.update2()) {
+                if (birthWeight.update()) {
                     Log.d("FirstRunActivity", "Birth weight updated: " + birthWeight.toString());
                 } else {
                     Log.e("FirstRunActivity", "Error updating birth weight: " + birthWeight.toString());
@@ -481,7 +481,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
                 }
 
             } else { // Update the birth length
-                if (birthLength.update2()) {
+                if (birthLength.update()) {
                     Log.d("FirstRunActivity", "Birth length updated: " + birthLength.toString());
                 } else {
                     Log.e("FirstRunActivity", "Error updating birth length: " + birthLength.toString());

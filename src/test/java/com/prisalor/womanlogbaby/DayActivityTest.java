@@ -144,7 +144,7 @@ public class DayActivityTest extends EntryScreens {
         int months = 2;
         while (today.minusMonths(months).getDayOfMonth() != today.getDayOfMonth()) months++;
         baby.setBirthDate(today.minusMonths(months));
-        baby.update2();
+        baby.update();
         openDay(today);
         assertEquals(1, list().getAdapter().getCount());
         ListView list = list();

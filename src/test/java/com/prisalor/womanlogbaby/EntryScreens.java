@@ -61,7 +61,7 @@ public abstract class EntryScreens {
     /** Moves the birth date off today's month day, so the day lists only what a test adds. */
     static Baby noBirthdayToday(Baby b) {
         b.setBirthDate(b.getBirthDate().minusDays(3));
-        b.update2();
+        b.update();
         return b;
     }
 

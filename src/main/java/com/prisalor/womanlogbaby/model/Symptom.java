@@ -45,7 +45,7 @@ public class Symptom extends SubtypedParameter {
 	public void loadFromMap(HashMap paramMap) {
 		super.loadFromMap(paramMap);
 		subtypeCode = GenericData.getString(paramMap, "symptomTypeCode");
-		severity = GenericData.getInt2(paramMap, "severity");
+		severity = GenericData.getInt(paramMap, "severity");
 	}
 
 	@Override

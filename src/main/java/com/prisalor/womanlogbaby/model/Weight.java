@@ -60,7 +60,7 @@ public class Weight extends Measurement {
 	@Override
 	public void loadFromMap(HashMap paramMap) {
 		super.loadFromMap(paramMap);
-		grams = GenericData.getInt2(paramMap, "grams_int32");
+		grams = GenericData.getInt(paramMap, "grams_int32");
 		birthWeight = GenericData.getBoolean(paramMap, "isBirthWeight");
 	}
 

@@ -156,7 +156,7 @@ public class EditParameterActivity
                 Log.e("EditParameterActivity", "NOT INSERTED: " + updatedParameter.toString());
             }
         } else {
-            if (updatedParameter.update2()) {
+            if (updatedParameter.update()) {
                 Log.d("EditParameterActivity", "Updated successfully: " + updatedParameter.toString());
                 if (parameterFragment instanceof ParameterOperationListener) {
                     ((ParameterOperationListener) parameterFragment).onParameterOperation(
@@ -286,7 +286,7 @@ public class EditParameterActivity
         // An unsaved measurement has nothing to delete; this is only logged and the activity still
         // closes.
         if (prmId != -1) {
-            if (parameter.delete2()) {
+            if (parameter.delete()) {
                 Log.d("EditParameterActivity", "Parameter deleted: " + parameter.toString());
                 if (parameterFragment instanceof ParameterOperationListener) {
                     ((ParameterOperationListener) parameterFragment).onParameterOperation(

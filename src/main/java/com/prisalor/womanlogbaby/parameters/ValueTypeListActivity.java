@@ -42,7 +42,7 @@ public class ValueTypeListActivity extends SimpleListActivity
     // Deletion only marks the type inactive and updates it. The list is refreshed even when the
     // update fails.
     valueType.setVisible(false);
-    if (!valueType.update2()) {
+    if (!valueType.update()) {
       Log.e("ValueTypeListActivity", "Error deleting PVT: " + valueType.toString());
     }
     refreshList();
@@ -112,7 +112,7 @@ public class ValueTypeListActivity extends SimpleListActivity
       ValueType valueType = values[index];
       // The object in values is changed in place; the dialog closes even if the update fails.
       valueType.setValue(value);
-      if (!values[index].update2()) {
+      if (!values[index].update()) {
         Log.e("ValueTypeListActivity", "Error updating PVT: " + valueType.toString());
       }
       dialog.dismiss();
