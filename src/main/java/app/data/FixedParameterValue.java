@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Each subclass must live in the model package and have public no-argument and String
- * constructors, because getAll2 builds instances through reflection.
+ * constructors, because getAll builds instances through reflection.
  */
 public abstract class FixedParameterValue {
 	
@@ -63,7 +63,7 @@ public abstract class FixedParameterValue {
 	 * Returns one instance per code, in resource-array order unless sort is set. Any reflection or
 	 * constructor failure is rethrown as a RuntimeException.
 	 */
-	public static ArrayList getAll2(String sourceClassSimpleName, boolean sort) {
+	public static ArrayList getAll(String sourceClassSimpleName, boolean sort) {
 		ArrayList thisClasses = new ArrayList();
 		// full class name of the model class with the given simple name
 		String sourcePackageClass = "com.prisalor.womanlogbaby.model." + sourceClassSimpleName;
@@ -98,7 +98,7 @@ public abstract class FixedParameterValue {
 	            {
 				  // Sorting uses the titles looked up from string resources, so the order follows
 				  // the displayed text, not the codes.
-				  return lhs.getTitle2().compareTo(rhs.getTitle2());
+				  return lhs.getTitle().compareTo(rhs.getTitle());
 	            }
 			});
 		}
@@ -114,7 +114,7 @@ public abstract class FixedParameterValue {
 	/**
 	 * The dummy object skips the resource lookup, since there is no code to append to the prefix.
 	 */
-	public String getTitle2() {
+	public String getTitle() {
 		if (code != null) {
 			return AppUtils.getStringByName(getResourcePrefix() + code);
 		}
@@ -171,7 +171,7 @@ public abstract class FixedParameterValue {
     @Override
 	public String toString() {
 		return "FixedParameterValueType [code_=" + this.code
-					+ ", getTitle()=" + getTitle2() + "]";
+					+ ", getTitle()=" + getTitle() + "]";
 	}
 
 	@Override

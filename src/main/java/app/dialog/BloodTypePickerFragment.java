@@ -31,12 +31,12 @@ public class BloodTypePickerFragment extends androidx.fragment.app.DialogFragmen
     // The items and the codes share one order, because the tapped index is used to pick from
     // codes.
     final ArrayList<FixedParameterValue> codes =
-        FixedParameterValue.getAll2("BloodType", false);
+        FixedParameterValue.getAll("BloodType", false);
 
     String[] bloodTypes = new String[codes.size()];
 
     for (int i = 0; i < codes.size(); i++) {
-      bloodTypes[i] = codes.get(i).getTitle2();
+      bloodTypes[i] = codes.get(i).getTitle();
     }
 
     final String selectedBloodCode;

@@ -197,7 +197,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 		}
 
 		if (bloodType != null) {
-			bloodTypeButton.setValue(bloodType.getTitle2());
+			bloodTypeButton.setValue(bloodType.getTitle());
 		} else {
 			bloodTypeButton.setValue("");
 		}
@@ -373,7 +373,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 	public void onBloodTypeSelected(BloodType pBloodType) {
 		// The code goes onto the baby at once; it is stored with the baby's next insert or update.
 		bloodType = pBloodType;
-		bloodTypeButton.setValue(bloodType.getTitle2());
+		bloodTypeButton.setValue(bloodType.getTitle());
 		baby.setBloodTypeCode(bloodType.getCode());
 		focusGenderRadio();
 	}

@@ -562,7 +562,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
     @Override
     public void onBloodTypeSelected(BloodType bloodType) {
         this.bloodType = bloodType;
-        bloodTypeButton.setValue(bloodType.getTitle2());
+        bloodTypeButton.setValue(bloodType.getTitle());
         baby.setBloodTypeCode(bloodType.getCode());
         focusSelectedGender();
     }
@@ -709,7 +709,7 @@ public class FirstRunActivity extends WLBActionBarActivity implements GoogleApiC
             birthLengthButton.setValue("");
         }
         if (bloodType != null)
-            bloodTypeButton.setValue(bloodType.getTitle2());
+            bloodTypeButton.setValue(bloodType.getTitle());
         else
             bloodTypeButton.setValue("");
     }

@@ -86,7 +86,7 @@ public class EditBabyActivityTest {
         assertEquals(3300, cleo.getBirthWeight().getGrams(), 0.01);
         assertEquals(born, cleo.getBirthWeight().getDateTime());
         assertEquals(50.0, cleo.getBirthHeight().getCentimeters(), 0.01);
-        assertEquals(bloodType, cleo.getBloodType().getTitle2());
+        assertEquals(bloodType, cleo.getBloodType().getTitle());
         Photo photo = cleo.getMainPhoto();
         assertTrue(new File(photo.getImageUrl()).isFile());
         // The media scanner is given the file itself.

@@ -17,7 +17,7 @@ public class DiaperType extends FixedParameterValue {
   }
 
   @Override public String toString() {
-    return getTitle2();
+    return getTitle();
   }
 
   @Override public int getCodeCount() {

@@ -17,7 +17,7 @@ public class MoodType extends FixedParameterValue {
   }
 
   @Override public String toString() {
-    return getTitle2();
+    return getTitle();
   }
 
   @Override public String getResourcePrefix() {

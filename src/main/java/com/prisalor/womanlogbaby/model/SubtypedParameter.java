@@ -63,7 +63,7 @@ public abstract class SubtypedParameter extends Measurement {
 	
 	@Override
 	public String getShortInfo() {
-		return getSubtype().getTitle2(); 
+		return getSubtype().getTitle(); 
 	}
 	
 	@Override

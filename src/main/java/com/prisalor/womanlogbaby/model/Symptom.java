@@ -136,7 +136,7 @@ public class Symptom extends SubtypedParameter {
 
 	@Override
 	public String getShortInfo() {
-		return getSubtype().getTitle2() + " (" + getSeverityText() + ")";
+		return getSubtype().getTitle() + " (" + getSeverityText() + ")";
 	}
 	
 	@Override

@@ -34,7 +34,7 @@ public class SymptomType extends FixedParameterValue {
 
 	@Override
 	public String toString() {
-		return getTitle2();
+		return getTitle();
 	}
 
 }

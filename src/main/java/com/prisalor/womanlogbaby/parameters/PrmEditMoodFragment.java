@@ -19,6 +19,6 @@ public class PrmEditMoodFragment extends PrmWithSubtypesEditFragment {
 	
 	@Override
 	public ArrayList loadSubtypes() {
-		return FixedParameterValue.getAll2("MoodType", true);
+		return FixedParameterValue.getAll("MoodType", true);
 	}
 }

@@ -26,7 +26,7 @@ public class PrmEditSymptomFragment extends PrmWithSubtypesEditFragment {
 		
 	@Override
 	public ArrayList loadSubtypes() {
-		return FixedParameterValue.getAll2("SymptomType", true);
+		return FixedParameterValue.getAll("SymptomType", true);
 	}
 	
 	@Override

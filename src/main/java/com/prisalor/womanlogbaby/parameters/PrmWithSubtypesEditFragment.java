@@ -93,7 +93,7 @@ public abstract class PrmWithSubtypesEditFragment extends PrmWithTimeEditFragmen
 
         if (selectedSubtype != null) {
             parameterView.setImage(selectedSubtype.getDayIcon());
-            parameterView.setText(selectedSubtype.getTitle2());
+            parameterView.setText(selectedSubtype.getTitle());
         } else {
             parameterView.setImage(subtypedParameter.getParameterType().getMonthDrawable());
             parameterView.setText(getResources().getString(StringIds.action_select)
