@@ -72,7 +72,7 @@ public class NotificationAlarm {
                 .isBefore(new DateTime());
 
         final int daysBefore =
-                SettingsPrefs.getInt3("settings_phase_notifications_days");
+                SettingsPrefs.getInt("settings_phase_notifications_days");
         // Example: daysBefore 3 gives scheduleDays 2, or 3 when presentTimeExceeded is true.
         int scheduleDays = daysBefore - 1;
         if (presentTimeExceeded) {

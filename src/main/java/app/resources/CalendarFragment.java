@@ -216,7 +216,7 @@ public class CalendarFragment extends Fragment implements NavigationView.Navigat
                         firstDayOfMonth.getMillisOfDay());
         int monthStartDay = firstDayOfMonth.getDayOfWeek();
         String rawString =
-                SettingsPrefs.getString2("settings_week_starts_on");
+                SettingsPrefs.getString("settings_week_starts_on");
         int weekStart = Integer.parseInt(rawString);
         Preconditions.checkArgument(weekStart >= 1 && weekStart <= 7);
         // days from the start of the week back to the first of the month

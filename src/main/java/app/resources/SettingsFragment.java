@@ -56,8 +56,8 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
 	
 	public final String buildNotificationSummary()
 	{		
-		boolean enabled = SettingsPrefs.getBoolean2("settings_phase_notifications_enabled");
-		int nDays = SettingsPrefs.getInt3("settings_phase_notifications_days");
+		boolean enabled = SettingsPrefs.getBoolean("settings_phase_notifications_enabled");
+		int nDays = SettingsPrefs.getInt("settings_phase_notifications_days");
 		org.joda.time.DateTime time = SettingsPrefs.getDate("settings_phase_notifications_time");
 		
 		String s = getResources().getString(enabled ? StringIds.setting_on : StringIds.setting_off);		

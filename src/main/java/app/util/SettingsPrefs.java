@@ -59,7 +59,7 @@ public abstract class SettingsPrefs {
      * Missing keys read as false, 0 or the empty string; use hasKey when a stored default must be
      * told apart from a missing one.
      */
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
         boolean result = pref.getBoolean(key, false);
         return result;
@@ -80,13 +80,13 @@ public abstract class SettingsPrefs {
         return new DateTime(rawDate);
     }
 
-    public static int getInt3(String key) {
+    public static int getInt(String key) {
         SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
         int result = pref.getInt(key, 0);
         return result;
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
         String result = pref.getString(key, "");
         return result;

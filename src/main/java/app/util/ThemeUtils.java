@@ -63,7 +63,7 @@ public abstract class ThemeUtils {
         if (currentSkin == -1) {
 
             if (SettingsPrefs.hasKey("settings_current_skin")) {
-                currentSkin = SettingsPrefs.getInt3("settings_current_skin");
+                currentSkin = SettingsPrefs.getInt("settings_current_skin");
             }
             else {
                 currentSkin = 1;

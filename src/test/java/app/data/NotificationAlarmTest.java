@@ -47,10 +47,10 @@ public class NotificationAlarmTest {
   @Test
   public void notificationDefaultsAreSetOnceAndKeepTheUsersChoice() {
     AppWomanLogBaby.getDatabase();
-    assertTrue(SettingsPrefs.getBoolean2("settings_phase_notifications_enabled"));
+    assertTrue(SettingsPrefs.getBoolean("settings_phase_notifications_enabled"));
     SettingsPrefs.setBoolean("settings_phase_notifications_enabled", false);
     AppWomanLogBaby.closeDatabase();
     AppWomanLogBaby.getDatabase();
-    assertEquals(false, SettingsPrefs.getBoolean2("settings_phase_notifications_enabled"));
+    assertEquals(false, SettingsPrefs.getBoolean("settings_phase_notifications_enabled"));
   }
 }

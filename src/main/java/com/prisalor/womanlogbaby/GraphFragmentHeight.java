@@ -33,7 +33,7 @@ public class GraphFragmentHeight extends GraphFragment {
 	public double getZoomInLimitY() {
 		// Only "cm" gives 5. Any other setting gives 2, the same fallback that getEntryValue uses
 		// for inches.
-		return SettingsPrefs.getString2("settings_height_units")
+		return SettingsPrefs.getString("settings_height_units")
 				.equals("cm") ? 5 : 2;
 	}
 
@@ -47,7 +47,7 @@ public class GraphFragmentHeight extends GraphFragment {
 		// Every measurement of event type "height" must be a Height, or this cast throws.
 		Height height = (Height) aMeasurement;
 		// Any setting other than "cm" plots inches.
-		return SettingsPrefs.getString2("settings_height_units")
+		return SettingsPrefs.getString("settings_height_units")
 				.equals("cm") ? height.getCentimeters() : height.getInches();
 	}
 
@@ -58,7 +58,7 @@ public class GraphFragmentHeight extends GraphFragment {
 		return getResources().getString(StringIds.parameter_height)
 				+ ", "
 				+ getResources().getString(
-						SettingsPrefs.getString2("settings_height_units")
+						SettingsPrefs.getString("settings_height_units")
 								.equals("cm")
 								? StringIds.height_unit_abbrev_centimeters
 								: StringIds.height_unit_abbrev_inches);

@@ -33,8 +33,8 @@ public class GraphFragmentWeight extends GraphFragment {
 	public double getZoomInLimitY() {
 		// "kg" gives 0.5 and "pound" gives 1. Any other value gives 0.1, matching the stone branch
 		// in getEntryValue.
-		return SettingsPrefs.getString2("settings_weight_units")
-				.equals("kg") ? 0.5 : SettingsPrefs.getString2(
+		return SettingsPrefs.getString("settings_weight_units")
+				.equals("kg") ? 0.5 : SettingsPrefs.getString(
 				"settings_weight_units").equals("pound") ? 1 : 0.1;
 	}
 
@@ -48,9 +48,9 @@ public class GraphFragmentWeight extends GraphFragment {
 		Weight weight = (Weight) aMeasurement;
 		// Grams become kilograms, so 3,450 g plots as 3.45. Any setting that is neither "kg" nor
 		// "pound" plots stones.
-		return SettingsPrefs.getString2("settings_weight_units")
+		return SettingsPrefs.getString("settings_weight_units")
 				.equals("kg") ? weight.getGrams() / 1000d : SettingsPrefs
-				.getString2("settings_weight_units").equals("pound") ? weight
+				.getString("settings_weight_units").equals("pound") ? weight
 				.getPounds() : weight.getStones();
 	}
 
@@ -60,9 +60,9 @@ public class GraphFragmentWeight extends GraphFragment {
 				+ ", ";
 		// Repeats the unit branching of getEntryValue, so the title unit matches the plotted
 		// values.
-		title += (SettingsPrefs.getString2("settings_weight_units").equals(
+		title += (SettingsPrefs.getString("settings_weight_units").equals(
 				"kg") ? getResources().getString(StringIds.weight_unit_abbrev_kilogram)
-				: SettingsPrefs.getString2("settings_weight_units").equals(
+				: SettingsPrefs.getString("settings_weight_units").equals(
 				"pound") ? getResources().getString(
 				StringIds.weight_unit_abbrev_pound) : getResources().getString(
 				StringIds.weight_unit_abbrev_stone));

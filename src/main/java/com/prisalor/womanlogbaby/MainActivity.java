@@ -78,7 +78,7 @@ public class MainActivity extends WLBAdActionBarActivity implements SelectBabyAc
 
 	/** Switched on, and a week or more after the time stamped when it was last made or switched on. */
 	private static boolean isBackupDue(String switchKey, String stampKey) {
-		return SettingsPrefs.getBoolean2(switchKey) && !SettingsPrefs.getDate(stampKey).plusWeeks(1).isAfterNow();
+		return SettingsPrefs.getBoolean(switchKey) && !SettingsPrefs.getDate(stampKey).plusWeeks(1).isAfterNow();
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class MainActivity extends WLBAdActionBarActivity implements SelectBabyAc
 						PaaNetAccountApi.getInstance().createBackup(context, token, xml, true);
 					}
 					if (email) {
-						BackupService.getInstance().createBackup(context, SettingsPrefs.getString2("settings_backup_email"), xml);
+						BackupService.getInstance().createBackup(context, SettingsPrefs.getString("settings_backup_email"), xml);
 					}
 					if (account || email) {
 						SettingsPrefs.setDate("settings_backup_server_last_auto_backup_time", DateTime.now());
@@ -141,7 +141,7 @@ public class MainActivity extends WLBAdActionBarActivity implements SelectBabyAc
 		for (int i = 0; i < adapter.getCount(); i++) {
 			tabLayout.getTabAt(i).setIcon(adapter.getTabTitle(i));
 		}
-		pager.setCurrentItem(SettingsPrefs.getInt3("setting_currentTab"));
+		pager.setCurrentItem(SettingsPrefs.getInt("setting_currentTab"));
 		// Listened to after the first page is set: until then the pages have no views to refresh.
 		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
@@ -178,7 +178,7 @@ public class MainActivity extends WLBAdActionBarActivity implements SelectBabyAc
 			return;
 		}
 		header.setProfile(Baby.getDefault());
-		pager.setCurrentItem(SettingsPrefs.getInt3("setting_currentTab"));
+		pager.setCurrentItem(SettingsPrefs.getInt("setting_currentTab"));
 		// The inbox badge follows what was read or deleted meanwhile.
 		supportInvalidateOptionsMenu();
 		checkAccountReminder();

@@ -96,7 +96,7 @@ public class SettingsBackupAutoActivity extends WLBActionBarActivity implements 
         lastBackupInfoText.setText(SettingsPrefs.getBackupInfo("settings_backup_sd_last_auto_backup_time"));
         // The state is loaded before the listener is attached, so a stored true does not trigger a
         // permission request.
-        autoBackupCheckBox.setChecked(SettingsPrefs.getBoolean2("settings_backup_sd_automatic"));
+        autoBackupCheckBox.setChecked(SettingsPrefs.getBoolean("settings_backup_sd_automatic"));
         autoBackupCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override

@@ -71,8 +71,8 @@ public class SettingsEditNotificationsActivity extends WLBActionBarActivity impl
         daysPicker.setMaxValue(10);
         daysPicker.setOnValueChangedListener(this);
 
-        receiveToggle.setChecked(SettingsPrefs.getBoolean2("settings_phase_notifications_enabled"));
-        daysPicker.setValue(SettingsPrefs.getInt3("settings_phase_notifications_days"));
+        receiveToggle.setChecked(SettingsPrefs.getBoolean("settings_phase_notifications_enabled"));
+        daysPicker.setValue(SettingsPrefs.getInt("settings_phase_notifications_days"));
 
         // A zero time means no time was stored yet
         if (SettingsPrefs.getDate("settings_phase_notifications_time").equals(new DateTime(0L)))

@@ -64,7 +64,7 @@ public class SettingsForgotIdActivity extends WLBActionBarActivity {
             SettingsPrefs.setString("settings_backup_email", email);
         }
         // make sure we don't set up automatic backups if we don't have an email
-        if (SettingsPrefs.getString2("settings_backup_email").isEmpty()) {
+        if (SettingsPrefs.getString("settings_backup_email").isEmpty()) {
             // This checks the stored value, not the typed one, so automatic backups stay off
             // whenever no address is kept.
             SettingsPrefs.setBoolean("settings_backup_server_automatic", false);
@@ -95,7 +95,7 @@ public class SettingsForgotIdActivity extends WLBActionBarActivity {
     @Override
     public void onResume() {
         super.onResume();
-        emailField.setText(SettingsPrefs.getString2("settings_backup_email"));
+        emailField.setText(SettingsPrefs.getString("settings_backup_email"));
     }
 
     public void resetPressed(View view) {

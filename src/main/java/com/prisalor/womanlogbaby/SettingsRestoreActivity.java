@@ -74,7 +74,7 @@ public class SettingsRestoreActivity extends WLBActionBarActivity {
             SettingsPrefs.setString("settings_backup_email", email);
         }
         // make sure we don't set up automatic backups if we don't have an email
-        if (SettingsPrefs.getString2("settings_backup_email").isEmpty()) {
+        if (SettingsPrefs.getString("settings_backup_email").isEmpty()) {
             // This uses the stored value, so automatic backups are switched off whenever no
             // address is kept.
             SettingsPrefs.setBoolean("settings_backup_server_automatic", false);
@@ -112,7 +112,7 @@ public class SettingsRestoreActivity extends WLBActionBarActivity {
     @Override
     public void onResume() {
         super.onResume();
-        emailField.setText(SettingsPrefs.getString2("settings_backup_email"));
+        emailField.setText(SettingsPrefs.getString("settings_backup_email"));
     }
 
     public void restorePressed(View view) {

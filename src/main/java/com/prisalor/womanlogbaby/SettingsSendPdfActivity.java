@@ -51,7 +51,7 @@ public class SettingsSendPdfActivity extends WLBActionBarActivity {
      */
     public final void loadEmail() {
         emailField = Preconditions.checkNotNull((EditText) findViewById(IdResources.email));
-        emailField.setText(SettingsPrefs.getString2("settings_backup_email"));
+        emailField.setText(SettingsPrefs.getString("settings_backup_email"));
     }
 
     /**

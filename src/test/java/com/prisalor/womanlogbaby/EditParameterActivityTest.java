@@ -74,7 +74,7 @@ public class EditParameterActivityTest extends EntryScreens {
         picker(IdResources.kg_lb_picker, 10);
         picker(IdResources.decimal_picker, 0);
         save();
-        assertEquals("pound", SettingsPrefs.getString2("settings_weight_units"));
+        assertEquals("pound", SettingsPrefs.getString("settings_weight_units"));
         assertEquals(4536, ((Weight) Measurement.findByType(baby.getId(), "weight", true)[0]).getGrams());
 
         add("temperature");

@@ -116,7 +116,7 @@ public class MainActivityTest {
             assertEquals(i, main.pager.getCurrentItem());
             assertTrue(page.isResumed());
             assertTrue(page.getView().isShown());
-            assertEquals(i, SettingsPrefs.getInt3("setting_currentTab"));
+            assertEquals(i, SettingsPrefs.getInt("setting_currentTab"));
         }
     }
 

@@ -32,7 +32,7 @@ public class SettingsBackupAutoActivityTest {
         screen.onRequestPermissionsResult(1, asked, new int[] {PackageManager.PERMISSION_GRANTED});
         assertTrue(box.isChecked());
         screen.onOptionsItemSelected(((Toolbar) screen.findViewById(IdResources.toolbar)).getMenu().findItem(R.id.action_save));
-        assertTrue(SettingsPrefs.getBoolean2("settings_backup_sd_automatic"));
+        assertTrue(SettingsPrefs.getBoolean("settings_backup_sd_automatic"));
         assertTrue(screen.isFinishing());
     }
 }

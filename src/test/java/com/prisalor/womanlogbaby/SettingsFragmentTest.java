@@ -90,7 +90,7 @@ public class SettingsFragmentTest {
 
     ListPreference weight = settings.findPreference("settings_weight_units");
     weight.setValue("pound");
-    assertEquals("pound", SettingsPrefs.getString2("settings_weight_units"));
+    assertEquals("pound", SettingsPrefs.getString("settings_weight_units"));
     assertEquals("Pounds", weight.getSummary());
     assertEquals("Pounds / Centimeters / Celsius / Milliliters", units.getSummary());
 

@@ -45,7 +45,7 @@ public class SettingsSkinTest {
     SettingsSkinPreviewActivity previewActivity = Robolectric.buildActivity(SettingsSkinPreviewActivity.class, preview).setup().get();
     assertTrue(shadowOf(previewActivity).clickMenuItem(IdResources.action_select_skin));
     assertTrue(previewActivity.isFinishing());
-    assertEquals(2, SettingsPrefs.getInt3("settings_current_skin"));
+    assertEquals(2, SettingsPrefs.getInt("settings_current_skin"));
     // The open skin list is restarted, so it comes back in the new skin too.
     assertTrue(list.isFinishing());
 

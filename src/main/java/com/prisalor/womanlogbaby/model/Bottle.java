@@ -132,7 +132,7 @@ public class Bottle extends ValueTypedParameter {
   }
 
   public float getVolume() {
-    String volumeUnits = SettingsPrefs.getString2("settings_volume_units");
+    String volumeUnits = SettingsPrefs.getString("settings_volume_units");
     if (volumeUnits.equals("ml")) {
       return getMilliliters();
     } else if (volumeUnits.equals("us")) {
@@ -145,7 +145,7 @@ public class Bottle extends ValueTypedParameter {
   }
 
   public String getFormattedVolume() {
-    String volumeUnits = SettingsPrefs.getString2("settings_volume_units");
+    String volumeUnits = SettingsPrefs.getString("settings_volume_units");
     boolean isMl = volumeUnits.equals("ml");
     NumberFormat nf = NumberFormat.getInstance();
     nf.setMinimumFractionDigits(0);
@@ -158,7 +158,7 @@ public class Bottle extends ValueTypedParameter {
   }
 
   public final String getUnitLabel() {
-    String volumeUnits = SettingsPrefs.getString2("settings_volume_units");
+    String volumeUnits = SettingsPrefs.getString("settings_volume_units");
     if (volumeUnits.equals("ml")) {
       return AppWomanLogBaby.getAppContext()
           .getString(StringIds.volume_display_unit_ml);

@@ -134,7 +134,7 @@ public class Height extends Measurement {
 
   @Override public String getShortInfo() {
     boolean isCentimeters =
-        SettingsPrefs.getString2("settings_height_units").equals("cm");
+        SettingsPrefs.getString("settings_height_units").equals("cm");
     NumberFormat nf = NumberFormat.getInstance();
     nf.setMinimumFractionDigits(0);
     // Centimetres show whole numbers and inches one decimal. For example, 75.6 cm shows "76", or

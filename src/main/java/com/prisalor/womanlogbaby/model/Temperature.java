@@ -113,7 +113,7 @@ public class Temperature extends Measurement {
 
 	@Override
 	public String getShortInfo() {
-		boolean isCelsiusSelected = SettingsPrefs.getString2("settings_temperature_units").equals("C");
+		boolean isCelsiusSelected = SettingsPrefs.getString("settings_temperature_units").equals("C");
 		
 		NumberFormat nf = NumberFormat.getInstance();
         nf.setMinimumFractionDigits(0);

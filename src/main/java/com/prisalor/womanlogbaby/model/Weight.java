@@ -206,7 +206,7 @@ public class Weight extends Measurement {
 			SettingsPrefs.setString("settings_weight_units", "kg");
 		}
 		
-		String weightUnit = SettingsPrefs.getString2("settings_weight_units");
+		String weightUnit = SettingsPrefs.getString("settings_weight_units");
 		
 		NumberFormat nf = NumberFormat.getInstance();
         nf.setMinimumFractionDigits(0);

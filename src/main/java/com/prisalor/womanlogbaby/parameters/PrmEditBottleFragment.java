@@ -81,7 +81,7 @@ public class PrmEditBottleFragment extends PrmWithPVTEditFragment {
     }
 
     public final void selectVolumeUnitRadio() {
-        String lastUnit = SettingsPrefs.getString2("settings_volume_units");
+        String lastUnit = SettingsPrefs.getString("settings_volume_units");
         if (lastUnit.equals("ml")) {
             mlRadio.setChecked(true);
         } else if (lastUnit.equals("us")) {

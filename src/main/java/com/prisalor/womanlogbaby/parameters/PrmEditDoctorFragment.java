@@ -111,7 +111,7 @@ public class PrmEditDoctorFragment extends PrmWithPVTEditFragment
         // only if it already has a reminder time.
         if (isNew) {
             /* Restore last settings for a new entry. */
-            notificationToggle.setChecked(SettingsPrefs.getBoolean2("settings_doctor_notifications_last_enabled"));
+            notificationToggle.setChecked(SettingsPrefs.getBoolean("settings_doctor_notifications_last_enabled"));
         } else {
             notificationToggle.setChecked(doctor.getNotificationTime() != null);
 
@@ -128,7 +128,7 @@ public class PrmEditDoctorFragment extends PrmWithPVTEditFragment
         }
         // Reached for new entries and for existing ones without a reminder. Days and time come
         // from the last values saved on submit.
-        notificationDaysPicker.setValue(SettingsPrefs.getInt3("settings_doctor_notifications_days"));
+        notificationDaysPicker.setValue(SettingsPrefs.getInt("settings_doctor_notifications_days"));
         // When the saved time equals DateTime(0L), the button gets a value built from a fresh DateTime
         // instead.
         if (SettingsPrefs.getDate("settings_doctor_notifications_time").equals(new DateTime(0L))) {

@@ -66,7 +66,7 @@ public class PrmEditHeightFragment extends ParameterEditFragment {
 	
 	public final void loadUnitState() {
 		// load the last height unit
-		String lastHeightUnit = SettingsPrefs.getString2("settings_height_units");
+		String lastHeightUnit = SettingsPrefs.getString("settings_height_units");
 		// Any saved value other than "cm" selects inches.
 		useCentimeters = lastHeightUnit.equals("cm");
 		if (useCentimeters) {

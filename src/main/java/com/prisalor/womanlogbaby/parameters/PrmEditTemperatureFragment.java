@@ -194,7 +194,7 @@ public class PrmEditTemperatureFragment extends PrmWithTimeEditFragment {
 
     /** Reads the selected unit from the preferences. */
     public final void restoreUnitSelection() {
-        String prevState = SettingsPrefs.getString2("settings_temperature_units");
+        String prevState = SettingsPrefs.getString("settings_temperature_units");
         // Any stored value other than "C" selects Fahrenheit.
         isCelsius = prevState.equals("C");
 

@@ -273,7 +273,7 @@ public class PrmEditWeightFragment extends ParameterEditFragment {
     public final void restoreUnitSelection() {
         // An unknown stored unit checks no radio button. loadWeight then shows stones, and
         // updateRadioFocus focuses nothing.
-        weightUnit = SettingsPrefs.getString2("settings_weight_units");
+        weightUnit = SettingsPrefs.getString("settings_weight_units");
 
         if (weightUnit.equals("kg")) {
             kgRadio.setChecked(true);

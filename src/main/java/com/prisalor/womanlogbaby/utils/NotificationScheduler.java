@@ -198,7 +198,7 @@ public class NotificationScheduler {
 			// Cancelling first means that turning the setting off leaves no phase alarms behind.
 			cancelAllNotifications();
 			
-			if (SettingsPrefs.getBoolean2("settings_phase_notifications_enabled")) {
+			if (SettingsPrefs.getBoolean("settings_phase_notifications_enabled")) {
 				
 				scheduleAllPhaseNotifications();
 				

@@ -28,7 +28,7 @@ public class WLBBootService extends MyJobIntentService {
 	public void onHandleWork(Intent intent) {
 		Log.d("JobIntentService", "onHandleWork");
 		// Phase alarms depend on the user setting. Doctor alarms below are always rescheduled.
-		if (SettingsPrefs.getBoolean2("settings_phase_notifications_enabled")) {
+		if (SettingsPrefs.getBoolean("settings_phase_notifications_enabled")) {
 			ArrayList<NotificationAlarm> scheduledAlarms = NotificationAlarm
 					.scheduleDevelopmentAlarms();
 			for (NotificationAlarm scheduledAlarm : scheduledAlarms) {
