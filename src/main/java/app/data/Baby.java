@@ -236,7 +236,7 @@ public final class Baby
    * paramString is placed verbatim after IN, so it must be a parenthesised list such as
    * ('height','weight'). A null or empty value emits only the Baby element.
    */
-  public String toXml(String paramString)
+  public String toReportXml(String paramString)
   {
     DateTimeFormatter dtf = DateTimeFormat.forStyle("SS");
     Resources resources = AppWomanLogBaby.getAppContext().getResources();
@@ -254,7 +254,7 @@ public final class Baby
       Measurement[] arrayOfParameter = Measurement.queryAll("baby_id = ? AND parameter_type_code IN " + paramString, new String[] {
         Long.toString(getId()) }, true);
       for (Measurement localParameter : arrayOfParameter) {
-        localStringBuilder.append(localParameter.toXml2());
+        localStringBuilder.append(localParameter.toReportXml());
       }
     }
     localStringBuilder.append("</Baby>");
@@ -364,14 +364,14 @@ public final class Baby
   }
   
   @Override
-  public String getElementName()
+  public String getChildElements()
   {
-    StringBuilder noteElements = new StringBuilder();
+    StringBuilder childElements = new StringBuilder();
     Measurement[] parameters = Measurement.findForBaby(getId());
-    for (Measurement note : parameters) {
-      noteElements.append(note.toXml());
+    for (Measurement parameter : parameters) {
+      childElements.append(parameter.toXml());
     }
-    return noteElements.toString();
+    return childElements.toString();
   }
   
   @Override

@@ -22,11 +22,11 @@ import org.joda.time.format.DateTimeFormat;
 public abstract class GenericData {
 	public abstract String getTableName();
 
-	public abstract String getElementName();
+	public abstract String getChildElements();
 
 	public abstract String buildElement(
 			final String attributesString,
-			final String xmlTagName);
+			final String childElements);
 
 
     public static final void putInt(
@@ -337,7 +337,7 @@ public abstract class GenericData {
 
 	public String toXml() {
         return buildElement(attributesToString(toAttributeMap()),
-                getElementName());
+                getChildElements());
     }
 
     public boolean insert() {

@@ -311,7 +311,7 @@ public abstract class Measurement extends GenericData implements Parameter {
      * The time attribute is written only for types that set their own time; otherwise an empty
      * string sits between the two spaces.
      */
-    public String toXml2() {
+    public String toReportXml() {
         final DateTimeFormatter df = DateTimeFormat.forStyle("S-");
         final StringBuilder dateStr = new StringBuilder("date=\"").append(df.print(getDisplayDate())).append("\"");
         StringBuilder timeStrBuilder = new StringBuilder("");
@@ -459,7 +459,7 @@ public abstract class Measurement extends GenericData implements Parameter {
     }
 
     @Override
-    public final String getElementName() {
+    public final String getChildElements() {
         return "";
     }
 

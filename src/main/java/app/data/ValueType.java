@@ -160,7 +160,7 @@ public class ValueType extends GenericData {
     }
 
 	@Override
-	public String getElementName() {
+	public String getChildElements() {
 		return "";
 	}
 

@@ -150,7 +150,7 @@ public class SettingsSendPdfActivity extends WLBActionBarActivity {
             // selected sections.
             StringBuilder backupXml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><WomanlogBaby>");
             for (Baby aBaby : Baby.loadAll(false)) {
-                backupXml.append(aBaby.toXml(sectionSelection));
+                backupXml.append(aBaby.toReportXml(sectionSelection));
             }
             backupXml.append("</WomanlogBaby>");
             Log.i("SettingsSendPdfActivity", "SEND PDF: Generated XML with length: " + backupXml.length());
