@@ -345,9 +345,9 @@ public final class Baby
   }
   
   @Override
-  public boolean hasDates()
+  public boolean isValid()
   {
-    if (!super.hasDates()) {
+    if (!super.isValid()) {
       return false;
     }
     if ((name == null) || (name.equals("")) || (birthDate == null)) {

@@ -169,7 +169,7 @@ public abstract class GenericData {
 		cursor.close();
 	}
 
-	public boolean hasDates() {
+	public boolean isValid() {
         return (this.dateCreated != null && this.dateUpdated != null);
 	}
 
@@ -363,7 +363,7 @@ public abstract class GenericData {
 
 		// In debug mode, null dates are not caught here.
 		if (! AppWomanLogBaby.isDebugMode()) {
-			Preconditions.checkArgument(hasDates(),
+			Preconditions.checkArgument(isValid(),
                     "Cannot update data to DB: " + toString());
         }
 

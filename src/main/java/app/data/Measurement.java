@@ -449,8 +449,8 @@ public abstract class Measurement extends GenericData implements Parameter {
     }
 
     @Override
-    public boolean hasDates() {
-        return (super.hasDates() && babyId != -1L && new Baby(babyId).getId() == babyId && new ParameterType(typeCode).getCode().equals(typeCode) && dateTime != null && dateOnly != null);
+    public boolean isValid() {
+        return (super.isValid() && babyId != -1L && new Baby(babyId).getId() == babyId && new ParameterType(typeCode).getCode().equals(typeCode) && dateTime != null && dateOnly != null);
     }
 
     @Override

@@ -150,8 +150,8 @@ public class ValueType extends GenericData {
 	}
 
 	@Override
-	public boolean hasDates() {
-		return (super.hasDates() && !Strings.isNullOrEmpty(typeCode) && new ParameterType(typeCode).getCode().equals(typeCode) && !Strings.isNullOrEmpty(value));
+	public boolean isValid() {
+		return (super.isValid() && !Strings.isNullOrEmpty(typeCode) && new ParameterType(typeCode).getCode().equals(typeCode) && !Strings.isNullOrEmpty(value));
 	}
 
     @Override

@@ -60,8 +60,8 @@ public class Bottle extends ValueTypedParameter {
     milliliters = GenericData.getFloat(map, "mlFloat");
   }
 
-  @Override public boolean hasDates() {
-    return super.hasDates();
+  @Override public boolean isValid() {
+    return super.isValid();
   }
 
   public float getMilliliters() {

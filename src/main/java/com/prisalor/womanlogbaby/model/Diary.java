@@ -63,9 +63,9 @@ public class Diary extends Measurement {
     }
   }
 
-  @Override public boolean hasDates() {
+  @Override public boolean isValid() {
     // A diary entry without text is never valid.
-    return super.hasDates() && !Strings.isNullOrEmpty(note);
+    return super.isValid() && !Strings.isNullOrEmpty(note);
   }
 
   public String getNote() {

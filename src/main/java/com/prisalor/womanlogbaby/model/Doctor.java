@@ -72,8 +72,8 @@ public class Doctor extends ValueTypedParameter {
     }
   }
 
-  @Override public boolean hasDates() {
-    return super.hasDates();
+  @Override public boolean isValid() {
+    return super.isValid();
   }
 
   /**

@@ -78,8 +78,8 @@ public class Height extends Measurement {
     isBirthValue = GenericData.getBoolean(map, "isBirthHeight");
   }
 
-  @Override public boolean hasDates() {
-    return super.hasDates();
+  @Override public boolean isValid() {
+    return super.isValid();
   }
 
   @Override public int hashCode() {

@@ -184,8 +184,8 @@ public class Photo extends Measurement {
 	 * @return true if the photo is valid
 	 */
 	@Override
-	public boolean hasDates() {
-		return super.hasDates() && imageUrl != null;
+	public boolean isValid() {
+		return super.isValid() && imageUrl != null;
 	}
 	
 	@Override

@@ -98,8 +98,8 @@ public abstract class SubtypedParameter extends Measurement {
 	}
 	
 	@Override
-	public boolean hasDates() {
-		return super.hasDates() && subtypeCode != null;
+	public boolean isValid() {
+		return super.isValid() && subtypeCode != null;
 	}
 	
 	@Override

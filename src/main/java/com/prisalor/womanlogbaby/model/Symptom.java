@@ -122,8 +122,8 @@ public class Symptom extends SubtypedParameter {
 	}
 	
 	@Override
-	public boolean hasDates() {
-		return super.hasDates() && severity>=1 && severity<=3;
+	public boolean isValid() {
+		return super.isValid() && severity>=1 && severity<=3;
 	}
 
 	@Override

@@ -100,8 +100,8 @@ public class Temperature extends Measurement {
 	}
 	
 	@Override
-	public boolean hasDates() {
-		return super.hasDates();
+	public boolean isValid() {
+		return super.isValid();
 	}
 	
 	@Override

@@ -132,8 +132,8 @@ public abstract class TimeIntervalParameter extends Measurement {
 	}
 
 	@Override
-	public boolean hasDates() {
-		return super.hasDates() && (getTimeTo()!=null)
+	public boolean isValid() {
+		return super.isValid() && (getTimeTo()!=null)
 				&& getDateTime().isBefore(getTimeTo().plusMillis(1));
 	}
 	

@@ -138,8 +138,8 @@ public abstract class ValueTypedParameter extends Measurement {
     }
 
     @Override
-    public boolean hasDates() {
-        return super.hasDates() && pvtId > 0
+    public boolean isValid() {
+        return super.isValid() && pvtId > 0
                 && getParameterType().equals((new ValueType(pvtId)).getType());
     }
 

@@ -169,8 +169,8 @@ public class Weight extends Measurement {
 	}
 
 	@Override
-	public boolean hasDates() {
-		return super.hasDates();
+	public boolean isValid() {
+		return super.isValid();
 	}
 	
 	/**
