@@ -20,8 +20,7 @@ import app.data.Measurement;
 import app.data.ValueType;
 
 /**
- * Writes babies and value types to one XML document and restores them with a pull parser. In the
- * parser, event type 2 is START_TAG and 3 is END_TAG.
+ * Writes babies and value types to one XML document and restores them with a pull parser.
  */
 public abstract class BackupXml {
   public static final String NAMESPACE = null;
@@ -31,26 +30,25 @@ public abstract class BackupXml {
    * type.
    */
   public static String buildBackupXml() {
-	StringBuilder guts = new StringBuilder();
+	StringBuilder babiesXml = new StringBuilder();
 	Baby[] babies = Baby.loadAll(false);
-	Baby[] babyList = babies;
-	int fieldsValues = babies.length;
+	int count = babies.length;
 
-	for(int index = 0; index < fieldsValues; ++index) {
-	  Baby baby = babyList[index];
-	  guts.append(baby.toXml());
+	for(int index = 0; index < count; ++index) {
+	  Baby baby = babies[index];
+	  babiesXml.append(baby.toXml());
 	}
 
-	String guts1 = "";
-	ValueType[] fields = ValueType.loadAll();
-	fieldsValues = fields.length;
+	String valueTypesXml = "";
+	ValueType[] valueTypes = ValueType.loadAll();
+	count = valueTypes.length;
 
-	for(int i = 0; i < fieldsValues; ++i) {
-	  ValueType field = fields[i];
-	  guts1 = guts1 + field.toXml();
+	for(int i = 0; i < count; ++i) {
+	  ValueType valueType = valueTypes[i];
+	  valueTypesXml = valueTypesXml + valueType.toXml();
 	}
 
-	return "<?xml version=\"1.0\" encoding=\"utf-8\"?>" + "<WomanlogBaby>" + guts.toString() + guts1 + "</WomanlogBaby>";
+	return "<?xml version=\"1.0\" encoding=\"utf-8\"?>" + "<WomanlogBaby>" + babiesXml.toString() + valueTypesXml + "</WomanlogBaby>";
   }
 
   /**
@@ -59,11 +57,10 @@ public abstract class BackupXml {
   public static int countBackupEntries() {
 	int total = 0;
 	Baby[] babies = Baby.loadAll(false);
-	Baby[] babyList = babies;
 	int count = babies.length;
 
 	for(int index = 0; index < count; ++index) {
-	  Baby baby = babyList[index];
+	  Baby baby = babies[index];
 	  total += Measurement.countForBaby(baby.getId());
 	}
 
@@ -143,14 +140,14 @@ public abstract class BackupXml {
    * measurement under the new baby's id, and other children are skipped.
    */
   public static void readBaby(XmlPullParser parser) throws IOException, XmlPullParserException {
-	parser.require(2, NAMESPACE, "Baby");
+	parser.require(XmlPullParser.START_TAG, NAMESPACE, "Baby");
 	HashMap<String, String> fieldsValues = new HashMap();
 	int attrCount = parser.getAttributeCount();
 
-	for(int baby = 0; baby < attrCount; ++baby) {
-	  String parameters = parser.getAttributeName(baby);
-	  String userId = parser.getAttributeValue(baby);
-	  fieldsValues.put(parameters, userId);
+	for(int i = 0; i < attrCount; ++i) {
+	  String key = parser.getAttributeName(i);
+	  String value = parser.getAttributeValue(i);
+	  fieldsValues.put(key, value);
 	}
 
 	GenericData babyData = Baby.fromMap(fieldsValues);
@@ -159,10 +156,10 @@ public abstract class BackupXml {
 	// own, because each child reader consumes its own end tag.
 	while(true) {
 	  do {
-		if (parser.next() == 3) {
+		if (parser.next() == XmlPullParser.END_TAG) {
 		  return;
 		}
-	  } while(parser.getEventType() != 2);
+	  } while(parser.getEventType() != XmlPullParser.START_TAG);
 
 	  String name = parser.getName();
 	  if (name.equals("Parameters")) {
@@ -179,7 +176,7 @@ public abstract class BackupXml {
    * inside it make require() throw.
    */
   public static void readParameterValueType(XmlPullParser parser) throws IOException, XmlPullParserException {
-	parser.require(2, NAMESPACE, "ParameterValueType");
+	parser.require(XmlPullParser.START_TAG, NAMESPACE, "ParameterValueType");
 	HashMap<String, String> fieldsValues = new HashMap();
 	int attrCount = parser.getAttributeCount();
 
@@ -191,44 +188,44 @@ public abstract class BackupXml {
 
 	ValueType.fromMap(fieldsValues);
 	parser.next();
-	parser.require(3, NAMESPACE, "ParameterValueType");
+	parser.require(XmlPullParser.END_TAG, NAMESPACE, "ParameterValueType");
   }
 
   /**
    * Same empty-element rule. Each call adds one measurement for babyId.
    */
   public static void readParameters(XmlPullParser parser, long babyId) throws IOException, XmlPullParserException {
-	parser.require(2, NAMESPACE, "Parameters");
+	parser.require(XmlPullParser.START_TAG, NAMESPACE, "Parameters");
 	HashMap<String, String> fieldsValues = new HashMap();
 	int attrCount = parser.getAttributeCount();
 
-	for(int genericData = 0; genericData < attrCount; ++genericData) {
-	  String key = parser.getAttributeName(genericData);
-	  String value = parser.getAttributeValue(genericData);
+	for(int i = 0; i < attrCount; ++i) {
+	  String key = parser.getAttributeName(i);
+	  String value = parser.getAttributeValue(i);
 	  fieldsValues.put(key, value);
 	}
 
 	Measurement.fromMap(fieldsValues, babyId);
 	parser.next();
-	parser.require(3, NAMESPACE, "Parameters");
+	parser.require(XmlPullParser.END_TAG, NAMESPACE, "Parameters");
   }
 
   /**
    * Same empty-element rule as ParameterValueType.
    */
   public static void readUserSettings(XmlPullParser parser) throws IOException, XmlPullParserException {
-	parser.require(2, NAMESPACE, "UserSettings");
+	parser.require(XmlPullParser.START_TAG, NAMESPACE, "UserSettings");
 	HashMap<String, String> fieldsValues = new HashMap();
-	int attr = parser.getAttributeCount();
+	int attrCount = parser.getAttributeCount();
 
-	for(int settings = 0; settings < attr; ++settings) {
-	  String key = parser.getAttributeName(settings);
-	  String value = parser.getAttributeValue(settings);
+	for(int i = 0; i < attrCount; ++i) {
+	  String key = parser.getAttributeName(i);
+	  String value = parser.getAttributeValue(i);
 	  fieldsValues.put(key, value);
 	}
 
 	parser.next();
-	parser.require(3, NAMESPACE, "UserSettings");
+	parser.require(XmlPullParser.END_TAG, NAMESPACE, "UserSettings");
   }
 
   /**
@@ -236,14 +233,14 @@ public abstract class BackupXml {
    * unknown one.
    */
   public static void readWomanlogBaby(XmlPullParser parser, boolean restoreUserSettings, boolean restoreBabies) throws IOException, XmlPullParserException {
-	parser.require(2, NAMESPACE, "WomanlogBaby");
+	parser.require(XmlPullParser.START_TAG, NAMESPACE, "WomanlogBaby");
 
 	while(true) {
 	  do {
-		if (parser.next() == 3) {
+		if (parser.next() == XmlPullParser.END_TAG) {
 		  return;
 		}
-	  } while(parser.getEventType() != 2);
+	  } while(parser.getEventType() != XmlPullParser.START_TAG);
 
 	  String name = parser.getName();
 	  if (name.equals("Baby") && restoreBabies) {
@@ -264,17 +261,17 @@ public abstract class BackupXml {
    * matching end tag.
    */
   public static void skipTag(XmlPullParser parser) throws IOException, XmlPullParserException {
-	if (parser.getEventType() != 2) {
+	if (parser.getEventType() != XmlPullParser.START_TAG) {
 	  throw new IllegalStateException();
 	} else {
 	  // depth counts open tags. For example, <a><b/></a> goes 1, 2, 1, 0 and stops on </a>.
 	  int depth = 1;
 	  while(depth != 0) {
 		switch(parser.next()) {
-		case 2:
+		case XmlPullParser.START_TAG:
 		  depth += 1;
 		  break;
-		case 3:
+		case XmlPullParser.END_TAG:
 		  depth -= 1;
 		  break;
 		default:
