@@ -8,8 +8,8 @@ public class Achievement extends ValueTypedParameter {
   public Achievement() {
   }
 
-  public Achievement(long important) {
-    super(important);
+  public Achievement(long id) {
+    super(id);
   }
 
   @Override public String toString() {

@@ -8,8 +8,8 @@ public class Breastfeeding extends TimeIntervalParameter {
   public Breastfeeding() {
   }
 
-  public Breastfeeding(long important) {
-    super(important);
+  public Breastfeeding(long id) {
+    super(id);
   }
 
   @Override public String toString() {

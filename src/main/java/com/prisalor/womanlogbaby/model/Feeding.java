@@ -8,8 +8,8 @@ public class Feeding extends ValueTypedParameter {
   public Feeding() {
   }
 
-  public Feeding(long important) {
-    super(important);
+  public Feeding(long id) {
+    super(id);
   }
 
   @Override public String toString() {

@@ -5,8 +5,8 @@ public class Medicine extends ValueTypedParameter {
   public Medicine() {
   }
 
-  public Medicine(long important) {
-    super(important);
+  public Medicine(long id) {
+    super(id);
   }
 
   @Override public String toString() {

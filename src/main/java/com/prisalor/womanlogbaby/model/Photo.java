@@ -114,10 +114,10 @@ public class Photo extends Measurement {
 	 * Sets the flag indicating if this photo is to be used as the main
 	 * photo for the baby.
 	 * 
-	 * @param isMainPhotoForBaby2 new state
+	 * @param isMainForBaby new state
 	 */
-	public void setMainForBaby(boolean isMainPhotoForBaby2) {
-		mainForBaby = isMainPhotoForBaby2;
+	public void setMainForBaby(boolean isMainForBaby) {
+		mainForBaby = isMainForBaby;
 	}
 
 	@Override

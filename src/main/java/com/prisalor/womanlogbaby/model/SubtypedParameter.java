@@ -54,11 +54,11 @@ public abstract class SubtypedParameter extends Measurement {
 	 * Sets the subtype of this parameter from the code of the specified
 	 * value object.
 	 * 
-	 * @param subtype2 value object that represents one of
+	 * @param subtype value object that represents one of
 	 * 		   the possible parameter subtypes.
 	 */
-	public void setSubtype(FixedParameterValue subtype2) {
-		subtypeCode = subtype2.getCode();
+	public void setSubtype(FixedParameterValue subtype) {
+		subtypeCode = subtype.getCode();
 	}
 	
 	@Override

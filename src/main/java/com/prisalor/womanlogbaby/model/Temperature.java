@@ -58,8 +58,8 @@ public class Temperature extends Measurement {
 		return 1.8f * celsius + 32;
 	}
 
-	public void setCelsius(float celsius2) {
-		celsius = celsius2;
+	public void setCelsius(float celsius) {
+		this.celsius = celsius;
 	}
 	
 	@Override

@@ -79,7 +79,7 @@ public abstract class TimeIntervalParameter extends Measurement {
 		return duration;
 	}
 	
-	public String getEndTimeText() {
+	public String getDurationText() {
 		return DateTimeFormat.forStyle("-S").withLocale(Locale.GERMANY).print(
 					new DateTime(2013, 1, 1, 0, 0, 0, 0)
 						.plus(getDuration())
@@ -90,7 +90,7 @@ public abstract class TimeIntervalParameter extends Measurement {
 
 	@Override
 	public String getInfoString() {
-		return getShortInfo() + " (" + getEndTimeText() + ")";
+		return getShortInfo() + " (" + getDurationText() + ")";
 	}
 	
 	public DateTime getTimeTo() {

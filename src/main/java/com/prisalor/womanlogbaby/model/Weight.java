@@ -77,7 +77,7 @@ public class Weight extends Measurement {
 	}
 	
 	/**
-	 * Replaced; see 1140.
+	 * Returns the weight in grams.
 	 */
 	public int getGrams() {
 		return grams;
@@ -162,10 +162,10 @@ public class Weight extends Measurement {
 	 * Sets the flag indicating if this weight value corresponds to the 
 	 * baby's birth weight.
 	 * 
-	 * @param isBirthWeight2 new state of the flag.
+	 * @param isBirthWeight new state of the flag.
 	 */
-	public void setBirthWeight(boolean isBirthWeight2) {
-		birthWeight = isBirthWeight2;
+	public void setBirthWeight(boolean isBirthWeight) {
+		birthWeight = isBirthWeight;
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public class Weight extends Measurement {
 	 * @param stones number of whole stones of the weight.
 	 * @param pounds remaining pounds of the weight.
 	 */
-	public void setKilogramsAndPounds(int stones, float pounds) {
+	public void setStonesAndPounds(int stones, float pounds) {
 		grams = Math.round(stones*6350.2935f+pounds*453.59238f);
 	}
 	

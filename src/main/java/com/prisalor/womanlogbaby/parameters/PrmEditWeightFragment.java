@@ -117,11 +117,11 @@ public class PrmEditWeightFragment extends ParameterEditFragment {
         } else if (weightUnit.equals("pound")) {
             float weightVal = kgLbPicker.getValue() + ((float) decimalPicker.getValue() / 10);
             // In pound mode there are no stones, so all the weight goes into pounds with tenths.
-            weight.setKilogramsAndPounds(0, weightVal);
+            weight.setStonesAndPounds(0, weightVal);
         } else {
             float weightVal = kgLbPicker.getValue() + ((float) decimalPicker.getValue() / 10);
             // Any unit other than "kg" and "pound" is saved as stones plus remaining pounds.
-            weight.setKilogramsAndPounds(stPicker.getValue(), weightVal);
+            weight.setStonesAndPounds(stPicker.getValue(), weightVal);
         }
 
         Log.d("PrmEditFragment", "Got values in grams: " + weight.getGrams() + "; in Lb: " + weight.getPounds());

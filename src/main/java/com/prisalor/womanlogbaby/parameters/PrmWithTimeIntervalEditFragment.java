@@ -103,7 +103,7 @@ public class PrmWithTimeIntervalEditFragment extends PrmWithTimeEditFragment {
    * Needs timeDiffButton, which exists only once setupViews has run.
    */
   public final void updateTimeDiff() {
-    timeDiffButton.setValue(timeIntervalParameter.getEndTimeText());
+    timeDiffButton.setValue(timeIntervalParameter.getDurationText());
   }
 
   @Override
