@@ -57,7 +57,7 @@ public final class Baby
   {
     SQLiteDatabase localSQLiteDatabase = AppWomanLogBaby.getDatabase();
     String selection = allRows ? null : "is_visible = 1";
-    Cursor cursor = (Cursor)Preconditions.checkNotNull(localSQLiteDatabase.query("BABIES", new String[] { "_id" }, selection, null, null, null, "birthdate ASC", null));
+    Cursor cursor = Preconditions.checkNotNull(localSQLiteDatabase.query("BABIES", new String[] { "_id" }, selection, null, null, null, "birthdate ASC", null));
     Baby[] arrayOfBaby = new Baby[cursor.getCount()];
     cursor.moveToFirst();
     for (int i = 0; i < cursor.getCount(); i++) {
@@ -99,7 +99,7 @@ public final class Baby
     if (i == -1) {
       return null;
     }
-    return (Baby)Preconditions.checkNotNull(new Baby(i), "Empty baby constructed");
+    return Preconditions.checkNotNull(new Baby(i), "Empty baby constructed");
   }
   
   public static void setDefault(Baby paramBaby)

@@ -98,8 +98,8 @@ public class BirthdayParameter
   
   public BirthdayParameter(Baby baby, BirthdayKind kind, DateTime birthday)
   {
-    baby_ = ((Baby)Preconditions.checkNotNull(baby));
-    this.kind = ((BirthdayKind)Preconditions.checkNotNull(kind));
+    baby_ = Preconditions.checkNotNull(baby);
+    this.kind = Preconditions.checkNotNull(kind);
     date_ = Preconditions.checkNotNull(birthday).withTimeAtStartOfDay();
   }
   

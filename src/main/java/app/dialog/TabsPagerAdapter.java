@@ -71,7 +71,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
         // A position past the end gives null instead of throwing. A negative position still throws
         // from ArrayList.get.
         if (position < this.fragments.size()) {
-            return (Fragment) this.fragments.get(position);
+            return this.fragments.get(position);
         }
         return null;
     }
@@ -80,12 +80,12 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
      * No bounds check is made; a bad position throws IndexOutOfBoundsException.
      */
     public int getTabTitle(int position) {
-        return ((Integer) this.tabTitles.get(position)).intValue();
+        return this.tabTitles.get(position).intValue();
     }
 
     public boolean isPhotosTab(int position) {
         Log.d("Adapter", String.valueOf(position));
-        Log.d("Adapter", ((Fragment) this.fragments.get(position)).toString());
+        Log.d("Adapter", this.fragments.get(position).toString());
         // Decided by the fragment's type, so it stays correct whichever tabs are present.
         if (this.fragments.get(position) instanceof PhotosFragment) {
             Log.d("Adapter", "True");

@@ -38,9 +38,9 @@ public class ToolbarHeader {
     this.context = context;
     this.profile = profile;
     if (this.toolbar != null) {
-      this.photoView = (ImageView) this.toolbar.findViewById(IdResources.toolbar_baby_image);
-      this.nameView = (TextView) this.toolbar.findViewById(IdResources.toolbar_baby_name);
-      this.ageView = (TextView) this.toolbar.findViewById(IdResources.toolbar_baby_age);
+      this.photoView = this.toolbar.findViewById(IdResources.toolbar_baby_image);
+      this.nameView = this.toolbar.findViewById(IdResources.toolbar_baby_name);
+      this.ageView = this.toolbar.findViewById(IdResources.toolbar_baby_age);
     }
     this.refresh();
   }

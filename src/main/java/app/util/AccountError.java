@@ -55,7 +55,7 @@ public enum AccountError {
 	}
 
 	String[] tokenArray = new String[tokens.size()];
-	tokenArray = (String[])tokens.toArray(tokenArray);
+	tokenArray = tokens.toArray(tokenArray);
 	return tokenArray;
   }
 
@@ -101,7 +101,7 @@ public enum AccountError {
    * Same as formatError with no arguments, so EMAIL_NOT_SUPPORTED shows no domain.
    */
   public static String getMessage(Context context, String errorMessage) {
-	return formatError(context, errorMessage, (String[])null);
+	return formatError(context, errorMessage, null);
   }
 
   /**
@@ -143,7 +143,7 @@ public enum AccountError {
 		} else if (errorCode.equals(CHECK_INTERNET)) {
 		  errorMessage = context.getString(StringIds.inbox_error_message);
 		  errorMessage = errorMessage.concat(System.getProperty("line.separator"));
-		  errorMessage = errorMessage.concat(getErrorText(context, errorCode, (String[])null));
+		  errorMessage = errorMessage.concat(getErrorText(context, errorCode, null));
 		} else {
 		  errorMessage = getErrorText(context, errorCode, arguments);
 		}
@@ -235,8 +235,7 @@ public enum AccountError {
    */
   public static AccountError parseError(String errorString) {
 	try {
-	  AccountError error = valueOf(errorString);
-	  return error != null ? error : null;
+	  return valueOf(errorString);
 	} catch (IllegalArgumentException | NullPointerException e) {
 	  return null;
 	}

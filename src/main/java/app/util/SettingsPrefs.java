@@ -61,14 +61,12 @@ public abstract class SettingsPrefs {
      */
     public static boolean getBoolean(String key) {
         SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
-        boolean result = pref.getBoolean(key, false);
-        return result;
+        return pref.getBoolean(key, false);
     }
 
     public static boolean getBooleanOrDefault(String key, boolean defaultValue) {
         SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
-        boolean result = pref.getBoolean(key, defaultValue);
-        return result;
+        return pref.getBoolean(key, defaultValue);
     }
 
     /**
@@ -76,26 +74,22 @@ public abstract class SettingsPrefs {
      */
     public static DateTime getDate(String key) {
         SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
-        long rawDate = pref.getLong(key, 0L);
-        return new DateTime(rawDate);
+        return new DateTime(pref.getLong(key, 0L));
     }
 
     public static int getInt(String key) {
         SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
-        int result = pref.getInt(key, 0);
-        return result;
+        return pref.getInt(key, 0);
     }
 
     public static String getString(String key) {
         SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
-        String result = pref.getString(key, "");
-        return result;
+        return pref.getString(key, "");
     }
 
     public static boolean hasKey(String key) {
         SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(AppWomanLogBaby.getAppContext());
-        boolean result = pref.contains(key);
-        return result;
+        return pref.contains(key);
     }
 
     public static void setBoolean(String key, boolean value) {
