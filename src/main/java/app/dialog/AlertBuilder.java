@@ -2,6 +2,8 @@ package app.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,14 +22,13 @@ public class AlertBuilder extends AlertDialog.Builder
     int negativeButton, DialogInterface.OnClickListener dialogClickListener)
   {
     super(context);
-    // The message goes into its own centred TextView with a white background. Text size unit 0
-    // means raw pixels, and gravity 1 centres horizontally.
+    // The message goes into its own horizontally centred TextView with a white background.
     if (message != null) {
       TextView text = new TextView(context);
       text.setText(message);
-      text.setTextSize(0, AppWomanLogBaby.getAppContext().getResources()
+      text.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppWomanLogBaby.getAppContext().getResources()
           .getDimension(DimenResources.alert_text_size));
-      text.setGravity(1);
+      text.setGravity(Gravity.CENTER_HORIZONTAL);
       text.setBackgroundColor(AppWomanLogBaby.getAppContext().getResources()
           .getColor(ColorResources.white_color));
       this.setView(text);

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.res.Configuration;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
@@ -33,9 +34,9 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
     public TabsPagerAdapter(FragmentManager fm, int orientation) {
         super(fm);
         Log.d("WBFragmentAdapter", "orientation: " + orientation);
-        // Orientation 1 is portrait and gets the calendar. Every other value gets the landscape
+        // Portrait gets the calendar. Every other orientation gets the landscape
         // page, which uses the same tab icon.
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.fragments.add(new CalendarFragment());
         } else {
             this.fragments.add(new LandscapeFragment());

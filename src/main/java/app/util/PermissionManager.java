@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -22,7 +23,7 @@ public abstract class PermissionManager {
    */
   public static boolean checkPermission(int permissionType, Activity activity) {
 	boolean result = true;
-	if (Build.VERSION.SDK_INT <= 22) {
+	if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 	  return true;
 	} else {
 	  String permission = "";
@@ -41,8 +42,7 @@ public abstract class PermissionManager {
 	  }
 
 	  int permissionCheck = ContextCompat.checkSelfPermission(activity, permission);
-	  // 0 means granted, matching PackageManager.PERMISSION_GRANTED.
-	  if (permissionCheck != 0) {
+	  if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 		result = false;
 		Log.d("PermissionManager", "checkPermission " + permission + ": FALSE");
 	  } else {

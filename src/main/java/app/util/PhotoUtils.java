@@ -244,7 +244,7 @@ public abstract class PhotoUtils {
         String imageFileName = "IMG_" + dateString;
 
         File path;
-        if (Build.VERSION.SDK_INT <= 28)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P)
         {
             path = new File(
                     Environment.getExternalStoragePublicDirectory(
