@@ -163,9 +163,8 @@ public class PaaNetAccountApi
       // throw.
       InputStream is = connection.getInputStream();
       StringWriter writer = new StringWriter();
-      // The char literal widens to 1024, so the body is read in 1024-char chunks. The whole reply
-      // is held in memory before parsing.
-      char[] buf = new char['Ѐ'];
+      // The body is read in 1024-char chunks. The whole reply is held in memory before parsing.
+      char[] buf = new char[1024];
       try
       {
         BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -266,7 +265,7 @@ public class PaaNetAccountApi
     
     InputStream is = connection.getInputStream();
     StringWriter writer = new StringWriter();
-    char[] buf = new char['Ѐ'];
+    char[] buf = new char[1024];
     try
     {
       BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -357,7 +356,7 @@ public class PaaNetAccountApi
     
     InputStream is = connection.getInputStream();
     StringWriter writer = new StringWriter();
-    char[] buf = new char['Ѐ'];
+    char[] buf = new char[1024];
     try
     {
       BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -433,7 +432,7 @@ public class PaaNetAccountApi
     
     InputStream is = connection.getInputStream();
     StringWriter writer = new StringWriter();
-    char[] buf = new char['Ѐ'];
+    char[] buf = new char[1024];
     try
     {
       BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -509,7 +508,7 @@ public class PaaNetAccountApi
     
     InputStream is = connection.getInputStream();
     StringWriter writer = new StringWriter();
-    char[] buf = new char['Ѐ'];
+    char[] buf = new char[1024];
     try
     {
       BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -585,7 +584,7 @@ public class PaaNetAccountApi
     
     InputStream is = connection.getInputStream();
     StringWriter writer = new StringWriter();
-    char[] buf = new char['Ѐ'];
+    char[] buf = new char[1024];
     try
     {
       BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -659,7 +658,7 @@ public class PaaNetAccountApi
     
     InputStream is = connection.getInputStream();
     StringWriter writer = new StringWriter();
-    char[] buf = new char['Ѐ'];
+    char[] buf = new char[1024];
     try
     {
       BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -730,7 +729,7 @@ public class PaaNetAccountApi
     
     InputStream is = connection.getInputStream();
     StringWriter writer = new StringWriter();
-    char[] buf = new char['Ѐ'];
+    char[] buf = new char[1024];
     try
     {
       BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -802,7 +801,7 @@ public class PaaNetAccountApi
     
     InputStream is = connection.getInputStream();
     StringWriter writer = new StringWriter();
-    char[] buf = new char['Ѐ'];
+    char[] buf = new char[1024];
     try
     {
       BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -888,7 +887,7 @@ public class PaaNetAccountApi
     
     InputStream is = connection.getInputStream();
     StringWriter writer = new StringWriter();
-    char[] buf = new char['Ѐ'];
+    char[] buf = new char[1024];
     try
     {
       BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -967,7 +966,7 @@ public class PaaNetAccountApi
     
     InputStream is = connection.getInputStream();
     StringWriter writer = new StringWriter();
-    char[] buf = new char['Ѐ'];
+    char[] buf = new char[1024];
     try
     {
       BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -1045,7 +1044,7 @@ public class PaaNetAccountApi
     
     InputStream is = connection.getInputStream();
     StringWriter writer = new StringWriter();
-    char[] buf = new char['Ѐ'];
+    char[] buf = new char[1024];
     try
     {
       BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -1118,7 +1117,7 @@ public class PaaNetAccountApi
     
     InputStream is = connection.getInputStream();
     StringWriter writer = new StringWriter();
-    char[] buf = new char['Ѐ'];
+    char[] buf = new char[1024];
     try
     {
       BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -1188,7 +1187,7 @@ public class PaaNetAccountApi
     
     InputStream is = connection.getInputStream();
     StringWriter writer = new StringWriter();
-    char[] buf = new char['Ѐ'];
+    char[] buf = new char[1024];
     try
     {
       BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -1248,7 +1247,7 @@ public class PaaNetAccountApi
     
     InputStream is = connection.getInputStream();
     StringWriter writer = new StringWriter();
-    char[] buf = new char['Ѐ'];
+    char[] buf = new char[1024];
     try
     {
       BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
