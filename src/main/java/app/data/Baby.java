@@ -77,16 +77,16 @@ public final class Baby
   {
     String str = "";
     Baby[] arrayOfBaby = loadAll(false);
-    int i = arrayOfBaby.length;
-    int cursor = 0;
-    while (cursor < i)
+    int count = arrayOfBaby.length;
+    int index = 0;
+    while (index < count)
     {
-      Baby babyCursor = arrayOfBaby[cursor];
+      Baby baby = arrayOfBaby[index];
       if (!str.isEmpty()) {
         str = str + " | ";
       }
-      str = str + babyCursor.getName();
-      cursor++;
+      str = str + baby.getName();
+      index++;
     }
     
     return str;

@@ -47,20 +47,20 @@ public class BirthdayParameter
     Preconditions.checkNotNull(to);
     
     ArrayList<BirthdayParameter> birthdays = new ArrayList();
-    DateTime cursorDate = baby.getBirthDate().withTimeAtStartOfDay();
+    DateTime birthDate = baby.getBirthDate().withTimeAtStartOfDay();
     from = from.withTimeAtStartOfDay();
     to = to.withTime(23, 59, 59, 999);
     
     // Monthly birthdays when this is set, yearly ones otherwise
-    boolean babyOlderThanYear = cursorDate.isAfter(new DateTime().withTimeAtStartOfDay().minusYears(3));
+    boolean monthlyBirthdays = birthDate.isAfter(new DateTime().withTimeAtStartOfDay().minusYears(3));
     int wantedMonthsIncrement = 0;
     // A baby born after "from" starts at offset 0, so the birth date itself is listed, as kind
     // BIRTHDAY_YEAR because its month part is 0.
-    if (!cursorDate.isAfter(from))
+    if (!birthDate.isAfter(from))
     {
       // Start at the first birthday on or after "from"
-      Period period = new Period(cursorDate, from, PeriodType.yearMonthDay());
-      if (babyOlderThanYear)
+      Period period = new Period(birthDate, from, PeriodType.yearMonthDay());
+      if (monthlyBirthdays)
       {
         // Rounds up to the next whole month. For example, born Jan 10 with from Mar 15 gives 2
         // months 5 days, an offset of 3, and a first date of Apr 10.
@@ -76,18 +76,18 @@ public class BirthdayParameter
       }
     }
     // The offset grows by 1 month or by 12 until the date reaches "to".
-    while (cursorDate.plusMonths(wantedMonthsIncrement).isBefore(to))
+    while (birthDate.plusMonths(wantedMonthsIncrement).isBefore(to))
     {
-      Period period = new Period(cursorDate, cursorDate.plusMonths(wantedMonthsIncrement), PeriodType.yearMonthDay());
+      Period period = new Period(birthDate, birthDate.plusMonths(wantedMonthsIncrement), PeriodType.yearMonthDay());
       
-      Preconditions.checkArgument(period.getDays() == 0, "Should have round months here already: BirthDate" + cursorDate.toString() + "; month increment: " + wantedMonthsIncrement + "; date compared to: " + cursorDate.plusMonths(wantedMonthsIncrement).toString() + "; period: " + period.toString());
+      Preconditions.checkArgument(period.getDays() == 0, "Should have round months here already: BirthDate" + birthDate.toString() + "; month increment: " + wantedMonthsIncrement + "; date compared to: " + birthDate.plusMonths(wantedMonthsIncrement).toString() + "; period: " + period.toString());
       
       // Offsets that are whole years, including 0, become BIRTHDAY_YEAR; all others are
       // BIRTHDAY_MONTH.
       BirthdayKind kind = period.getMonths() == 0 ? BirthdayKind.BIRTHDAY_YEAR : BirthdayKind.BIRTHDAY_MONTH;
       
-      birthdays.add(new BirthdayParameter(baby, kind, cursorDate.plusMonths(wantedMonthsIncrement)));
-      if (babyOlderThanYear) {
+      birthdays.add(new BirthdayParameter(baby, kind, birthDate.plusMonths(wantedMonthsIncrement)));
+      if (monthlyBirthdays) {
         wantedMonthsIncrement++;
       } else {
         wantedMonthsIncrement += 12;

@@ -87,14 +87,14 @@ public class DevelopmentPhase
    * "after". Otherwise the phase is matched on whole months plus week-of-month, and the result is
    * null when no phase covers that slot.
    */
-  public static DevelopmentPhase phaseFor(DateTime baby, DateTime forDate)
+  public static DevelopmentPhase phaseFor(DateTime birthDate, DateTime forDate)
   {
     DateTime dt = forDate.withTimeAtStartOfDay();
-    baby = baby.withTimeAtStartOfDay();
-    if (baby.getMillis() > dt.getMillis()) {
+    birthDate = birthDate.withTimeAtStartOfDay();
+    if (birthDate.getMillis() > dt.getMillis()) {
       return new DevelopmentPhase("before");
     }
-    Period p = new Period(baby, dt, PeriodType.yearMonthDay());
+    Period p = new Period(birthDate, dt, PeriodType.yearMonthDay());
     // For example, born Jan 1 and dated Mar 17 gives 2 months 16 days, so forMonth 2 and forWeek
     // 2.
     int forMonth = p.getYears() * 12 + p.getMonths();

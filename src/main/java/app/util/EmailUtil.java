@@ -18,9 +18,9 @@ public abstract class EmailUtil {
 	  if (!email.contains("@")) {
 		valid = false;
 	  } else {
-		String domain = email.replace("@", "");
+		String withoutAt = email.replace("@", "");
 		// Equals the number of "@" characters. For example, "a@@b" gives 2.
-		int cntAt = email.length() - domain.length();
+		int cntAt = email.length() - withoutAt.length();
 		if (cntAt > 1) {
 		  valid = false;
 		} else {

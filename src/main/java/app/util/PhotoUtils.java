@@ -138,12 +138,11 @@ public abstract class PhotoUtils {
         try {
 
             long dt;
-            Uri imageUri = uri;
-            String[] orientationColumn = {MediaStore.Images.Media.DATE_TAKEN};
-            Cursor cur = AppWomanLogBaby.getAppContext().getContentResolver().query(imageUri, orientationColumn, null, null, null);
+            String[] dateTakenColumn = {MediaStore.Images.Media.DATE_TAKEN};
+            Cursor cur = AppWomanLogBaby.getAppContext().getContentResolver().query(uri, dateTakenColumn, null, null, null);
             try {
                 cur.moveToFirst();
-                dt = cur.getLong(cur.getColumnIndex(orientationColumn[0]));
+                dt = cur.getLong(cur.getColumnIndex(dateTakenColumn[0]));
                 dateTaken = new DateTime(dt);
             } finally {
                 cur.close();

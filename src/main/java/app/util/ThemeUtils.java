@@ -48,11 +48,11 @@ public abstract class ThemeUtils {
         TypedArray values = theme.obtainStyledAttributes(attributes);
 
         // Get the user's color back
-        int colorPrimary = values.getColor(0, 0);  // 0 = first attribute, 0 = default
+        int color = values.getColor(0, 0);  // 0 = first attribute, 0 = default
 
         values.recycle();
 
-        return colorPrimary;
+        return color;
     }
 
     /**
@@ -90,11 +90,11 @@ public abstract class ThemeUtils {
      * Pressed is added before enabled because the first matching state wins; reversed, an enabled
      * button would never show its pressed colour. An unset attribute gives colour 0.
      */
-    public static StateListDrawable getColorSelector(Context context, int enabledColorAttrName, int pressedColorAttrName) {
+    public static StateListDrawable getColorSelector(Context context, int enabledColorAttr, int pressedColorAttr) {
 
         Resources.Theme theme = context.getTheme();
 
-        int[] attributes = new int[] { enabledColorAttrName, pressedColorAttrName };
+        int[] attributes = new int[] { enabledColorAttr, pressedColorAttr };
 
         TypedArray styledAttributes = theme.obtainStyledAttributes(attributes);
 
@@ -112,11 +112,11 @@ public abstract class ThemeUtils {
 
         return stateListDrawable;
     }
-    public static StateListDrawable getDrawableSelector(Context context, int enabledResName, int pressedResName) {
+    public static StateListDrawable getDrawableSelector(Context context, int enabledAttr, int pressedAttr) {
 
         Resources.Theme theme = context.getTheme();
 
-        int[] attributes = new int[] { enabledResName, pressedResName };
+        int[] attributes = new int[] { enabledAttr, pressedAttr };
 
         TypedArray styledAttributes = theme.obtainStyledAttributes(attributes);
 
