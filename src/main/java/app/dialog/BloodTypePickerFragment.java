@@ -18,10 +18,6 @@ public class BloodTypePickerFragment extends androidx.fragment.app.DialogFragmen
 
   public BloodTypeSelectedListener listener;
 
-  public static BloodTypeSelectedListener getListener(BloodTypePickerFragment fragment) {
-    return fragment.listener;
-  }
-
   public BloodTypePickerFragment() {
     // Required empty public constructor
   }
@@ -60,8 +56,7 @@ public class BloodTypePickerFragment extends androidx.fragment.app.DialogFragmen
     builder.setSingleChoiceItems(bloodTypes, selectedBloodIndex, (dialog, which) -> {
       // Assumes setListener was called before the user taps. Each entry in codes is cast to
       // BloodType.
-      this.getListener(BloodTypePickerFragment.this)
-          .onBloodTypeSelected((BloodType) codes.get(which));
+      this.listener.onBloodTypeSelected((BloodType) codes.get(which));
       // The dialog closes as soon as a choice is reported, so no confirm step follows.
       dialog.dismiss();
     });
