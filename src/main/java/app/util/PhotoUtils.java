@@ -259,8 +259,7 @@ public abstract class PhotoUtils {
         // exists.
         if (!path.isDirectory())
         {
-            IOException e = new IOException("Could not create picture directory");
-            throw e;
+            throw new IOException("Could not create picture directory");
         }
 
         File image = File.createTempFile(

@@ -50,10 +50,9 @@ public final class ManifestSessionConfigs implements SessionConfigSource {
     @Override
     public Duration getRestartTimeout() {
         if (this.metadata.containsKey("firebase_sessions_sessions_restart_timeout")) {
-            DurationUnit duration = DurationUnit.SECONDS;
             // The value is whole seconds; for example 1800 becomes a 30-minute Duration.
             int timeoutSeconds = this.metadata.getInt("firebase_sessions_sessions_restart_timeout");
-            return Duration.box(DurationKt.toDurationOfInt(timeoutSeconds, duration));
+            return Duration.box(DurationKt.toDurationOfInt(timeoutSeconds, DurationUnit.SECONDS));
         }
         return null;
     }
