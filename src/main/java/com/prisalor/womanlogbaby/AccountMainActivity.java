@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Gravity;
 import android.view.Menu;
@@ -852,8 +853,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
         // failures to onConnectionFailed.
         this.googleApiClient = (new GoogleApiClient.Builder(this)).enableAutoManage(this, this).addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
         SignInButton signInButton = (SignInButton) this.findViewById(IdResources.sign_in_button);
-        // 1 is SignInButton.SIZE_WIDE.
-        signInButton.setSize(1);
+        signInButton.setSize(SignInButton.SIZE_WIDE);
         this.setSignInButtonText(signInButton, this.getString(StringIds.account_signin_google));
         this.facebookCallbackManager = CallbackManager.Factory.create();
         LoginButton facebookSignInButton = (LoginButton) this.findViewById(IdResources.facebook_login_button);
@@ -965,8 +965,8 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
             TextView tv = new TextView(this);
             tv.setText(title);
             tv.setTextColor(this.getResources().getColor(android.R.color.black));
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP. The padding values are in pixels.
-            tv.setTextSize(2, 15.0F);
+            // The padding values are in pixels.
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
             tv.setTypeface((Typeface) null, Typeface.BOLD);
             tv.setMaxLines(4);
             tv.setPadding(24, 18, 24, 6);
@@ -1290,9 +1290,8 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                 toolbar.setTitle("");
             }
 
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.findViewById(IdResources.layout_not_authorized).setVisibility(8);
-            this.findViewById(IdResources.layout_signed_in).setVisibility(0);
+            this.findViewById(IdResources.layout_not_authorized).setVisibility(View.GONE);
+            this.findViewById(IdResources.layout_signed_in).setVisibility(View.VISIBLE);
             this.accountUserText.setText(this.getString(StringIds.account_user) + ": " + user);
             // The password menu group is shown only for native accounts. Google and Facebook
             // accounts show a name and a provider logo instead.
@@ -1308,8 +1307,8 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                     toolbar.getMenu().setGroupVisible(IdResources.group_account_password, false);
                 }
 
-                this.accountNameText.setVisibility(0);
-                this.accountLogo.setVisibility(0);
+                this.accountNameText.setVisibility(View.VISIBLE);
+                this.accountLogo.setVisibility(View.VISIBLE);
                 this.accountNameText.setText(this.getString(StringIds.account_name) + ": " + accountPrefs.getName());
                 if (accountPrefs.getType().equals(LoginType.GOOGLE.toString())) {
                     this.accountLogo.setImageResource(DrawableIds.google_icon);
@@ -1330,8 +1329,8 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
 
             // Signed out: the login layout and the help group are shown, and the account and
             // password groups are hidden.
-            this.findViewById(IdResources.layout_not_authorized).setVisibility(0);
-            this.findViewById(IdResources.layout_signed_in).setVisibility(8);
+            this.findViewById(IdResources.layout_not_authorized).setVisibility(View.VISIBLE);
+            this.findViewById(IdResources.layout_signed_in).setVisibility(View.GONE);
         }
     }
 }

@@ -408,7 +408,7 @@ public class AppWomanLogBaby extends MultiDexApplication
     public void saveAcceptStatus(boolean accepted) {
         // Kept in its own "accept" file under the key "status", apart from the default
         // preferences.
-        SharedPreferences pref = getSharedPreferences("accept", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("accept", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("status", accepted);
         editor.commit();

@@ -444,7 +444,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
         // needed.
         if (pView == babyImage) {
         	//Permission code 4 reads media images (SDK 33+), 1 reads external storage
-        	int permission = (Build.VERSION.SDK_INT >= 33)? 4: 1;
+        	int permission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)? 4: 1;
         	
             //Check the storage permission first
             if (PermissionManager.checkPermission(permission, EditBabyActivity.this)) {
@@ -463,10 +463,9 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
                 				// Item indexes follow itemsArray: 0 is take photo, 1 is choose
                 				// photo.
                 				if (item == 0) { //Take Photo
-                					int requestCode = 3;
                 					// The returned path is kept so onActivityResult can find the
                 					// file the camera writes to.
-                					cameraPhotoPath = PhotoUtils.takePhoto(EditBabyActivity.this, REQUEST_CODE_TAKE_PICTURE, requestCode);
+                					cameraPhotoPath = PhotoUtils.takePhoto(EditBabyActivity.this, REQUEST_CODE_TAKE_PICTURE, REQUEST_CODE_CHOOSE_PICTURE);
                 				} else {
                 					PhotoUtils.chooseFromLibrary(EditBabyActivity.this, REQUEST_CODE_CHOOSE_PICTURE);
                 				}

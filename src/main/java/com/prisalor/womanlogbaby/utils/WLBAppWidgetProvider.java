@@ -113,7 +113,7 @@ public class WLBAppWidgetProvider extends AppWidgetProvider {
 			// The template must stay mutable, or the rows' fill-in extras are dropped; from API 31
 			// that has to be said with FLAG_MUTABLE. The data set above keeps each widget's
 			// PendingIntent apart.
-			if (Build.VERSION.SDK_INT >= 31) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 				itemPendingIntent = PendingIntent.getBroadcast(
 				context, 0, itemIntent,
 				PendingIntent.FLAG_MUTABLE
