@@ -168,7 +168,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                 }
             });
         } else {
-            automaticBackupSwitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
+            automaticBackupSwitch.setOnCheckedChangeListener(null);
         }
 
     }
@@ -484,9 +484,9 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
         // With showDialog set, the message is shown as is and session-error handling is skipped.
         // Native login uses this, since it runs before any session exists.
         if (showDialog) {
-            AlertUtil.showMessageDialog(this, (String) null, AccountError.getMessage(this, e.getMessage()));
+            AlertUtil.showMessageDialog(this, null, AccountError.getMessage(this, e.getMessage()));
         } else if (!handleExitError(e.getMessage())) {
-            AlertUtil.showMessageDialog(this, (String) null, AccountError.getMessage(this, e.getMessage()));
+            AlertUtil.showMessageDialog(this, null, AccountError.getMessage(this, e.getMessage()));
         }
 
     }
@@ -602,11 +602,11 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
         // is refused without a network call.
         final String email = this.loginEmail.getText().toString();
         if (!EmailUtil.isValidEmail(email)) {
-            AlertUtil.showMessageDialog(this, (String) null, this.getString(StringIds.incorrect_email));
+            AlertUtil.showMessageDialog(this, null, this.getString(StringIds.incorrect_email));
         } else {
             final String password = this.loginPassword.getText().toString().trim();
             if (password.length() == 0) {
-                AlertUtil.showMessageDialog(this, (String) null, this.getString(StringIds.enter_password));
+                AlertUtil.showMessageDialog(this, null, this.getString(StringIds.enter_password));
             } else {
                 (new AsyncTask<Void, Void, Void>() {
                     private ProgressDialog dialog;
@@ -694,7 +694,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
 
     public final void resetPassword(final String email) {
         if (!EmailUtil.isValidEmail(email)) {
-            AlertUtil.showMessageDialog(this, (String) null, this.getString(StringIds.incorrect_email));
+            AlertUtil.showMessageDialog(this, null, this.getString(StringIds.incorrect_email));
         } else {
             (new AsyncTask<Void, Void, String>() {
                 private ProgressDialog dialog;
@@ -733,7 +733,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
 
                     if (error == null || error.length() > 0) {
                         error = AccountError.getMessage(AccountMainActivity.this, error);
-                        AlertUtil.showMessageDialog(AccountMainActivity.this, (String) null, error);
+                        AlertUtil.showMessageDialog(AccountMainActivity.this, null, error);
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(AccountMainActivity.this);
                         builder.setTitle(StringIds.account_password_restore).setMessage(StringIds.account_password_restore_check).setCancelable(false).setPositiveButton(StringIds.ok, new DialogInterface.OnClickListener() {
@@ -810,7 +810,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                 } else {
                     msg = backup.getAppName().replace(" Pro", "");
                     String message = this.getString(StringIds.account_wrong_app_kind_error).replace("%app_name", msg);
-                    AlertUtil.showMessageDialog(this, (String) null, message);
+                    AlertUtil.showMessageDialog(this, null, message);
                 }
 
                 return true;
@@ -967,7 +967,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
             tv.setTextColor(this.getResources().getColor(android.R.color.black));
             // The padding values are in pixels.
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
-            tv.setTypeface((Typeface) null, Typeface.BOLD);
+            tv.setTypeface(null, Typeface.BOLD);
             tv.setMaxLines(4);
             tv.setPadding(24, 18, 24, 6);
             menu.setHeaderView(tv);
