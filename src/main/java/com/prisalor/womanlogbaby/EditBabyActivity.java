@@ -240,7 +240,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 	/**
 	 * HIDE_NOT_ALWAYS leaves the keyboard up if it was shown with SHOW_FORCED.
 	 */
-	public final void hideKeyboard2() {
+	public final void hideKeyboardUnlessForced() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		//Find the currently focused view, so we can grab the correct window token from it.
 		View view = getCurrentFocus();
@@ -451,7 +451,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 
                 //Prepare and show the Select Picture dialog (permission code 3 is the camera)
                 if (PermissionManager.checkPermission(3, EditBabyActivity.this)) {
-					hideKeyboard2();
+					hideKeyboardUnlessForced();
 
 					String[] itemsArray = new String[] {getResources().getString(StringIds.photo_take_photo),
                 			getResources().getString(StringIds.photo_choose_photo)};
@@ -535,7 +535,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 			focusView.setFocusableInTouchMode(true);
 			focusView.requestFocus();
 			focusView.setFocusableInTouchMode(false);
-			hideKeyboard2();
+			hideKeyboardUnlessForced();
 		}
 	}
 
@@ -565,7 +565,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 	 */
 	@Override
 	public void onPressed(TwoLabelButtonView pButtonView) {
-		hideKeyboard2();
+		hideKeyboardUnlessForced();
 
 		String btnName = null;
 		if (pButtonView.getId() == IdResources.birth_date_button) {
