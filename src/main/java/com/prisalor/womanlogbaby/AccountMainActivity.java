@@ -378,7 +378,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
         }).execute();
     }
 
-    public final void deleteBackup(final String backupData) {
+    public final void deleteBackup(final String backupId) {
         (new AsyncTask<Void, Void, Void>() {
             private Exception error;
             private ProgressDialog dialog;
@@ -391,7 +391,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
             protected Void doInBackground(Void... params) {
                 try {
                     AccountPreferences accountPrefs = new AccountPreferences(AccountMainActivity.this);
-                    PaaNetAccountApi.getInstance().deleteBackup(AccountMainActivity.this, accountPrefs.getToken(), backupData);
+                    PaaNetAccountApi.getInstance().deleteBackup(AccountMainActivity.this, accountPrefs.getToken(), backupId);
                 } catch (Exception e) {
                     error = e;
                 }
@@ -791,7 +791,6 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
             Log.d(TAG, backup.getBackupId());
             String msg;
             // 1002 (restore) and 1001 (delete) must match the ids added in onCreateContextMenu.
-            // The backup id is passed on as backupData.
             if (item.getItemId() == 1002) {
                 // Only backups with app code "WB" are restored. Others get an error naming their
                 // app, with " Pro" removed: "X Pro" becomes "X".
@@ -1122,7 +1121,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
         builder.show();
     }
 
-    public final void performRestore(final String backupData) {
+    public final void performRestore(final String backupId) {
         // The restore runs in one task: verify, download, then write the database. On success,
         // widgets are refreshed so they show the restored data.
         AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
@@ -1144,8 +1143,8 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
                     PaaNetAccountApi api = PaaNetAccountApi.getInstance();
                     // Verification runs first, so a backup that fails it is never downloaded or
                     // written into the database.
-                    api.verifyBackup(AccountMainActivity.this, accountPrefs.getToken(), backupData);
-                    String data = api.restoreBackup(AccountMainActivity.this, accountPrefs.getToken(), backupData);
+                    api.verifyBackup(AccountMainActivity.this, accountPrefs.getToken(), backupId);
+                    String data = api.restoreBackup(AccountMainActivity.this, accountPrefs.getToken(), backupId);
                     // A backup that can't be restored leaves the old data and is reported.
                     if (!BackupXml.restoreDatabase(data)) {
                         throw new Exception(getString(StringIds.restore_error_title));
