@@ -506,7 +506,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
         }
     }
 
-    public final void clearCloudData() {
+    public final void endServerSession() {
         (new AsyncTask<Void, Void, Void>() {
             private Exception error;
             // Read when the task is made, before signOut clears the stored account.
@@ -1219,7 +1219,7 @@ public class AccountMainActivity extends WLBActionBarActivity implements GoogleA
     }
 
     public final void signOut() {
-        this.clearCloudData();
+        this.endServerSession();
         AccountPreferences accountPrefs = new AccountPreferences(this);
         // Google sign-out goes through the API only while the client is connected. Stored
         // preferences are then cleared in its callback. A login type matching none of the three
