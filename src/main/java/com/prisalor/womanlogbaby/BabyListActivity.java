@@ -32,7 +32,7 @@ public class BabyListActivity extends WLBActionBarActivity implements BabyInfoVi
 
 	public ListView listView;
 	public Baby[] babies;
-	public NotificationScheduler activityHelper;
+	public NotificationScheduler scheduler;
 	
 	private void loadBabies() {
 		babies = Baby.loadAll(false);
@@ -59,7 +59,7 @@ public class BabyListActivity extends WLBActionBarActivity implements BabyInfoVi
 						Baby.setDefault(Baby.loadAll(false)[0]);
 					}
 					loadBabies();
-					activityHelper.scheduleNotifications(true);
+					scheduler.scheduleNotifications(true);
 				}
 			}
 		});
@@ -99,8 +99,8 @@ public class BabyListActivity extends WLBActionBarActivity implements BabyInfoVi
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutResources.simple_list);
 
-		activityHelper = new NotificationScheduler(this);
-		activityHelper.bindScheduleService();
+		scheduler = new NotificationScheduler(this);
+		scheduler.bindScheduleService();
 		
 		Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
 		toolbar.setTitle(StringIds.navtitle_babylist);
@@ -153,8 +153,8 @@ public class BabyListActivity extends WLBActionBarActivity implements BabyInfoVi
 	
 	@Override
 	public void onStop() {
-		if(activityHelper != null) {
-			activityHelper.unbindScheduleService();
+		if(scheduler != null) {
+			scheduler.unbindScheduleService();
 		}
 		super.onStop();
 	}

@@ -69,7 +69,7 @@ public class DayActivity extends WLBAdActionBarActivity
 	public DevelopmentPhaseView phaseView;
 	public ArrayList parameters = new ArrayList();
 	public DateTime currentDate;
-	public NotificationScheduler activityHelper;
+	public NotificationScheduler scheduler;
 	public boolean firstResume = true;
 	
 	private void initBabyInfo() {
@@ -301,8 +301,8 @@ public class DayActivity extends WLBAdActionBarActivity
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutResources.day);	    
 
-		activityHelper = new NotificationScheduler(this);
-		activityHelper.bindScheduleService();
+		scheduler = new NotificationScheduler(this);
+		scheduler.bindScheduleService();
 		
 		setSupportActionBar((Toolbar) findViewById(IdResources.toolbar));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -369,7 +369,7 @@ public class DayActivity extends WLBAdActionBarActivity
 	
 	@Override
 	public void onPause() {
-		activityHelper.scheduleNotifications(false);
+		scheduler.scheduleNotifications(false);
 		super.onPause();
 	}
 	
@@ -400,8 +400,8 @@ public class DayActivity extends WLBAdActionBarActivity
 	
 	@Override
 	public void onStop() {
-		if(activityHelper != null) {
-			activityHelper.unbindScheduleService();
+		if(scheduler != null) {
+			scheduler.unbindScheduleService();
 		}
 		super.onStop();
 	}

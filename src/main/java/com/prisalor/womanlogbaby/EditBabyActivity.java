@@ -77,7 +77,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 	public boolean isNewBaby;
 	public boolean fromFirstRun;
 	
-	public NotificationScheduler sessionHelper;
+	public NotificationScheduler scheduler;
 
 	public String callerClassName;
 
@@ -364,7 +364,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 
 		//Make the just-saved baby the default one
 		Baby.setDefault(baby);
-		sessionHelper.scheduleNotifications(true);
+		scheduler.scheduleNotifications(true);
 		finish();
 	}
 
@@ -498,8 +498,8 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 		// values.
 		super.onCreate(pSavedInstanceState);
 		setContentView(LayoutResources.edit_baby);
-		sessionHelper = new NotificationScheduler(this);
-		sessionHelper.bindScheduleService();
+		scheduler = new NotificationScheduler(this);
+		scheduler.bindScheduleService();
 		loadBaby();
 		readCallerClass();
 
@@ -683,7 +683,7 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 						if (Baby.getDefault().getId() == baby.getId()) {
 							Baby.setDefault(Baby.loadAll(false)[0]);
 						}
-						sessionHelper.scheduleNotifications(true);
+						scheduler.scheduleNotifications(true);
 						finish();
 					}
                 }
@@ -773,8 +773,8 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
     @Override
     public void onStop() {
     	// The null check covers a stop before onCreate assigned the scheduler.
-    	if (sessionHelper != null) {
-    		sessionHelper.unbindScheduleService();
+    	if (scheduler != null) {
+    		scheduler.unbindScheduleService();
     	}
     	super.onStop();
     }
@@ -791,9 +791,9 @@ public class EditBabyActivity extends WLBActionBarActivity implements TwoLabelBu
 		return editBabyActivity.baby;
 	}
 
-	public static NotificationScheduler getSessionHelper(
+	public static NotificationScheduler getScheduler(
 			EditBabyActivity editBabyActivity) {
-		return editBabyActivity.sessionHelper;
+		return editBabyActivity.scheduler;
 	}
 
 	/**
