@@ -64,8 +64,8 @@ public class BabyListActivity extends WLBActionBarActivity implements BabyInfoVi
 			}
 		});
 		builder.setNegativeButton(StringIds.action_cancel, null);
-		AlertDialog softAlertDialog = builder.create();
-		softAlertDialog.show();
+		AlertDialog dialog = builder.create();
+		dialog.show();
 	}
 	
 	public final void openEditBaby(long babyId) {

@@ -191,7 +191,7 @@ public class DayActivity extends WLBAdActionBarActivity
 
 		}));
 		
-		ArrayList filteredItem2List = AppUtils.filterItems(parms, new AppUtils.ItemFilter() {
+		ArrayList singleLineItems = AppUtils.filterItems(parms, new AppUtils.ItemFilter() {
 			
 			@Override
 			public boolean accept(Object item) {
@@ -206,16 +206,16 @@ public class DayActivity extends WLBAdActionBarActivity
 		
 		// single-line measurements are grouped into one entry per type
 		HashSet types = new HashSet();
-		Iterator iterator = filteredItem2List.iterator();
+		Iterator iterator = singleLineItems.iterator();
 		while(iterator.hasNext()) {
 			Measurement p = (Measurement) iterator.next();
 			types.add(p.getTypeCode());
 		}
 		
-		Iterator iteratory = types.iterator();
-		while(iteratory.hasNext()) {
-			final String code = (String) iteratory.next();
-			ArrayList list = AppUtils.filterItems(filteredItem2List, new AppUtils.ItemFilter() {
+		Iterator typeIterator = types.iterator();
+		while(typeIterator.hasNext()) {
+			final String code = (String) typeIterator.next();
+			ArrayList list = AppUtils.filterItems(singleLineItems, new AppUtils.ItemFilter() {
 				
 				@Override
 				public boolean accept(Object item) {

@@ -58,9 +58,9 @@ public class PhotoPreviewActivity extends WLBActionBarActivity
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu_)
+    public boolean onCreateOptionsMenu(Menu menu)
     {
-        getMenuInflater().inflate(R.menu.photo_preview_menu, menu_);
+        getMenuInflater().inflate(R.menu.photo_preview_menu, menu);
         return true;
     }
 

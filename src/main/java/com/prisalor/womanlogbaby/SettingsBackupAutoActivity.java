@@ -47,9 +47,9 @@ public class SettingsBackupAutoActivity extends WLBActionBarActivity implements 
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu_)
+    public boolean onCreateOptionsMenu(Menu menu)
     {
-        getMenuInflater().inflate(R.menu.menu_action_save, menu_);
+        getMenuInflater().inflate(R.menu.menu_action_save, menu);
         return true;
     }
 

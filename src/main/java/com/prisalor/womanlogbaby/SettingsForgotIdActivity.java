@@ -128,10 +128,10 @@ public class SettingsForgotIdActivity extends WLBActionBarActivity {
         @Override
         public Boolean doInBackground(String... parameters) {
             Boolean retVal = false;
-            BackupService BNS = BackupService.getInstance();
+            BackupService backupService = BackupService.getInstance();
             try {
                 // parameters[0] is the address passed to execute.
-                BNS.recoverBackupId(getApplicationContext(), parameters[0]);
+                backupService.recoverBackupId(getApplicationContext(), parameters[0]);
                 retVal = true;
             } catch (IOException e) {
                 errorMessage = e.getLocalizedMessage();

@@ -159,13 +159,13 @@ public class SettingsRestoreActivity extends WLBActionBarActivity {
         @Override
         public Boolean doInBackground(String... parameters) {
             Boolean retVal = false;
-            BackupService BNS = BackupService.getInstance();
+            BackupService backupService = BackupService.getInstance();
             // Debug mode is on only while the download and restore run.
             AppWomanLogBaby.setDebugMode(true);
             try {
                 Log.i("SettingsRestoreActivity", "Starting RESTORE: Getting XML from server");
                 // The parameters are (email, backupId), in the order passed to execute.
-                String xml = BNS.downloadBackup(getApplicationContext(), parameters[0], parameters[1]);
+                String xml = backupService.downloadBackup(getApplicationContext(), parameters[0], parameters[1]);
                 Log.i("SettingsRestoreActivity", "RESTORE: Processing XML with length: " + xml.length());
                 // A false result without an exception leaves errorMessage null and shows the
                 // generic help text.

@@ -126,7 +126,7 @@ public class WLBNotifyService extends Service {
 		
 		// The action bar height in pixels sizes the square large icon; rounding turns 56.5 px into
 		// 57.
-		int density = Math.round(getResources().getDimension(DimenResources.action_bar_height));
+		int iconSize = Math.round(getResources().getDimension(DimenResources.action_bar_height));
 		Context context = this;
 	
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "reminders")
@@ -134,7 +134,7 @@ public class WLBNotifyService extends Service {
 			.setContentTitle(title)
 			.setTicker(title)
 			.setContentText(currentDevelopmentPhase.getText())
-			.setLargeIcon(PhotoUtils.loadBitmap(baby.getMainPhoto(), density, density))
+			.setLargeIcon(PhotoUtils.loadBitmap(baby.getMainPhoto(), iconSize, iconSize))
 			.setAutoCancel(true);
 		
 		Intent resultIntent = new Intent(this, DevelopmentFormActivity.class);
@@ -193,7 +193,7 @@ public class WLBNotifyService extends Service {
 		String bigText = title + doctor.getValueType().getValue() + ". " + date + ".";
 
 		
-		int density = Math.round(getResources().getDimension(DimenResources.action_bar_height));
+		int iconSize = Math.round(getResources().getDimension(DimenResources.action_bar_height));
 		Context context = this;
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "reminders")
@@ -201,7 +201,7 @@ public class WLBNotifyService extends Service {
 		.setContentTitle(title)
 		.setContentText(text)
 		.setTicker(bigText)
-		.setLargeIcon(PhotoUtils.loadBitmap(baby.getMainPhoto(), density, density))
+		.setLargeIcon(PhotoUtils.loadBitmap(baby.getMainPhoto(), iconSize, iconSize))
 		.setAutoCancel(true)
 		;
 		
